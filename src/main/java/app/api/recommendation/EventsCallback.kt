@@ -1,0 +1,23 @@
+package app.api.recommendation
+
+import C.e_2
+
+import com.smartlook.sdk.smartlook.api.client.HttpClient
+
+import y.d_2
+
+/**
+ * Forwards transport failures and parses the events response with the same parser as identify.
+ */
+class EventsCallback(private val callback: RecommendationApi.ResponseCallback) : HttpClient.a_3 {
+
+    override fun a(exception: Exception) {
+        callback.onFailure(exception)
+    }
+
+    override fun b(response: d_2) {
+
+        val data = e_2.d.d(response.a())
+        callback.onSuccess(response.b(), data)
+    }
+}

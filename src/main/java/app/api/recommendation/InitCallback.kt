@@ -1,0 +1,23 @@
+package app.api.recommendation
+
+import C.h_2
+
+import com.smartlook.sdk.smartlook.api.client.HttpClient
+
+import y.d_2
+
+/**
+ * Forwards transport failures and parses the init response body before passing it on.
+ */
+class InitCallback(private val callback: RecommendationApi.ResponseCallback) : HttpClient.a_3 {
+
+    override fun a(exception: Exception) {
+        callback.onFailure(exception)
+    }
+
+    override fun b(response: d_2) {
+
+        val data = h_2.f.d(response.a())
+        callback.onSuccess(response.b(), data)
+    }
+}

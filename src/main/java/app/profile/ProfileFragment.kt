@@ -1,0 +1,534 @@
+package app.profile
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import adapters.FillerWordsAdapter
+import adapters.RecordingsAdapter
+import androidx.annotation.ColorInt
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.formatter.ValueFormatter
+import com.elrerel.R
+import com.elrerel.activity.UserInsightsDetailsActivity
+import com.elrerel.model.profile.ProfileStats
+import com.elrerel.utils.AnalyticsTracker2
+import com.elrerel.utils.AppConstants
+import com.elrerel.utils.HtmlTemplate
+import com.elrerel.utils.InsightsHelper
+import com.elrerel.view.ActivityEventSender
+import databinding.FragmentProfileBinding
+import lists.ListSorter
+import decorations.SpacingDecoration
+import callbacks.LessonStepFragment
+import callbacks.ProfileHost
+import viewmodel.ProfileStatsViewModel
+
+class ProfileFragment : Fragment(), LessonStepFragment {
+
+    private var binding: FragmentProfileBinding? = null
+    private var viewModel: ProfileStatsViewModel? = null
+    private var recordingsAdapter: RecordingsAdapter? = null
+
+    private var scrollToBottom = false
+    private var profileStats: ProfileStats? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let { args ->
+            scrollToBottom = args.getBoolean(scrollBottomKey)
+        }
+
+        // The view model is scoped to the activity, so this fragment shares stats with the host
+        // and with other fragments of that activity. With no activity attached, it stays null and
+        // nothing is observed.
+        viewModel = activity?.let{ ViewModelProvider(it).get(ProfileStatsViewModel::class.java) }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = FragmentProfileBinding.inflate(inflater, container, false)
+        return binding?.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        // Clearing the binding here is why every view access elsewhere goes through binding?.
+        // Calls made after this point do nothing.
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        loadSkeleton()
+
+        val stats = viewModel?.stats
+        if (stats != null) {
+            // Observing with viewLifecycleOwner stops updates once the view is destroyed. Each new
+            // stats value redraws the whole screen and then tells the host to refresh.
+            stats.observe(viewLifecycleOwner) { stats ->
+                profileStats = stats
+                showProfileContent()
+                notifyHostActivity()
+            }
+        }
+
+        setupClickListeners()
+    }
+
+    private fun onConcisenessTabClick(v: View?) {
+        AnalyticsTracker2.trackConcisenessTabClick()
+        showConcisenessTab()
+    }
+
+    private fun onFillersTabClick(v: View?) {
+        AnalyticsTracker2.trackFillersTabClick()
+        showFillersTab()
+    }
+
+    private fun onPaceTabClick(v: View?) {
+        AnalyticsTracker2.trackPaceTabClick()
+        selectPaceTab()
+    }
+
+    private fun onTopIssueClick(v: View?) {
+        openInsightDetails(profileStats?.insights?.topConcisenessIssue)
+    }
+
+    private fun onInsightsDetailsClick(v: View?) {
+        openInsightDetails(InsightsHelper.getFillersKey())
+    }
+
+    private fun hideRecordingsPanel(v: View?) {
+        binding?.recordingsPanel?.visibility = View.GONE
+    }
+
+    private fun hideInsightsPanel(v: View?) {
+        binding?.insightsPanel?.visibility = View.GONE
+    }
+
+    private fun showRecordingsPanel(v: View?) {
+        AnalyticsTracker2.trackShowRecordingsPanelClick()
+        binding?.recordingsPanel?.visibility = View.VISIBLE
+    }
+
+    private fun showInsightsPanel(v: View?) {
+        AnalyticsTracker2.trackShowInsightsPanelClick()
+        binding?.insightsPanel?.visibility = View.VISIBLE
+    }
+
+    private fun onTopIssueClickAlt(v: View?) {
+        openInsightDetails(profileStats?.insights?.topConcisenessIssue)
+    }
+
+    private fun setupClickListeners() {
+        binding?.tabConciseness?.setOnClickListener   { onConcisenessTabClick(it) }
+        binding?.tabFillers?.setOnClickListener   { onFillersTabClick(it) }
+        binding?.tabPace?.setOnClickListener   { onPaceTabClick(it) }
+        binding?.btnHideRecordingsPanel?.setOnClickListener   { hideRecordingsPanel(it) }
+        binding?.btnHideInsightsPanel?.setOnClickListener   { hideInsightsPanel(it) }
+        binding?.btnShowRecordingsPanel?.setOnClickListener   { showRecordingsPanel(it) }
+        binding?.btnShowInsightsPanel?.setOnClickListener   { showInsightsPanel(it) }
+        // The top issue button and its text both open the details for the current top conciseness
+        // issue.
+        binding?.btnTopIssue?.setOnClickListener   { onTopIssueClickAlt(it) }
+        binding?.tvTopIssue?.setOnClickListener   { onTopIssueClick(it) }
+        // The filler words button always opens the fillers insight, whatever the current stats
+        // contain.
+        binding?.btnFillerWords?.setOnClickListener   { onInsightsDetailsClick(it) }
+    }
+
+    private fun loadSkeleton() {
+        binding?.shimmerLayout?.visibility = View.VISIBLE
+        // The skeleton page is loaded with the asset folder as its base URL, so relative
+        // references in the HTML resolve against the app's assets.
+        val skeletonHtml = HtmlTemplate.buildHtml(skeletonAsset)
+        binding?.skeletonWebView?.loadDataWithBaseURL(
+            "file:///android_asset/",
+            skeletonHtml,
+            "text/html",
+            "utf-8",
+            null
+        )
+        binding?.shimmerLayout?.c()
+    }
+
+    private fun notifyHostActivity() {
+        (activity as? ProfileHost)?.refresh()
+    }
+
+    override fun openInsightDetails(key: String?) {
+        val act = activity ?: return
+        // Every click is tracked, including clicks with a null or unrecognised key. Only a key
+        // InsightsHelper accepts opens the details screen.
+        AnalyticsTracker2.trackInsightClick(key.orEmpty())
+        if (InsightsHelper.isKnownKey(key)) {
+            val intent = Intent(act, UserInsightsDetailsActivity::class.java)
+            intent.putExtra(AppConstants.insightsKey, key)
+            // The insights are sent along with the key; they are null if no stats have arrived
+            // yet.
+            intent.putExtra(AppConstants.insightsExtra, profileStats?.insights)
+            startActivity(intent)
+        }
+    }
+
+    private fun selectPaceTab() {
+        val activity = activity ?: return
+
+        binding?.tabPace?.setTextColor(ContextCompat.getColor(activity,android.R.color.white))
+        binding?.tabPace?.setBackgroundResource(R.drawable.bg_profile_tab_pace)
+        // The selected tab is disabled so it cannot be tapped again until another tab is chosen.
+        // styleTab enables it again.
+        binding?.tabPace?.setEnabled(false)
+
+        binding?.tvAssessmentTitle?.text = profileStats?.assessmentProgress?.pace?.title
+        binding?.tvAssessmentDescription?.text = profileStats?.assessmentProgress?.pace?.description
+
+        // These assertions throw if the view has been destroyed. The tab methods assume the
+        // binding is present.
+        styleTab(activity, binding?.tabConciseness!!)
+        styleTab(activity, binding?.tabFillers!!)
+
+        setupLeftAxis(activity)
+        val color = ContextCompat.getColor(activity, R.color.colorUFOGreen)
+        val values = profileStats?.assessmentProgress?.pace?.values
+        drawChart(values, color)
+    }
+
+    /**
+     * This restores a tab to its unselected look and makes it clickable again.
+     */
+    private fun styleTab(ctx: Context, tv: TextView) {
+        tv.setTextColor(ContextCompat.getColor(ctx, R.color.colorManateeLight))
+        tv.setBackgroundResource(R.drawable.bg_profile_tab_default)
+        tv.isEnabled = true
+    }
+
+    private fun drawChart(values: List<Number?>?, @ColorInt color: Int) {
+        val entries = ArrayList<Entry>()
+        // A null or empty list still yields a data set with no entries, so the chart is cleared
+        // rather than left showing the previous tab.
+        if (values != null && !values.isEmpty()) {
+            for (i in values.indices) {
+                // Points start at x = 1, so the first value sits at 1 and the tenth at 10,
+                // matching the labels XAxisFormatter shows. A null element in the list throws
+                // here. Values are truncated to whole numbers, so 42.7 is plotted as 42.
+                entries.add(Entry((i + 1).toFloat(), values[i]!!.toInt().toFloat()))
+            }
+        }
+        val dataSet = LineDataSet(entries, "")
+        dataSet.G0(1f)
+        dataSet.M0(LineDataSet.Mode.LINEAR)
+        dataSet.s0(false)
+        dataSet.L0(false)
+        dataSet.K0(false)
+        dataSet.t0(10f)
+        dataSet.q0(0)
+        dataSet.F0(color)
+        dataSet.E0(100)
+        dataSet.D0(true)
+        dataSet.B0(false)
+        val data = LineData(dataSet)
+        binding?.lineChart?.data = (data)
+
+        val lineData = binding?.lineChart?.data as LineData?
+        lineData?.x(false)
+        binding?.lineChart?.invalidate()
+    }
+
+    private class XAxisFormatter : ValueFormatter() {
+        override fun getFormattedValue(value: Float): String {
+            // Only x positions 1, 5 and 10 get a label; every other grid position is left blank.
+            if (value == 1f || value == 5f || value == 10f) {
+                return value.toInt().toString()
+            }
+            return ""
+        }
+    }
+
+    private class PercentAxisFormatter(private val context: Context) : ValueFormatter() {
+        override fun getFormattedValue(value: Float): String {
+            // Zero is left blank so the origin shows no label. Other values go through the
+            // percentage string resource with the value truncated to an integer.
+            return if (value==0f) "" else String.format(context.resources.getString(R.string.percentage_symbol),value.toInt())
+        }
+    }
+
+    private class IntegerAxisFormatter : ValueFormatter() {
+        override fun getFormattedValue(value: Float): String {
+            // Zero is blank for the same reason; other values are truncated, so 2.8 shows as 2.
+            return if (value==0f) "" else value.toInt().toString()
+        }
+    }
+
+    private fun setupChart() {
+        val activity = activity ?: return
+
+        val axisColor = ContextCompat.getColor(activity,R.color.colorAshGrey)
+        val gridColor = ContextCompat.getColor(activity,R.color.colorTimberwolf)
+
+        binding?.lineChart?.description?.g(false)
+        binding?.lineChart?.setScaleEnabled(false)
+        binding?.lineChart?.setDrawBorders(false)
+        binding?.lineChart?.setDrawGridBackground(false)
+        binding?.lineChart?.legend?.g(false)
+        binding?.lineChart?.axisRight?.g(false)
+
+        val xAx: XAxis = binding?.lineChart?.xAxis ?: return
+        xAx.U(XAxis.XAxisPosition.BOTTOM)
+        xAx.J(true)
+        xAx.I(true)
+        xAx.T(true)
+        xAx.h(axisColor)
+        xAx.E(axisColor)
+        xAx.L(gridColor)
+        xAx.F(1.5f)
+        xAx.H(1f)
+        xAx.G(10f)
+        xAx.O(10, true)
+        xAx.P(XAxisFormatter())
+        val yAx = binding?.lineChart?.axisLeft
+        yAx?.J(false)
+        yAx?.K(true)
+        yAx?.I(false)
+        yAx?.F(1.5f)
+        yAx?.h(axisColor)
+    }
+
+    private fun setupLeftAxis(context: Context) {
+        val yAx = binding?.lineChart?.axisLeft
+        yAx?.O(5, true)
+        yAx?.H(0f)
+        yAx?.G(100f)
+        yAx?.P(PercentAxisFormatter(context))
+    }
+
+    private fun setupFillersAxis() {
+        // A missing fillers list or a null result from ListSorter.maxOrNull falls back to 0, which
+        // the branch below lifts to a top of 10.
+        var max = (profileStats?.assessmentProgress?.fillers?.values?.let { ListSorter.maxOrNull(it) } ?: 0)
+        // the axis top is at least 10, above that the next even number past the value
+        if (max > 10) {
+            max = if (max % 2 != 0 ) max + 1 else max + 2
+        } else {
+            max = 10
+        }
+        val yAx = binding?.lineChart?.axisLeft
+        // The axis is forced to 6 labels from 0 to the computed top. With a top of 14, the steps
+        // fall between whole numbers, and IntegerAxisFormatter truncates them.
+        yAx?.O(6, true)
+        yAx?.H(0f)
+        yAx?.G(max.toFloat())
+        yAx?.P(IntegerAxisFormatter())
+    }
+
+    private fun showAssessmentOrExplanation() {
+        if (profileStats?.assessmentProgress != null) {
+            // The chart and x axis are set up before the first tab is drawn, so the conciseness
+            // chart already has its axes configured.
+            setupChart()
+            // Conciseness is always the tab shown first whenever assessment data arrives, even if
+            // another tab was selected before an update.
+            showConcisenessTab()
+            binding?.assessmentContainer?.visibility = View.VISIBLE
+            binding?.noAssessmentContainer?.visibility = View.GONE
+        } else {
+            binding?.tvNoAssessmentExplanation?.text = profileStats?.noAssessmentProgressExplanation
+            binding?.noAssessmentContainer?.visibility = View.VISIBLE
+            binding?.assessmentContainer?.visibility = View.GONE
+        }
+    }
+
+    private fun showProfileContent() {
+        // The shimmer is stopped before it is hidden, and the content is filled in before the
+        // scroll view becomes visible.
+        binding?.shimmerLayout?.d()
+        binding?.shimmerLayout?.visibility = View.GONE
+        showInsights()
+        showAssessmentOrExplanation()
+        showRecordings()
+        binding?.scrollView?.visibility = View.VISIBLE
+    }
+
+    private fun showInsights() {
+        if (profileStats?.insights != null) {
+            activity?.let { act ->
+                val issueKey = profileStats?.insights?.topConcisenessIssue ?: ""
+                val message = InsightsHelper.getTitle(act, issueKey)
+                if (message.isNullOrEmpty()) {
+                    binding?.tvTopIssue?.visibility = View.GONE
+                } else {
+                    binding?.tvTopIssue?.text = message
+                    binding?.tvTopIssue?.visibility = View.VISIBLE
+                }
+                val fillers = profileStats?.insights?.mostCommonFillerWords
+                if (fillers != null && !fillers.isEmpty()) {
+                    // At most the first two filler words are passed to the adapter.
+                    val top2 = profileStats?.insights?.mostCommonFillerWords?.let {
+                        ListSorter.take(list=it, n=2)
+                    }
+                    val adapter = FillerWordsAdapter(act, this, top2)
+
+                    val manager = ChipsLayoutManager
+                        .L(act)
+                        .a()
+
+                    binding?.rvFillerWords?.let { rv ->
+                        if (rv.itemDecorationCount == 0) {
+                            val spacingH = act.resources.getDimensionPixelOffset(R.dimen._5sdp)
+                            val spacingV = act.resources.getDimensionPixelOffset(R.dimen._8sdp)
+                            rv.addItemDecoration(
+                                SpacingDecoration(spacingH, spacingV)
+                            )
+                        }
+                    }
+
+                    binding?.rvFillerWords?.setHasFixedSize(true)
+                    binding?.rvFillerWords?.setLayoutManager(manager)
+                    binding?.rvFillerWords?.setAdapter(adapter)
+                    binding?.fillerWordsHeader?.visibility = View.VISIBLE
+                    binding?.btnFillerWords?.visibility = View.VISIBLE
+                    binding?.rvFillerWords?.visibility = View.VISIBLE
+                } else {
+                    binding?.fillerWordsHeader?.visibility = View.GONE
+                    binding?.btnFillerWords?.visibility = View.GONE
+                    binding?.rvFillerWords?.visibility = View.GONE
+                }
+            }
+            binding?.insightsContainer?.visibility = View.VISIBLE
+            binding?.noInsightsContainer?.visibility = View.GONE
+        } else {
+            binding?.tvNoInsightsExplanation?.text = profileStats?.noInsightsExplanation
+            binding?.noInsightsContainer?.visibility = View.VISIBLE
+            binding?.insightsContainer?.visibility = View.GONE
+        }
+    }
+
+    private fun showRecordings() {
+        activity?:return
+        val recordings = profileStats?.recordings?.recordings
+        if (recordings == null || recordings.isEmpty()) {
+            binding?.rvRecordings?.visibility = View.GONE
+            binding?.noRecordingsView?.visibility = View.VISIBLE
+        } else {
+            recordings.let {recordings ->
+                val layoutManager = LinearLayoutManager(activity,RecyclerView.VERTICAL, false)
+
+                // Without a total count from the server, the number of recordings received is used
+                // instead. Without a limit, the limit is 5.
+                val totalCount = profileStats?.recordings?.totalCount ?: recordings.size
+                val limit = profileStats?.recordings?.limit ?: 5
+
+                val adapter = activity?.let {
+                    RecordingsAdapter(it,recordings, true,totalCount,limit) }
+                recordingsAdapter = adapter
+                binding?.rvRecordings?.setHasFixedSize(true)
+                binding?.rvRecordings?.setLayoutManager(layoutManager)
+                binding?.rvRecordings?.setAdapter(adapter)
+                binding?.rvRecordings?.let { it1 ->
+                    if (it1.itemDecorationCount == 0) activity?.let { ActivityEventSender(it) }?.let {
+                        it1.addItemDecoration(it)
+                    }
+                }
+                binding?.rvRecordings?.visibility = View.VISIBLE
+                binding?.noRecordingsView?.visibility = View.GONE
+                updateRecordingStatus()
+
+                // The scroll is posted so it runs after layout. Scrolling to the view's own height
+                // moves to the bottom once the content is laid out.
+                if (scrollToBottom) {
+                    // This runs on every stats update while the flag is set, not only on the first
+                    // one.
+                    binding?.scrollView?.post { smoothScrollToBottom() }
+                }
+            }
+        }
+    }
+
+    private fun smoothScrollToBottom() {
+        binding?.scrollView?.smoothScrollTo(0, binding?.scrollView?.height ?: 0)
+    }
+
+    private fun showConcisenessTab() {
+        val activity = activity ?: return
+
+        binding?.tabConciseness?.setTextColor(ContextCompat.getColor(activity,android.R.color.white))
+        binding?.tabConciseness?.setBackgroundResource(R.drawable.bg_profile_tab_conciseness)
+        binding?.tabConciseness?.setEnabled(false)
+
+        binding?.tvAssessmentTitle?.text = profileStats?.assessmentProgress?.conciseness?.title
+        binding?.tvAssessmentDescription?.text = profileStats?.assessmentProgress?.conciseness?.description
+
+        styleTab(activity, binding?.tabFillers!!)
+        styleTab(activity, binding?.tabPace!!)
+
+        setupLeftAxis(activity)
+        val color = ContextCompat.getColor(activity, R.color.colorBondiBlue)
+        drawChart(profileStats?.assessmentProgress?.conciseness?.values, color)
+    }
+
+    private fun showFillersTab() {
+        val activity = activity ?: return
+
+        binding?.tabFillers?.setTextColor(ContextCompat.getColor(activity,android.R.color.white))
+        binding?.tabFillers?.setBackgroundResource(R.drawable.bg_profile_filler)
+        binding?.tabFillers?.setEnabled(false)
+
+        binding?.tvAssessmentTitle?.text = profileStats?.assessmentProgress?.fillers?.title
+        binding?.tvAssessmentDescription?.text = profileStats?.assessmentProgress?.fillers?.description
+
+        styleTab(activity, binding?.tabConciseness!!)
+        styleTab(activity, binding?.tabPace!!)
+
+        setupFillersAxis()
+        val color = ContextCompat.getColor(activity, R.color.colorLightSalmonPink)
+        val values = profileStats?.assessmentProgress?.fillers?.values
+        drawChart(values, color)
+    }
+
+    fun updateRecordingStatus() {
+        // Nothing happens unless the activity implements ProfileHost.
+        val host = activity as? ProfileHost ?: return
+        val recordings = profileStats?.recordings?.recordings
+        if (recordings != null && !recordings.isEmpty()) {
+            // Only the first recording whose sid is among the host's selected sids is marked. A
+            // null selection marks nothing.
+            val recording = recordings.firstOrNull {
+                host.selectedSids?.contains(it.sid) == true
+            }
+            recording?.let {
+                it.status = AppConstants.newResultsExtra
+            }
+            // The whole list is refreshed even when no recording matched.
+            recordingsAdapter?.notifyDataSetChanged()
+        }
+    }
+
+    companion object {
+        private const val scrollBottomKey = "is_scroll_bottom"
+
+        private val skeletonAsset = "skeleton_profile.png"
+
+        @JvmStatic
+        fun newInstance(isScrollBottom : Boolean): ProfileFragment {
+            return ProfileFragment ().apply {
+                arguments = Bundle().apply {
+                    putBoolean(scrollBottomKey, isScrollBottom)
+                }
+            }
+        }
+    }
+}

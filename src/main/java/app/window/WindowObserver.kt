@@ -1,0 +1,31 @@
+package app.window
+
+import android.view.Window
+import gesture.PointerSnapshot
+
+/**
+ * A class that listens to touch events on a window
+ */
+abstract class WindowObserver {
+    interface Callbacks {
+        fun onPress(view: PointerSnapshot)
+        fun onMove(view: PointerSnapshot)
+        fun onRelease(view: PointerSnapshot)
+        fun onCancel(view: PointerSnapshot)
+    }
+
+    /**
+     * Takes the callbacks and a handler and returns an Int whose meaning is left to the
+     * implementation.
+     */
+    abstract fun resolve(callbacks: Callbacks, handler: WindowHandler): Int
+
+    abstract class WindowHandler {
+        /**
+         * Attaching is optional for subclasses, while every handler has to implement detach.
+         */
+        open fun attach(window: Window) {}
+
+        abstract fun detach(window: Window)
+    }
+}

@@ -1,0 +1,267 @@
+package com.elrerel.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.content.IntentSender
+import android.os.Bundle
+import android.util.Log
+import androidx.appcompat.app.AppCompatActivity
+import app.api.ApiClient
+import b3.g_2
+import com.google.android.gms.auth.api.credentials.Credential
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.common.api.ResolvableApiException
+import com.elrerel.R
+import com.elrerel.app.MyApplication
+import com.elrerel.model.error.ErrorData
+import com.elrerel.model.signup.SignUpSocialRequest
+import com.elrerel.model.user.LoginData
+import com.elrerel.model.user.UserData
+import com.elrerel.utils.AnalyticsTracker2
+import com.elrerel.utils.AnalyticsTracker2.AuthProvider
+import com.elrerel.utils.AppConfig
+import com.elrerel.utils.AppConstants
+import com.elrerel.utils.AppPreferences
+import com.elrerel.utils.SubscriptionManager
+import com.elrerel.utils.ToastUtils
+import com.elrerel.utils.UserSessionUtils
+import i2.e_2
+
+/**
+ * Base for sign-in screens: runs Google sign-in and the credential read and save flows, and
+ * finishes every successful path through completeSignIn.
+ */
+abstract class BaseSocialSignInActivity : AppCompatActivity() {
+
+    /**
+     * These values are the request codes passed to startActivityForResult and resolution;
+     * onActivityResult routes on them, so each must stay distinct.
+     */
+    enum class RequestCode(val value: Int) {
+        GOOGLE_SIGN_IN(1),
+        CREDENTIALS_READ(2),
+        CREDENTIALS_SAVE(3),
+    }
+
+    private var credentialReadEnabled: Boolean = false
+
+    /**
+     * Blocks onStart from asking for credentials again while a resolution screen is open, and
+     * blocks a second resolution from starting.
+     */
+    private var resolutionInProgress: Boolean = false
+        private set
+
+    private var credentialsClient: e_2? = null
+
+    /**
+     * Held so the user can still be signed in after the save resolution screen returns, whatever
+     * its result.
+     */
+    private var pendingUser: UserData? = null
+
+    protected fun setCredentialReadEnabled(enabled: Boolean) {
+        credentialReadEnabled = enabled
+    }
+
+    open fun onCredentialReceived(emailId: String, password: String) {
+        // Override in subclasses
+    }
+
+    /**
+     * Clears the task so Back from HomeActivity cannot return to the sign-in screens.
+     */
+    fun completeSignIn(userData: UserData) {
+        AppPreferences.getInstance(this).putString(AppConstants.firebaseUidKey, userData.uid)
+        UserSessionUtils.mergeStoredUserData(this, userData)
+        SubscriptionManager.updateSubscriptionState(userData)
+
+        MyApplication.getInstance().startSyncIfLoggedIn()
+
+        val intent = Intent(this, HomeActivity::class.java)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        startActivity(intent)
+        finish()
+    }
+    /**
+     * Sign-in is finished in the save callback, or after the resolution result, and not here.
+     */
+    protected fun saveCredentials(password: String, userData: UserData) {
+        pendingUser = userData
+        val credential = Credential.a_2(userData.email)
+            .b(password)
+            .a()
+        // If the client is still null, nothing happens and completeSignIn is never reached from
+        // here.
+        credentialsClient?.v(credential)?.b { task ->
+            onCredentialSaveCompleted(this, userData, task)
+        }
+    }
+
+    protected fun startGoogleSignIn() {
+        AnalyticsTracker2.trackGoogleSignInStarted()
+
+        val gso = GoogleSignInOptions
+            .a_2(GoogleSignInOptions.y)
+            .d(AppConfig.googleClientId)
+            .g(AppConfig.googleClientId)
+            .b()
+
+        val mGoogleSignInClient = com.google.android.gms.auth.api.signin.a_2.a(this, gso.a())
+        val signInIntent = mGoogleSignInClient.t()
+        startActivityForResult(signInIntent, RequestCode.GOOGLE_SIGN_IN.value)
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        when (requestCode) {
+            RequestCode.GOOGLE_SIGN_IN.value -> {
+                val task = com.google.android.gms.auth.api.signin.a_2.c(data)
+                handleGoogleSignIn(task)
+            }
+            RequestCode.CREDENTIALS_READ.value -> {
+                // Cleared on every result, including cancel, so the next onStart can ask for
+                // credentials again.
+                resolutionInProgress = false
+                if (resultCode == Activity.RESULT_OK && data != null) {
+                    val credential = data.getParcelableExtra<Credential>("com.google.android.gms.credentials.Credential")
+                    handleCredentialRead(credential)
+                }
+            }
+            RequestCode.CREDENTIALS_SAVE.value -> {
+                resolutionInProgress = false
+                // The user is signed in whether the save was accepted or declined.
+                pendingUser?.let { completeSignIn(it) }
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        credentialsClient = i2.c_2.a(this)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // onStart runs again after the resolution screen closes; the flag stops the request from
+        // looping.
+        if (!resolutionInProgress && credentialReadEnabled) {
+            requestCredentials()
+        }
+    }
+
+    private fun handleGoogleSignIn(task: g_2<GoogleSignInAccount>?) {
+        // A null or failed task is dropped without a message, so the user stays on this screen.
+        if (task != null && task.p()) {
+            val message = resources.getString(R.string.please_wait)
+            ToastUtils.showToast(this, message)
+            val account = task.l()
+            signUpWithSocial(AuthProvider.GOOGLE, account?.F0())
+        }
+    }
+
+    private fun handleCredentialRead(credential: Credential?) {
+        // Only credentials with an email and a non-empty password are passed on; if Q() is
+        // non-null the credential is dropped.
+        if (credential != null &&
+            credential.Q() == null &&
+            credential.e0().isNotEmpty() &&
+            !credential.C0().isNullOrEmpty()) {
+            onCredentialReceived(
+                credential.e0(),
+                credential.C0() ?: ""
+            )
+        }
+    }
+
+    private fun requestCredentials() {
+        val request = com.google.android.gms.auth.api.credentials.a_2.a_3()
+            .b(true)
+            .a()
+
+        credentialsClient?.u(request)?.b { task ->
+            onCredentialsRequestCompleted(this, task)
+        }
+    }
+
+    private fun onCredentialsRequestCompleted(activity: BaseSocialSignInActivity, task: g_2<i2.a_2>) {
+        if (task.p()) {
+            val credential = task.l()?.c()
+            activity.handleCredentialRead(credential)
+        } else {
+            val e = task.k()
+            if (e is ResolvableApiException) {
+                val rae: ResolvableApiException = e
+                // 6: resolution required
+                if (rae.b() == 6) {
+                    activity.startResolution(rae, RequestCode.CREDENTIALS_READ.value)
+                }
+            }
+        }
+    }
+
+    private fun startResolution(e: ResolvableApiException, requestCode: Int) {
+        if (!resolutionInProgress) {
+            // The flag stays false if the intent could not be sent, so a later request can retry.
+            resolutionInProgress = try {
+                e.c(this, requestCode)
+                true
+            } catch (e: IntentSender.SendIntentException) {
+                false
+            }
+        }
+    }
+
+    private fun onCredentialSaveCompleted(activity: BaseSocialSignInActivity, userData: UserData, task: g_2<Void>) {
+        if (task.p()) {
+            activity.completeSignIn(userData)
+        } else {
+            val e = task.k()
+            if (e is ResolvableApiException) {
+                activity.startResolution(e, RequestCode.CREDENTIALS_SAVE.value)
+            } else {
+                activity.completeSignIn(userData)
+            }
+        }
+    }
+
+    private fun signUpWithSocial(provider: AuthProvider, code: String?) {
+        val request = SignUpSocialRequest().apply {
+            this.setProvider(provider.underlying)
+            this.code = code
+        }
+        ApiClient.getInstance().signUpWithSocialCallback(this, request, SocialSignUpCallback(provider, this))
+    }
+
+    private class SocialSignUpCallback(
+        private val provider: AuthProvider,
+        private val activity: BaseSocialSignInActivity
+    ) : ApiClient.ResponseCallback {
+
+        override fun onSuccess(response: Any) {
+            val loginData = response as? LoginData
+            val userData = loginData?.data?.userData
+            if (userData != null) {
+                // If isNewUser is missing it defaults to false.
+                userData.isNewUser = loginData?.data?.isNewUser ?: false
+                AnalyticsTracker2.trackSocialSignUp(provider)
+                activity.completeSignIn(userData)
+            }
+        }
+
+        override fun onError(response: Any?) {
+            val errorData = response as? ErrorData
+            Log.d("socialSignUp", "onError: ${errorData?.errorID}")
+            Log.d("socialSignUp", "onError: ${errorData?.error}")
+            Log.d("socialSignUp", "onError: ${errorData?.responseCode}")
+
+            // Google is signed out so the next attempt shows the account picker again instead of
+            // reusing the failed account.
+            if (provider == AuthProvider.GOOGLE) {
+                MyApplication.getInstance().signOutGoogle()
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.elrerel.activity
+
+import app.ui.fadeVisibility
+
+/**
+ * Hides the display message with a fade; does nothing once the binding has been cleared.
+ */
+internal suspend fun RecordActivity.layoutCoroutine() {
+	mBinding?.let {
+		fadeVisibility(it.layoutDisplayMessage, false)
+	}
+}

@@ -1,0 +1,65 @@
+package com.elrerel.activity
+
+import android.content.Intent
+import android.os.Bundle
+import android.webkit.CookieManager
+import android.webkit.JavascriptInterface
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.appcompat.app.AppCompatActivity
+import app.binding.SSOWebViewBinding
+import com.google.gson.Gson
+import com.elrerel.model.sso.EnterpriseResponse
+import com.elrerel.utils.AppConstants
+import com.elrerel.utils.GeneralUtils
+import listeners.ActivityView
+
+class SSOWebViewActivity : AppCompatActivity(), ActivityView {
+    private var binding: SSOWebViewBinding? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding =  SSOWebViewBinding.inflate(layoutInflater)
+        setContentView(binding?.root)
+
+        setupWebView()
+    }
+
+    private fun setupWebView(){
+        val ssoUrlKey = intent.getStringExtra(AppConstants.ssoUrlKey) ?: ""
+
+        binding?.webView?.addJavascriptInterface(this, AppConstants.webViewInterfaceName)
+        binding?.webView?.settings?.javaScriptEnabled = true
+        binding?.webView?.webViewClient = object : WebViewClient() {
+            override fun onPageFinished(view: WebView, url: String) {
+                binding?.webView?.loadUrl("javascript:OraiWebViewInterface.handleHtmlData(document.getElementsByTagName('html')[0].innerHTML);")
+            }
+
+            override fun shouldOverrideUrlLoading(
+                view: WebView,
+                request: WebResourceRequest
+            ): Boolean{
+                return false
+            }
+        }
+        binding?.webView?.loadUrl(ssoUrlKey)
+    }
+
+    @JavascriptInterface
+    fun handleHtmlData(html: String){
+        val json = GeneralUtils.fromHtml(html)
+
+        if(json.isNullOrEmpty()) return
+
+        val ssoResponse = Gson().fromJson(json.toString(), EnterpriseResponse::class.java)
+
+        if(ssoResponse?.token.isNullOrEmpty()) return
+        CookieManager.getInstance().removeAllCookies(null)
+        CookieManager.getInstance().flush()
+        val intent = Intent()
+            .also { it.putExtra(AppConstants.ssoTokenKey, ssoResponse?.token ?: "") }
+        setResult(RESULT_OK, intent)
+        finish()
+    }
+}

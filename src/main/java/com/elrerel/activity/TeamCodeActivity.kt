@@ -1,0 +1,223 @@
+package com.elrerel.activity
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.InputFilter
+import android.text.TextWatcher
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import app.api.ApiClient
+import app.api.ErrorPresenter
+import arrays.ArrayUtils
+import chars.CharFilter
+import com.google.gson.Gson
+import com.elrerel.R
+import com.elrerel.model.Graphql.GraphResponse
+import com.elrerel.model.SuccessResponse
+import com.elrerel.model.error.ErrorData
+import com.elrerel.model.user.UserData
+import com.elrerel.utils.AnalyticsTracker2
+import com.elrerel.utils.AppConstants
+import com.elrerel.utils.AppPreferences
+import com.elrerel.utils.GeneralUtils
+import com.elrerel.utils.NetworkUtils
+import com.elrerel.view.SnackbarHelper
+import app.binding.TeamCodeBinding
+
+class TeamCodeActivity : AppCompatActivity() {
+
+    private var binding: TeamCodeBinding? = null
+    private var isJoined = false
+    private val minCodeLength = 4
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val inflated = TeamCodeBinding.inflate(layoutInflater)
+        binding = inflated
+        setContentView(inflated.root)
+
+        setupListeners()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        AnalyticsTracker2.onTeamCodeScreenResumed()
+    }
+
+    private fun setupListeners() {
+        // Drops every character that CharFilter rejects from the typed input
+        binding?.etCode?.filters = arrayOf(InputFilter { source, start, end, dest, dstart, dend ->
+            val input = source.toString()
+            // Returning the filtered text replaces the whole inserted range, so a paste containing
+            // rejected characters keeps only the accepted ones.
+            val filtered = StringBuilder()
+
+            for (char in input) {
+                if (!CharFilter.isRejected(char)) {
+                    filtered.append(char)
+                }
+            }
+
+            filtered.toString()
+        })
+        binding?.etCode?.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                // Any edit clears a previously shown server error from the hint line.
+                showErrorMessage(null)
+                // A null sequence counts as length 0, so the button stays dimmed until four
+                // characters are present.
+                if ((s?.length ?: 0) >= minCodeLength) {
+                    binding?.btnJoin?.alpha = 1.0f
+                } else {
+                    binding?.btnJoin?.alpha = 0.7f
+                }
+            }
+
+            override fun afterTextChanged(s: Editable?) {}
+        })
+
+        // The alpha doubles as the enabled flag: 1.0 only while the code has at least
+        // minCodeLength characters and no request is running, since submitTeamCode drops it to 0.7
+        // and hideLoading restores it.
+        binding?.btnJoin?.setOnClickListener {
+            // The button only reacts while fully opaque, i.e. when a code of sufficient length is entered
+            if (binding?.btnJoin?.alpha != 1.0f) return@setOnClickListener
+
+            // After a successful join the same button reads "done" and closes the screen instead
+            // of submitting again.
+            if (!isJoined) {
+                GeneralUtils.hideKeyboard(this)
+                if (!NetworkUtils.isNetworkAvailable(this)) {
+                    SnackbarHelper.show(this, binding?.layoutRoot, getString(R.string.error_network))
+                    return@setOnClickListener
+                }
+
+                val code = binding?.etCode?.text.toString()
+                if (code.isNotEmpty()) {
+                    submitTeamCode(code)
+                }
+            } else {
+                finish()
+            }
+        }
+
+        binding?.tvHelp?.setOnClickListener {
+            // Toggles the help message and its arrow together; setProgressVisible controls those
+            // views, not the progress bar.
+            if (binding?.tvHelpMsg?.visibility == View.INVISIBLE) {
+                setProgressVisible(true)
+            } else {
+                setProgressVisible(false)
+            }
+        }
+    }
+
+    private fun submitTeamCode(teamCode: String) {
+        AnalyticsTracker2.onTeamCodeSubmitted()
+        // Text is blanked so the progress bar shown over the button is the only visible content
+        // while the request runs; the field is disabled so the code cannot change mid-request.
+        binding?.btnJoin?.text = ""
+        binding?.progressBar?.visibility = View.VISIBLE
+        binding?.btnJoin?.alpha = 0.7f
+        binding?.etCode?.isEnabled = false
+
+        ApiClient.getInstance().fetchRecord(this, teamCode, object : ApiClient.ResponseCallback {
+            override fun onSuccess(data: Any?) {
+                // A non-SuccessResponse result yields a null description, which later falls back
+                // to the generic join_team title.
+                val orderData = data as? SuccessResponse
+                verifyTeamCode(orderData?.description)
+            }
+
+            override fun onError(error: Any?) {
+                // Only ErrorData messages are shown inline in the hint; any other error goes to
+                // ErrorPresenter.
+                if (error != null && error is ErrorData) {
+                    showErrorMessage(error.error)
+                } else {
+                    ErrorPresenter(this@TeamCodeActivity, error).showError()
+                }
+
+                // Loading is ended and the button restored only on failure; on success both stay
+                // in place until the subscription refresh finishes.
+                hideLoading()
+                restoreJoinButton()
+            }
+        })
+    }
+
+    private fun hideLoading() {
+        binding?.btnJoin?.alpha = 1.0f
+        binding?.progressBar?.visibility = View.GONE
+    }
+
+    private fun restoreJoinButton() {
+        binding?.etCode?.isEnabled = true
+        binding?.btnJoin?.text = getString(R.string.join)
+        setProgressVisible(false)
+    }
+
+    private fun verifyTeamCode(teamName: String?) {
+        // The join is treated as done whether or not this refresh succeeds; failure only means the
+        // stored user is left unchanged.
+        ApiClient.getInstance().fetchSubscriptionDetails(this, object : ApiClient.ResponseCallback {
+            override fun onSuccess(d: Any?) {
+                val data = d as? GraphResponse
+                data?.let { response ->
+                    if (response.results != null) {
+                        val updatedUser = Gson().fromJson(response.results, UserData::class.java)
+                        val persistedUser = AppPreferences.getInstance(this@TeamCodeActivity)
+                            .getObject(AppConstants.userDataKey, UserData::class.java) as UserData?
+                        if (persistedUser != null) {
+                            persistedUser.teams = updatedUser?.teams
+                            // Current team is reset to the first entry of the refreshed list, or
+                            // null when the list is null.
+                            persistedUser.currentTeam = persistedUser.teams?.let { ArrayUtils.firstItem(it) }
+                            persistedUser.subscription = updatedUser?.subscription
+                            AppPreferences.getInstance(this@TeamCodeActivity)
+                                .putObject(AppConstants.userDataKey, persistedUser)
+                        }
+                    }
+                }
+
+                hideLoading()
+                showJoinedState(teamName)
+            }
+
+            override fun onError(err: Any?) {
+                hideLoading()
+                showJoinedState(teamName)
+            }
+        })
+    }
+
+    private fun showJoinedState(teamName: String?) {
+        isJoined = true
+        binding?.ivParrot?.setImageResource(R.drawable.ic_team_parrots_happy)
+        binding?.btnJoin?.text = getString(R.string.done)
+        binding?.tvTeamTitle?.text = teamName ?: getString(R.string.join_team)
+        binding?.etCode?.visibility = View.INVISIBLE
+        binding?.tvHint?.visibility = View.INVISIBLE
+        binding?.tvHelp?.visibility = View.INVISIBLE
+        binding?.tvTeamOwner?.visibility = View.INVISIBLE
+        binding?.tvTeamCode?.visibility = View.INVISIBLE
+        setProgressVisible(false)
+    }
+
+    private fun setProgressVisible(visible: Boolean) {
+        // INVISIBLE rather than GONE keeps the layout from shifting when the help appears.
+        val visibility = if (visible) View.VISIBLE else View.INVISIBLE
+        binding?.ivArrow?.visibility = visibility
+        binding?.tvHelpMsg?.visibility = visibility
+    }
+
+    private fun showErrorMessage(message: String?) {
+        if (message.isNullOrEmpty()) {
+            binding?.tvHint?.visibility = View.INVISIBLE
+        } else {
+            binding?.tvHint?.text = message
+            binding?.tvHint?.visibility = View.VISIBLE
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.elrerel.model.error;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+/**
+ * Screens an error can come from; Record is the only one so far.
+ */
+public enum ErrorSourceView {
+    Record;
+
+    /**
+     * Backs getEntries with the values of the enum.
+     */
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+    ErrorSourceView() {
+    }
+}

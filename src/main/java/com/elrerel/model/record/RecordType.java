@@ -1,0 +1,23 @@
+package com.elrerel.model.record;
+
+import enums.EnumEntries;
+import enums.EnumEntriesKt;
+
+public enum RecordType {
+    INIT_ASSESSMENT,
+    DAILY_EXERCISE,
+    EXERCISE,
+    JOURNEY_EXERCISE,
+    SCRIPT,
+    PRACTICE,
+    COMMUNITY;
+    /**
+     * Cached entries in declaration order; reordering the constants changes both this order and
+     * the ordinals.
+     */
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(RecordType.values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

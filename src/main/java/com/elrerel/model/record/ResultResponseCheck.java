@@ -1,0 +1,36 @@
+package com.elrerel.model.record;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * The field named Result is bound to the JSON key "Results".
+ */
+public final class ResultResponseCheck implements Serializable {
+
+    @SerializedName("Results")
+    private ResultMsg Result;
+
+    /**
+     * A primitive boolean, so a missing "Final" key reads as false.
+     */
+    @SerializedName("Final")
+    private boolean isFinal;
+
+    public final ResultMsg getResult() {
+        return this.Result;
+    }
+
+    public final boolean isFinal() {
+        return this.isFinal;
+    }
+
+    public final void setFinal(boolean isFinal) {
+        this.isFinal = isFinal;
+    }
+
+    public final void setResult(ResultMsg msg) {
+        this.Result = msg;
+    }
+}

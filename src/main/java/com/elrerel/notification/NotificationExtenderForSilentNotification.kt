@@ -1,0 +1,45 @@
+package com.elrerel.notification
+
+import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.google.gson.Gson
+import com.onesignal.NotificationExtenderService
+import com.onesignal.OSNotificationReceivedResult
+import com.elrerel.model.notification.SessionChangeSilentNotification
+import com.elrerel.utils.AppKeys
+
+class NotificationExtenderForSilentNotification : NotificationExtenderService() {
+    private lateinit var mLocalBroadcastManager: LocalBroadcastManager
+    override fun onNotificationProcessing(receivedResult: OSNotificationReceivedResult?): Boolean {
+        val notification = receivedResult?.payload
+        val additionalData = notification?.additionalData
+        if (additionalData != null && additionalData.has(AppKeys.typeKey)) {
+            // getString here is safe from a missing key because has() was checked above; any other
+            // type value falls through to return false.
+            if (additionalData.getString(AppKeys.typeKey) == AppKeys.sessionStatusChangeAction) {
+                val secondService = Gson().fromJson(additionalData.toString(), SessionChangeSilentNotification::class.java)
+                val extras = Intent(AppKeys.sessionStatusChangeAction)
+
+                // Put the notification data into the intent under a specific key
+                extras.putExtra(AppKeys.sessionStatusChangeAction, secondService)
+
+                // Send broadcast with the above intent
+                mLocalBroadcastManager.sendBroadcast(extras)
+
+                // Returning true tells OneSignal the notification was handled here, so it is not
+                // shown to the user.
+                return true
+            }
+        }
+
+        // Returning false lets OneSignal process and display the notification as usual.
+        return false
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+
+        // Must run before onNotificationProcessing, which uses this lateinit field to broadcast.
+        mLocalBroadcastManager = LocalBroadcastManager.getInstance(this)
+    }
+}

@@ -1,0 +1,106 @@
+package com.elrerel.utils
+
+import android.content.Context
+import android.net.Uri
+import com.appsflyer.AppsFlyerLib
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.elrerel.model.user.UserData
+import com.smartlook.sdk.smartlook.Smartlook
+
+/**
+ * Sends user identity, deep-link opens and errors to the analytics and crash services.
+ */
+class AnalyticsTracker {
+    companion object{
+        private val INSTANCE = AnalyticsTracker()
+
+    @get:Synchronized
+    val instance2: AnalyticsTracker
+        get() = INSTANCE
+    }
+
+    /**
+     * Does nothing when no user is stored; missing plan or native subscription is sent as an empty
+     * string.
+     */
+    fun setUserIdentity(context: Context) {
+        val userData: UserData? =
+            AppPreferences.getInstance(context).getObject(AppConstants.userDataKey, UserData::class.java)
+        if (userData != null) {
+            val subscription = userData.subscription
+            val subscriptionType = if (subscription?.currentPlan?.name != null) {
+                subscription.currentPlan.name
+            } else {
+                ""
+            }
+            var nativeSubscription: String? = ""
+            if (subscription != null) {
+                if (subscription.nativeSubscription != null) {
+                    nativeSubscription = subscription.nativeSubscription
+                }
+            }
+            // The same uid identifies the user in Crashlytics, Firebase Analytics, AppsFlyer and
+            // Smartlook, so their records line up.
+            FirebaseCrashlytics.getInstance().c(userData.uid)
+            val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
+            firebaseAnalytics.setUserId(userData.uid)
+            firebaseAnalytics.setUserProperty("subscriptionType", subscriptionType)
+
+
+
+            AnalyticsTracker2.identifyUser(userData.uid, userData.email, subscriptionType, nativeSubscription ?: "", userData.name)
+            AppsFlyerLib.getInstance().setCustomerUserId(userData.uid)
+            Smartlook.setUserIdentifier(userData.uid)
+        }
+    }
+
+    fun handleDeepLink(appLinkData: Uri, destination:String) {
+        // A link without the source parameter is recorded as direct.
+        var subSource = appLinkData.getQueryParameter(AppConstants.sourceExtra)
+        if (subSource == null) {
+            subSource = AppConstants.directExtra
+        }
+        val dealId = appLinkData.getQueryParameter(AppConstants.tagExtra)
+        AnalyticsTracker2.trackDeepLinkOpened(subSource, dealId, destination)
+    }
+
+    private fun anonymizeUrl(urlStr: String?): String? {
+        return urlStr?.let {
+            // Replaces a 28–29 character alphanumeric path segment, or a 20-character one starting
+            // with a dash, with "*", so ids are not sent in error URLs.
+            Regex("/([\\p{Alpha}\\d]{28,29})($|/)|/(-[\\S\\d]{19})($|/)")
+                    .replace(
+                            it,
+                            "*"
+                    )
+        }
+
+    }
+
+    /**
+     * extra1 is used as a URL only for network errors, where it is anonymized first; the other
+     * types ignore it.
+     */
+    fun logError(errorType: ErrorType2, locations: String?, extra1: String? = null, extra2: String? = null) {
+        when (errorType) {
+            ErrorType2.NetworkError -> AnalyticsTracker2.trackNetworkError(
+                locations ?: "",
+                extra2,
+                anonymizeUrl(extra1)
+
+            )
+            ErrorType2.SocketError -> AnalyticsTracker2.trackSocketError(locations ?: "", extra2)
+            ErrorType2.RTMPError -> AnalyticsTracker2.trackRtmpError(locations ?: "", extra2)
+            // The WebRTC call gets zeros and empty strings for everything but location and extra2.
+            ErrorType2.WebRTCError -> AnalyticsTracker2.trackWebRtcError(0, "","", locations ?: "", "", 0, 0, extra2)
+        }
+    }
+
+    enum class ErrorType2 {
+        NetworkError,
+        SocketError,
+        RTMPError,
+        WebRTCError
+    }
+}

@@ -1,0 +1,7 @@
+package com.elrerel.utils;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class UtilsBase {
+}

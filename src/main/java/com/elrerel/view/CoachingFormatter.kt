@@ -1,0 +1,83 @@
+package com.elrerel.view
+
+import android.app.Activity
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
+import com.elrerel.utils.AppConstants
+import com.elrerel.utils.HtmlUtils
+import listeners.PlayerListener
+
+abstract class CoachingFormatter {
+    companion object {
+        private val audioTagPattern: String
+        private val imageTag: String
+        init {
+            // Matches tags such as "@audio3" or "@audio12".
+            audioTagPattern = "@audio\\d+"
+            imageTag = "<img src='${AppConstants.audioTagIconName}' style=\"vertical-align: middle;\"/>"
+        }
+
+        fun createSpannedStatement(
+            context: Activity,
+            statement: String,
+            timeStamp: Map<String, List<Number>>?
+        ): SpannableString {
+            // Throws if the HTML parser returns null.
+            val spannedHtml = HtmlUtils.fromHtml(statement)!!
+
+            // Process for span detection
+            val processedForSpans = Regex(audioTagPattern)
+                .replace(spannedHtml, imageTag)
+
+            // Process original statement for display
+            val processedForDisplay = Regex(audioTagPattern)
+                .replace(statement, imageTag)
+
+            // Offset of the first audio tag in the parsed plain text. The span below covers the
+            // single character at this offset, where the rendered image is expected.
+            val index = processedForSpans.indexOf(imageTag)
+
+            // Render based on presence of imageTag
+            val finalSpanned = if (index != -1) {
+                HtmlUtils.fromHtml("$processedForDisplay<br/>")
+            } else {
+                spannedHtml
+            }
+
+            val spannableText = SpannableString(finalSpanned)
+
+            // Every timestamp entry is attached to that same first tag. Entries without exactly
+            // two numbers are skipped. Seconds become milliseconds, so [1.5, 4] seeks 1500 to
+            // 4000.
+            timeStamp?.forEach { entry ->
+                val pair = entry.value
+                if (index != -1 && pair.size == 2) {
+                    spannableText.setSpan(
+                        SeekClickSpan(context, pair[0].toFloat() * 1000, pair[1].toFloat() * 1000),
+                        index,
+                        index + 1,
+                        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                    )
+                }
+            }
+
+            return spannableText
+        }
+
+        private class SeekClickSpan(
+            private val activity: Activity,
+            private val startMs: Float,
+            private val endMs: Float
+        ) : ClickableSpan() {
+            /**
+             * Does nothing unless the activity implements PlayerListener. Fractional milliseconds
+             * are truncated.
+             */
+            override fun onClick(textView: View) {
+                (activity as? PlayerListener)?.seekToRange(startMs.toInt(), endMs.toInt())
+            }
+        }
+    }
+}

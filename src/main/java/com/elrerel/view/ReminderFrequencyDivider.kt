@@ -1,0 +1,42 @@
+package com.elrerel.view
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.drawable.Drawable
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.elrerel.R
+
+/**
+ * Draws a divider under every attached child except the first; nothing is drawn while the drawable
+ * is null.
+ */
+class ReminderFrequencyDivider( context: Context?) :
+    RecyclerView.ItemDecoration() {
+    private var divider: Drawable? = null
+    init {
+        if (context != null) {
+            divider = ContextCompat.getDrawable(context, R.drawable.divider_reminder_frequency)
+        }
+    }
+    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        val left = parent.paddingLeft
+        val right = parent.width - parent.paddingRight
+        val childCount = parent.childCount
+
+        if (divider != null) {
+            // Starting at 1 skips child 0. With three children, lines go under children 1 and 2,
+            // across the width between the paddings.
+            for (i in 1 until childCount) {
+                val child = parent.getChildAt(i)
+                val params = child.layoutParams as RecyclerView.LayoutParams
+                val top = child.bottom + params.bottomMargin
+                // Divider height is the drawable's intrinsic height, or zero if it has none.
+                val bottom = top + (divider?.intrinsicHeight?:0)
+                divider?.setBounds(left, top, right, bottom)
+                divider?.draw(c)
+            }
+        }
+
+    }
+}
