@@ -52,7 +52,7 @@ resargs=()
 fix_res "$top/src/main/res" "$t/res/app"; resargs+=(-S "$t/res/app")
 for r in "${aarres[@]}"; do
   n=$(basename "$(dirname "$r")")
-  if [ ! -f "$t/res/$n/.done" ]; then fix_res "$r" "$t/res/$n"; touch "$t/res/$n/.done"; fi
+  if [ ! -f "$t/res/.done-$n" ]; then fix_res "$r" "$t/res/$n"; touch "$t/res/.done-$n"; fi
   resargs+=(-S "$t/res/$n")
 done
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -v '^com\.elrerel$' | paste -sd:)

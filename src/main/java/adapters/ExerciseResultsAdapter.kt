@@ -11,7 +11,7 @@ import com.elrerel.R
 import com.elrerel.activity.ResultSummaryActivity
 import com.elrerel.model.new_lesson.ExerciseResults
 import com.elrerel.utils.AnalyticsTracker2
-import com.elrerel.utils.AppConstants
+import com.elrerel.utils.AppKeys
 
 /**
  * Rows are numbered from 1 in list order. Only results with a positive duration show a score and
@@ -46,8 +46,8 @@ class ExerciseResultsAdapter(private val context: Context, private val results: 
                 // Opens the summary for this result's session id; analytics logs the one-based
                 // exercise number.
                 itemView.setOnClickListener {
-                    AnalyticsTracker2.logExerciseResultClick(position+1)
-                    context.startActivity(Intent(context, ResultSummaryActivity::class.java).putExtra(AppConstants.sessionIdExtra, result.sid))
+                    AnalyticsTracker2.trackCourseJourneyExerciseTapped(position+1)
+                    context.startActivity(Intent(context, ResultSummaryActivity::class.java).putExtra(AppKeys.sessionIdExtra, result.sid))
                 }
             }else {
                 // A dash stands in for any result whose duration is zero or negative.

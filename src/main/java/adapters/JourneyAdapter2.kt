@@ -27,7 +27,7 @@ import com.elrerel.model.journey.NextJourney
 import com.elrerel.model.journey.Units
 import com.elrerel.model.record.RecordType
 import com.elrerel.utils.AnalyticsTracker2
-import com.elrerel.utils.AppConstants
+import com.elrerel.utils.AppKeys
 import com.elrerel.utils.RoundedCornersTransform
 import com.elrerel.utils.SubscriptionManager.SubscriptionState
 import com.elrerel.view.ExerciseSpacingDecoration
@@ -337,7 +337,7 @@ class JourneyAdapter2(
                 }
             }
         }
-        AnalyticsTracker2.trackNextJourneyOpened()
+        AnalyticsTracker2.trackCourseJourneyOtherCourseTapped()
         notifyDataSetChanged()
     }
 
@@ -681,7 +681,7 @@ class JourneyAdapter2(
      * units, and a null unit, open JourneyResultActivity.
      */
     private fun openUnitResult(unit: Units?, index: Int?) {
-        var intent = if (unit != null && unit.type.equals(AppConstants.assessmentKey, true))
+        var intent = if (unit != null && unit.type.equals(AppKeys.assessmentKey, true))
         {
             Intent(activity, JourneyAssessmentActivity::class.java)
         }
@@ -689,9 +689,9 @@ class JourneyAdapter2(
         {
             Intent(activity, JourneyResultActivity::class.java)
         }
-        intent.putExtra(AppConstants.unitsKey, unit)
-        intent.putExtra(AppConstants.bgImageKey, journey.currentJourney?.backgroundCourseImage)
-        intent.putExtra(AppConstants.positionExtra, index)
+        intent.putExtra(AppKeys.unitsKey, unit)
+        intent.putExtra(AppKeys.bgImageKey, journey.currentJourney?.backgroundCourseImage)
+        intent.putExtra(AppKeys.positionExtra, index)
         activity.startActivity(intent)
     }
 
@@ -703,7 +703,7 @@ class JourneyAdapter2(
         if (trialState == SubscriptionState.FreeTrialAvailable || trialState == SubscriptionState.FreeTrialEnded) {
             openSubscriptions()
         } else {
-            AnalyticsTracker2.trackStartExercise()
+            AnalyticsTracker2.trackCourseJourneyActiveDayButtonTapped()
             openExercise(selectedUnit, unit)
         }
     }
@@ -725,10 +725,10 @@ class JourneyAdapter2(
 
         if (currentExercise != null) {
             val intent = Intent(activity, RecordActivity::class.java)
-            intent.putExtra(AppConstants.exerciseIdExtra, currentExercise.id)
-            intent.putExtra(AppConstants.titleExtra, unit?.title)
-            intent.putExtra(AppConstants.lessonIdExtra, unit?.id)
-            intent.putExtra(AppConstants.recordTypeExtra, RecordType.JOURNEY_EXERCISE)
+            intent.putExtra(AppKeys.exerciseIdExtra, currentExercise.id)
+            intent.putExtra(AppKeys.titleExtra, unit?.title)
+            intent.putExtra(AppKeys.lessonIdExtra, unit?.id)
+            intent.putExtra(AppKeys.recordTypeExtra, RecordType.JOURNEY_EXERCISE)
             activity.startActivity(intent)
         }
     }
@@ -745,7 +745,7 @@ class JourneyAdapter2(
      */
     private fun onUnitClick(unit: Units, selectedUnit: CurrentUnit?, it: View) {
         if (trialState == SubscriptionState.FreeTrialAvailable || trialState == SubscriptionState.FreeTrialEnded) {
-            AnalyticsTracker2.trackUnitUpgradeClick()
+            AnalyticsTracker2.trackJourneyScreenSubscribeButtonTapped()
             openSubscriptions()
         } else {
             if (journey.userProgress?.userJourney?.selectedCurrentUnit == null && journey.userProgress?.userJourney?.currentUnit?.id == unit.id) {
@@ -773,14 +773,14 @@ class JourneyAdapter2(
                     // view.
                     layoutManager.scrollToPosition(0)
                 }
-                AnalyticsTracker2.trackCompletedUnitSelected(unit.title)
+                AnalyticsTracker2.trackCourseJourneyPrevDayTapped(unit.title)
             } else if (journey.userProgress?.userJourney?.currentUnit?.id == unit.id) {
                 // Clearing the override makes the header fall back to userJourney.currentUnit.
                 journey.userProgress?.userJourney?.selectedCurrentUnit = null
                 notifyDataSetChanged()
                 layoutManager.scrollToPosition(0)
             } else if (selectedUnit?.id != unit.id) {
-                AnalyticsTracker2.trackLockedUnitClick(unit.title)
+                AnalyticsTracker2.trackCourseJourneyLockDayTapped(unit.title)
             }
         }
     }

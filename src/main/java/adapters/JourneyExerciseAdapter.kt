@@ -12,7 +12,7 @@ import com.elrerel.R
 import com.elrerel.activity.RecordActivity
 import com.elrerel.model.journey.Units
 import com.elrerel.model.record.RecordType
-import com.elrerel.utils.AppConstants
+import com.elrerel.utils.AppKeys
 
 /**
  * Each row is an exercise id. A null list gives no rows.
@@ -65,12 +65,12 @@ class JourneyExerciseAdapter(
         it: View
     ) {
         val intent = Intent(context, RecordActivity::class.java)
-        intent.putExtra(AppConstants.exerciseIdExtra, exerciseId)
+        intent.putExtra(AppKeys.exerciseIdExtra, exerciseId)
         // When units is null, the title and lesson id extras are put as null.
-        intent.putExtra(AppConstants.titleExtra, units?.title)
-        intent.putExtra(AppConstants.lessonIdExtra, units?.id)
+        intent.putExtra(AppKeys.titleExtra, units?.title)
+        intent.putExtra(AppKeys.lessonIdExtra, units?.id)
         intent.putExtra(
-            AppConstants.recordTypeExtra,
+            AppKeys.recordTypeExtra,
             RecordType.JOURNEY_EXERCISE
         )
         context.startActivity(intent)

@@ -82,14 +82,14 @@ class LessonAdapter(
 
             holder.itemView.setOnClickListener {
                 if (lessonData.unlocked){
-                    AnalyticsTracker2.logUnlockedLessonClick()
+                    AnalyticsTracker2.trackLibraryScreenLessonTapped()
                     // Tapping the lesson that is already selected does nothing beyond the
                     // analytics event.
                     if (listener.getSelectedLessonId() != lessonData.id) {
                         listener.onLessonSelected(lessonData.id)
                     }
                 }else{
-                    AnalyticsTracker2.logLockedLessonClick()
+                    AnalyticsTracker2.trackLessonLockedItemTapped()
                     // Locked taps only react when the hosting activity implements
                     // LockedLessonListener; otherwise only the analytics event is logged.
                     if (activity is LockedLessonListener){

@@ -94,7 +94,7 @@ class LessonExerciseAdapter(
         view: View
     ) {
         if (exercise.isUnlocked) {
-            AnalyticsTracker2.trackExerciseSelected(exercise.id)
+            AnalyticsTracker2.trackExerciseStartButtonTapped(exercise.id)
             if (selectedIndex != position) {
                 selectedIndex = position
                 listener.onExerciseSelected(position)
@@ -103,7 +103,7 @@ class LessonExerciseAdapter(
                 notifyDataSetChanged()
             }
         } else {
-            AnalyticsTracker2.trackLockedExerciseClicked()
+            AnalyticsTracker2.trackExerciseLockedItemTapped()
         }
     }
 }

@@ -17,7 +17,7 @@ import com.elrerel.activity.RecordingListActivity
 import com.elrerel.activity.ResultSummaryActivity
 import com.elrerel.model.profile.Recordings
 import com.elrerel.utils.AnalyticsTracker2
-import com.elrerel.utils.AppConstants
+import com.elrerel.utils.AppKeys
 import com.elrerel.utils.DateFormats
 import com.elrerel.utils.GeneralUtils
 
@@ -61,17 +61,17 @@ class RecordingsAdapter(
             else
                 adapter.selectedSids.add(recording.sid)
             adapter.notifyDataSetChanged()
-        } else if (!(recording.status.equals(AppConstants.processingStatus, true))) {
-            AnalyticsTracker2.trackRecordingOpened(recording.sid)
+        } else if (!(recording.status.equals(AppKeys.processingStatus, true))) {
+            AnalyticsTracker2.trackPastRecordingsRecordTapped(recording.sid)
             // Opening a recording that has new results marks it completed in memory, so the "new
             // results" label is gone on the next bind.
-            if (recording.status.equals(AppConstants.newResultsExtra, true)) {
-                recording.status = AppConstants.completedStatus
+            if (recording.status.equals(AppKeys.newResultsExtra, true)) {
+                recording.status = AppKeys.completedStatus
                 adapter.notifyDataSetChanged()
             }
             val intent = Intent(adapter.context, ResultSummaryActivity::class.java)
-            intent.putExtra(AppConstants.isPreviousRecordExtra, true)
-            intent.putExtra(AppConstants.sessionIdExtra, recording.sid)
+            intent.putExtra(AppKeys.isPreviousRecordExtra, true)
+            intent.putExtra(AppKeys.sessionIdExtra, recording.sid)
             adapter.context.startActivity(intent)
         }
     }
@@ -81,10 +81,10 @@ class RecordingsAdapter(
         // When more recordings exist than are shown, the list screen opens without the list.
         // Otherwise the current recordings are passed along.
         if (adapter.totalCount > adapter.displayLimit) {
-            AnalyticsTracker2.trackViewAllClicked()
+            AnalyticsTracker2.trackUserInsightsViewAllRecordingsTapped()
         } else {
-            intent.putExtra(AppConstants.recordingListKey, adapter.recordings)
-            AnalyticsTracker2.trackManageClicked()
+            intent.putExtra(AppKeys.recordingListKey, adapter.recordings)
+            AnalyticsTracker2.trackUserInsightsManageRecordingsTapped()
         }
         adapter.context.startActivity(intent)
     }
@@ -168,7 +168,7 @@ class RecordingsAdapter(
 
                 // A processing recording shows a grey label and the processing background, with
                 // the arrow image removed.
-                if (this.status.equals(AppConstants.processingStatus, true)) {
+                if (this.status.equals(AppKeys.processingStatus, true)) {
                     viewHolder.statusView.text = context.resources.getString(R.string.processing)
                     viewHolder.statusView.setTextColor(
                         ContextCompat.getColor(
@@ -180,7 +180,7 @@ class RecordingsAdapter(
 
                     viewHolder.arrowView.setBackgroundResource(R.drawable.circle_record_processing)
                     viewHolder.arrowView.setImageResource(0)
-                } else if (this.status.equals(AppConstants.newResultsExtra, true)) {
+                } else if (this.status.equals(AppKeys.newResultsExtra, true)) {
                     viewHolder.statusView.text = context.resources.getString(R.string.new_results)
                     viewHolder.statusView.setTextColor(
                         ContextCompat.getColor(

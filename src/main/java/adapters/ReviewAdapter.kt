@@ -11,13 +11,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.elrerel.R
-import com.elrerel.utils.AppConstants
+import com.elrerel.utils.AppKeys
 
 import listeners.ReviewListener
 
 /**
  * Shows a fixed summary of skill, audience, presentation confidence and practice confidence, then
- * an edit footer. Each index must be valid in its matching string array and AppConstants icon
+ * an edit footer. Each index must be valid in its matching string array and AppKeys icon
  * array.
  */
 class ReviewAdapter(private val context: Context,
@@ -101,24 +101,24 @@ class ReviewAdapter(private val context: Context,
                 0 -> {
                     title = context.resources.getString(R.string.main_goal)
                     subtitle = context.resources.getStringArray(R.array.array_skill_name)[skillIndex]
-                    iconResId = AppConstants.skillIconResIds[skillIndex]
+                    iconResId = AppKeys.skillIconResIds[skillIndex]
                 }
                 1 -> {
                     title = context.resources.getString(R.string.main_audience)
                     subtitle = context.resources.getStringArray(R.array.array_audience_name)[audienceIndex]
-                    iconResId = AppConstants.audienceIconResIds[audienceIndex]
+                    iconResId = AppKeys.audienceIconResIds[audienceIndex]
                 }
                 2 -> {
                     // Rows 2 and 3 share the confidence names and icons and differ only in which
                     // index they read.
                     title = context.resources.getString(R.string.presentation_confidence)
                     subtitle = context.resources.getStringArray(R.array.array_confidence_name)[presentationIndex]
-                    iconResId = AppConstants.confidenceIconResIds[presentationIndex]
+                    iconResId = AppKeys.confidenceIconResIds[presentationIndex]
                 }
                 3 -> {
                     title = context.resources.getString(R.string.practice_confidence)
                     subtitle = context.resources.getStringArray(R.array.array_confidence_name)[confidenceIndex]
-                    iconResId = AppConstants.confidenceIconResIds[confidenceIndex]
+                    iconResId = AppKeys.confidenceIconResIds[confidenceIndex]
                 }
             }
 

@@ -66,7 +66,7 @@ class TabPagerLinker(viewPager: InfiniteViewPager) : BaseInfiniteAdapter(viewPag
                         val currentItem = viewPager.currentItem
                         // Moves relative to the pager's own current item with a smooth scroll.
                         viewPager.setCurrentItem(currentItem + offsetCount, true)
-                        AnalyticsTracker2.logTabSelected(if (viewPager.adapter != null) viewPager.adapter?.getPageTitle(adapterPosition)?.toString() else "")
+                        AnalyticsTracker2.trackLeaderboardScreenSelectCategory(if (viewPager.adapter != null) viewPager.adapter?.getPageTitle(adapterPosition)?.toString() else "")
                     }
                 }
             }

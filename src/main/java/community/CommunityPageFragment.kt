@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.binding.CommunityBinding
 import com.elrerel.R
-import com.elrerel.utils.AppConstants
+import com.elrerel.utils.AppKeys
 
 class CommunityPageFragment : Fragment() {
 
@@ -54,6 +54,6 @@ class CommunityPageFragment : Fragment() {
             binding?.titleText?.text = activity.resources.getStringArray(R.array.array_community_titles)[position] ?: ""
             binding?.messageText?.text = activity.resources.getStringArray(R.array.array_community_msgs)[position] ?: ""
         }
-        binding?.communityImage?.setImageResource(AppConstants.leaderboardIconResIds[position])
+        binding?.communityImage?.setImageResource(AppKeys.leaderboardIconResIds[position])
     }
 }

@@ -43,7 +43,7 @@ class ReferralFragment : Fragment(), ReferralCallback {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AnalyticsTracker2.referral_screen_shown()
+        AnalyticsTracker2.trackRewardsScreenOpen()
         bindClickListeners()
         // Both requests report back through this fragment as the ReferralCallback. If the fragment
         // is not attached, nothing is requested and no URL or count ever arrives.
@@ -71,7 +71,7 @@ class ReferralFragment : Fragment(), ReferralCallback {
         // not even the analytics events.
         val refUrl = referralUrl ?: return
         activity?.apply {
-            AnalyticsTracker2.invite_friends_btn_clicked()
+            AnalyticsTracker2.trackRewardsScreenInviteButtonTapped()
             FeatureFlagHelper.trackEvent("inviteShare",this)
             //set the isRewardInviteExtra to TRUE
             AppPreferences.getInstance(this).putBoolean(AppKeys.isRewardInviteExtra, true)

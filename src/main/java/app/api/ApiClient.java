@@ -37,6 +37,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -132,7 +133,7 @@ public class ApiClient {
     private void onNetworkFailure(ResponseCallback callback, String method, Throwable t) {
         if (callback != null)
             callback.onError(t);
-        AnalyticsTracker.Companion.getInstance().logError(AnalyticsTracker.ErrorType.NetworkError, t.getMessage(), method, null);
+        AnalyticsTracker.Companion.getInstance().logError(AnalyticsTracker.ErrorType2.NetworkError, t.getMessage(), method, null);
     }
 
     /**
@@ -159,7 +160,7 @@ public class ApiClient {
         }
         // Logging happens for every non-2xx response, including the 401 that logs the user out
         // below.
-        AnalyticsTracker.Companion.getInstance().logError(AnalyticsTracker.ErrorType.NetworkError, errorMessage, method, null);
+        AnalyticsTracker.Companion.getInstance().logError(AnalyticsTracker.ErrorType2.NetworkError, errorMessage, method, null);
 
         //if we are in a view module we do not need to logout the user
         if (response.code() == 401 && !(activity instanceof ActivityView)) {
@@ -214,7 +215,7 @@ public class ApiClient {
      * logout.
      */
     private void sendGraphQl(Activity activity, ResponseCallback callback, GraphQlQuery query) {
-        Call call = getGraphQlApi().sendGraphQl(query, "Bearer " + getAuthToken(activity), getAppsFlyerId(activity));
+        Call call = getGraphQlApi().queryGraph(query, "Bearer " + getAuthToken(activity), getAppsFlyerId(activity));
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
@@ -235,7 +236,7 @@ public class ApiClient {
      * The cache lives in the app cache directory under "okHttpCache" and is capped at 10 * 1024 *
      * 1024 = 10,485,760 bytes. A new Cache object is created only when cachedApi is first built.
      * Building a second client on the same directory would mean two Cache instances sharing one
-     * directory. The LoggingInterceptor is added only to this client.
+     * directory. The HttpLoggingInterceptor is added only to this client.
      */
     private OkHttpClient createCachedClient() {
         // initialize with 10mb cache
@@ -245,7 +246,7 @@ public class ApiClient {
 
         return new OkHttpClient.Builder()
                 .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
-                .addInterceptor(new LoggingInterceptor()).cache(cache)
+                .addInterceptor(new HttpLoggingInterceptor()).cache(cache)
                 .build();
     }
 
@@ -360,7 +361,7 @@ public class ApiClient {
     }
 
     public void fetchAccount(final Activity activity, final ResponseCallback callback) {
-        Call call = getDefaultApi().getAccount(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity));
+        Call call = getDefaultApi().getLeaderboards(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity));
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
@@ -378,7 +379,7 @@ public class ApiClient {
     }
 
     public void fetchRecordDetail(final Activity activity, int recordId, final ResponseCallback callback) {
-        Call call = getDefaultApi().getRecordDetail(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity), recordId);
+        Call call = getDefaultApi().getLessonAssessment(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity), recordId);
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
@@ -396,7 +397,7 @@ public class ApiClient {
     }
 
     public void fetchRecordResults(final Activity activity, int recordId, final ResponseCallback callback) {
-        Call call = getDefaultApi().getRecordResults(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity), recordId);
+        Call call = getDefaultApi().getLessonResults(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity), recordId);
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
@@ -420,7 +421,7 @@ public class ApiClient {
 
         // The current team id is part of the request, so cached settings are stored separately for
         // each team.
-        Call call = api.getSettings(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity),
+        Call call = api.getLessons(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity),
                 UserSessionUtils.INSTANCE.getCurrentTeamId(activity));
         call.enqueue(new Callback() {
             @Override
@@ -439,7 +440,7 @@ public class ApiClient {
     }
 
     public void fetchProfileSummary(final Activity activity, final ResponseCallback callback) {
-        Call call = getDefaultApi().getProfileSummary(getAuthToken(activity), getAppsFlyerId(activity));
+        Call call = getDefaultApi().getReferralCode(getAuthToken(activity), getAppsFlyerId(activity));
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
@@ -457,7 +458,7 @@ public class ApiClient {
     }
 
     public void fetchDashboard(final Activity activity, final ResponseCallback callback) {
-        Call call = getDefaultApi().getDashboard(getAuthToken(activity), getAppsFlyerId(activity));
+        Call call = getDefaultApi().getReferralCount(getAuthToken(activity), getAppsFlyerId(activity));
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
@@ -479,7 +480,7 @@ public class ApiClient {
      * calls.
      */
     public void fetchUpdate(final Activity activity, final String timezone, final ResponseCallback callback) {
-        Call call = getDefaultApi().getUpdate(getAuthToken(activity),
+        Call call = getDefaultApi().getJourney(getAuthToken(activity),
                 GeneralUtils.getVersionName(),
                 "Android",
                 GeneralUtils.getAndroidId(activity),
@@ -509,7 +510,7 @@ public class ApiClient {
     public void fetchResult(final Activity activity, String id, final ResponseCallback callback) {
         ApiService api = isNewBackendEnabled(activity) ? getDefaultApi() : getCachedApi();
 
-        Call call = api.getResult(getAuthToken(activity), getAppsFlyerId(activity), id);
+        Call call = api.getNewResults(getAuthToken(activity), getAppsFlyerId(activity), id);
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
@@ -540,7 +541,7 @@ public class ApiClient {
     }
 
     public void fetchJourney(final Activity activity, final ResponseCallback callback) {
-        Call call = getDefaultApi().getJourney(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity));
+        Call call = getDefaultApi().getProfile(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity));
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
@@ -560,7 +561,7 @@ public class ApiClient {
     public void fetchTeams(final Activity activity, final ResponseCallback callback) {
         ApiService api = isNewBackendEnabled(activity) ? getDefaultApi() : getCachedApi();
 
-        Call call = api.getTeams(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity));
+        Call call = api.getProfileStats(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity));
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
@@ -578,7 +579,7 @@ public class ApiClient {
     }
 
     public void fetchReminders(final Activity activity, final ResponseCallback callback) {
-        Call call = getDefaultApi().getReminders(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity));
+        Call call = getDefaultApi().getRecordingsProfileStats(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity));
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
@@ -596,7 +597,7 @@ public class ApiClient {
     }
 
     public void fetchUserTeams(final Activity activity, final ResponseCallback callback) {
-        Call call = getDefaultApi().getUserTeams(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity));
+        Call call = getDefaultApi().getReminder(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity));
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
@@ -647,7 +648,7 @@ public class ApiClient {
         GraphQlQuery graphQlQuery = new GraphQlQuery(getUserQuery());
         // Device and environment values are sent with each call. The timezone is the device
         // default id taken at call time, for example "Europe/Berlin".
-        Call call = getDefaultApi().getCurrentUser(graphQlQuery, getAuthToken(activity), osVersion, deviceInfo, sdkVersion, "Android", GeneralUtils.getAndroidId(activity), Calendar.getInstance().getTimeZone().getID(), getAppsFlyerId(activity));
+        Call call = getDefaultApi().loginJwt(graphQlQuery, getAuthToken(activity), osVersion, deviceInfo, sdkVersion, "Android", GeneralUtils.getAndroidId(activity), Calendar.getInstance().getTimeZone().getID(), getAppsFlyerId(activity));
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
@@ -678,7 +679,7 @@ public class ApiClient {
         // fetchCurrentUser.
         request.setQuery(getUserQuery());
 
-        Call call = getDefaultApi().loginUser(request, osVersion, deviceInfo, sdkVersion, "Android", GeneralUtils.getAndroidId(activity), Calendar.getInstance().getTimeZone().getID(), getAppsFlyerId(activity));
+        Call call = getDefaultApi().loginWithEmail(request, osVersion, deviceInfo, sdkVersion, "Android", GeneralUtils.getAndroidId(activity), Calendar.getInstance().getTimeZone().getID(), getAppsFlyerId(activity));
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
@@ -706,7 +707,7 @@ public class ApiClient {
      * callback.
      */
     public void fetchById(final Activity activity, String id, final ResponseCallback callback) {
-        Call call = getDefaultApi().getById(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity), id);
+        Call call = getDefaultApi().createCustomCode(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity), id);
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
@@ -723,7 +724,7 @@ public class ApiClient {
     }
 
     public void resetPassword(final Activity activity, ResetPasswordRequest request, final ResponseCallback callback) {
-        Call call = getDefaultApi().resetPassword(getAuthToken(activity), getAppsFlyerId(activity), request);
+        Call call = getDefaultApi().requestResetPassword(getAuthToken(activity), getAppsFlyerId(activity), request);
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
@@ -741,7 +742,7 @@ public class ApiClient {
     }
 
     public void submitData(final Activity activity, Object data, final ResponseCallback callback) {
-        Call call = getDefaultApi().submitData(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity), data);
+        Call call = getDefaultApi().createSubscription(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity), data);
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
@@ -773,17 +774,17 @@ public class ApiClient {
      * call with a token other than the stored one.
      */
     public void postWithToken(Activity activity, String token, String value, final ResponseCallback callback) {
-        Call call = getDefaultApi().postWithToken(token, getAppsFlyerId(activity), getSessionId(activity), value);
+        Call call = getDefaultApi().updateNotificationToken(token, getAppsFlyerId(activity), getSessionId(activity), value);
         handleCall(activity, call, callback);
     }
 
     public void sendPostFiller(Activity activity, PostFiller filler, final ResponseCallback callback) {
-        Call call = getDefaultApi().sendPostFiller(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity), filler);
+        Call call = getDefaultApi().postFiller(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity), filler);
         handleCall(activity, call, callback);
     }
 
     public void sendById(Activity activity, String id, final ResponseCallback callback) {
-        Call call = getDefaultApi().sendById(getAuthToken(activity), getAppsFlyerId(activity), id);
+        Call call = getDefaultApi().shareSession(getAuthToken(activity), getAppsFlyerId(activity), id);
         handleCall(activity, call, callback);
     }
 
@@ -798,7 +799,7 @@ public class ApiClient {
      */
     public void updateUserName(final Activity activity, String name, final ResponseCallback callback) {
         final String osVersion = GeneralUtils.getVersionName();
-        Call call = getDefaultApi().updateUserName(getAuthToken(activity), osVersion, deviceInfo, sdkVersion, "Android", GeneralUtils.getAndroidId(activity), Calendar.getInstance().getTimeZone().getID(), getAppsFlyerId(activity), name, getSessionId(activity));
+        Call call = getDefaultApi().downloadAudio(getAuthToken(activity), osVersion, deviceInfo, sdkVersion, "Android", GeneralUtils.getAndroidId(activity), Calendar.getInstance().getTimeZone().getID(), getAppsFlyerId(activity), name, getSessionId(activity));
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
@@ -818,7 +819,7 @@ public class ApiClient {
     public void fetchTranscript(final Activity activity, String recordingId, final ResponseCallback callback) {
         ApiService api = isNewBackendEnabled(activity) ? getDefaultApi() : getCachedApi();
 
-        Call call = api.getTranscript(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity), recordingId);
+        Call call = api.getExercise(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity), recordingId);
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
@@ -836,7 +837,7 @@ public class ApiClient {
     }
 
     public void fetchAchievements(final Activity activity, final ResponseCallback callback) {
-        Call call = getDefaultApi().getAchievements(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity));
+        Call call = getDefaultApi().getFillers(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity));
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
@@ -858,7 +859,7 @@ public class ApiClient {
         // Mutates the caller's request so the sign-up response includes the user fields from
         // getUserQuery.
         request.setQuery(getUserQuery());
-        Call call = getDefaultApi().registerUser(request, osVersion, deviceInfo, sdkVersion, "Android", GeneralUtils.getAndroidId(activity), Calendar.getInstance().getTimeZone().getID(), getAppsFlyerId(activity));
+        Call call = getDefaultApi().signUpWithEmail(request, osVersion, deviceInfo, sdkVersion, "Android", GeneralUtils.getAndroidId(activity), Calendar.getInstance().getTimeZone().getID(), getAppsFlyerId(activity));
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
@@ -882,7 +883,7 @@ public class ApiClient {
     }
 
     public void fetchJourneyStatus(final Activity activity, String reminderId, final ResponseCallback callback) {
-        Call call = getDefaultApi().getJourneyStatus(getAuthToken(activity), getAppsFlyerId(activity), reminderId);
+        Call call = getDefaultApi().applyReferralCode(getAuthToken(activity), getAppsFlyerId(activity), reminderId);
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
@@ -904,7 +905,7 @@ public class ApiClient {
         // The request is final but still mutated here, so the query is attached to the caller's
         // object.
         request.setQuery(getUserQuery());
-        Call call = getDefaultApi().registerSocialUser(request, osVersion, deviceInfo, sdkVersion, "Android", GeneralUtils.getAndroidId(activity), Calendar.getInstance().getTimeZone().getID(), getAppsFlyerId(activity));
+        Call call = getDefaultApi().signUpSocial(request, osVersion, deviceInfo, sdkVersion, "Android", GeneralUtils.getAndroidId(activity), Calendar.getInstance().getTimeZone().getID(), getAppsFlyerId(activity));
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
@@ -933,7 +934,7 @@ public class ApiClient {
      * The callback must be non-null.
      */
     public void sendEmailVerification(UserMail userMail, final Activity activity, final ResponseCallback callback) {
-        Call call = getRetryApi().sendEmailVerification(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity), userMail);
+        Call call = getRetryApi().sendUserEmail(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity), userMail);
 
         call.enqueue(new Callback() {
             @Override
@@ -951,7 +952,7 @@ public class ApiClient {
     }
 
     public void updateSettings(final Activity activity, Object data, final ResponseCallback callback) {
-        Call call = getDefaultApi().updateSettings(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity), data);
+        Call call = getDefaultApi().restoreSubscription(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity), data);
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
@@ -969,7 +970,7 @@ public class ApiClient {
     }
 
     public void setNotificationEnabled(final Activity activity, int notificationId, boolean enable, final ResponseCallback callback) {
-        Call call = getDefaultApi().setNotificationEnabled(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity), notificationId, enable);
+        Call call = getDefaultApi().updateFiller(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity), notificationId, enable);
         handleCall(activity, call, callback);
     }
 
@@ -988,7 +989,7 @@ public class ApiClient {
                 MultipartBody.Part.createFormData("file", file.getName(), requestFile);
 
         //send the resource data
-        Call call = getUploadApi().uploadAudio(getAuthToken(context), getAppsFlyerId(context), getSessionId(context), body);
+        Call call = getUploadApi().uploadSpeech(getAuthToken(context), getAppsFlyerId(context), getSessionId(context), body);
         // The form field name "file" and the file's own name are sent with the part.
         call.enqueue(new Callback() {
             @Override
@@ -1010,7 +1011,7 @@ public class ApiClient {
      */
     public void fetchConfig(final Activity activity, final ResponseCallback callback) {
         final String versionName = GeneralUtils.getVersionName();
-        Call call = getDefaultApi().getConfig(versionName, deviceInfo, sdkVersion, "Android", GeneralUtils.getAndroidId(activity), Calendar.getInstance().getTimeZone().getID(), getAppsFlyerId(activity));
+        Call call = getDefaultApi().getVersionCheck(versionName, deviceInfo, sdkVersion, "Android", GeneralUtils.getAndroidId(activity), Calendar.getInstance().getTimeZone().getID(), getAppsFlyerId(activity));
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
@@ -1032,7 +1033,7 @@ public class ApiClient {
      * silently. A network failure passes the Call to onError. The callback must be non-null.
      */
     public void sendHeartbeat(Activity activity, final ResponseCallback callback) {
-            Call call = getSlowApi().sendHeartbeat(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity));
+            Call call = getSlowApi().deleteUser(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity));
             call.enqueue(new Callback() {
                 @Override
                 public void onResponse(Call call, Response response) {
@@ -1049,7 +1050,7 @@ public class ApiClient {
     }
 
     public void deleteRecord(final Activity activity, int recordId, final ResponseCallback callback) {
-        Call call = getDefaultApi().deleteRecord(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity), recordId);
+        Call call = getDefaultApi().deleteFiller(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity), recordId);
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
@@ -1070,7 +1071,7 @@ public class ApiClient {
      * Goes through handleCall, so a 401 here also logs the user out.
      */
     public void fetchLinkedAccount(Activity activity, String provider, final ResponseCallback callback) {
-        Call call = getDefaultApi().getLinkedAccount(getAuthToken(activity), getAppsFlyerId(activity), provider);
+        Call call = getDefaultApi().deleteSession(getAuthToken(activity), getAppsFlyerId(activity), provider);
         handleCall(activity, call, callback);
     }
 
@@ -1102,7 +1103,7 @@ public class ApiClient {
     }
 
     public void fetchNotifications(final Activity activity, final ResponseCallback callback) {
-        Call call = getDefaultApi().getNotifications(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity));
+        Call call = getDefaultApi().getDailyActivity(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity));
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {

@@ -45,7 +45,7 @@ class DailyActivityDialog : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Fires on every view creation, including after recreation, not only on the first show.
-        AnalyticsTracker2.trackDailyShown()
+        AnalyticsTracker2.trackDailyActivityView()
         setupListeners()
         refreshUi()
     }
@@ -63,7 +63,7 @@ class DailyActivityDialog : BottomSheetDialogFragment() {
         activity?.let {
             // The close is recorded even when exercises remain.
             DailyActivityManager.markClosed(it)
-            AnalyticsTracker2.trackDailyDismissed()
+            AnalyticsTracker2.trackDailyActivityDismiss()
             if (it is DailyExerciseHost) {
                 // The host is notified only while an exercise is still incomplete.
                 if (DailyActivityManager.hasIncompleteExercise()) {
@@ -86,8 +86,8 @@ class DailyActivityDialog : BottomSheetDialogFragment() {
         activity?.let {
             // Without an active plan, the button opens subscriptions, matching the label set in
             // refreshUi.
-            if (SubscriptionManager.hasActivePlan()) {
-                AnalyticsTracker2.trackDailyStartClicked()
+            if (SubscriptionManager.instance.hasActivePlan()) {
+                AnalyticsTracker2.trackDailyActivityStartExercise()
                 // Takes the first incomplete exercise in list order. If the list is null or all
                 // exercises are done, nothing launches and the sheet stays open.
                 val exercise = DailyActivityManager.getExercises()?.firstOrNull { !it.isCompleted }
@@ -99,7 +99,7 @@ class DailyActivityDialog : BottomSheetDialogFragment() {
                     it.startActivity(intent)
                 }
             } else {
-                AnalyticsTracker2.trackSubscribeClicked()
+                AnalyticsTracker2.trackDailyActivityOpenSubscription()
                 val intent = Intent(it, SubscriptionsActivity::class.java)
                 it.startActivity(intent)
             }
@@ -124,7 +124,7 @@ class DailyActivityDialog : BottomSheetDialogFragment() {
         activity?.let {
             // The plan check wins over progress: without a plan, the subscribe label shows
             // regardless of completed exercises.
-            if (!SubscriptionManager.hasActivePlan()) {
+            if (!SubscriptionManager.instance.hasActivePlan()) {
                 binding?.btnStart?.text = it.resources.getString(R.string.subscribe_continue)
             } else {
                 if (DailyActivityManager.hasCompletedExercise()) {

@@ -14,7 +14,7 @@ import com.elrerel.interfaces.ResultErrorPopupListener
 import com.elrerel.model.error.ErrorSourceView
 import com.elrerel.model.error.ErrorType
 import com.elrerel.model.error.OraiError
-import com.elrerel.utils.AppConstants
+import com.elrerel.utils.AppKeys
 import com.elrerel.utils.IntentUtils
 
 /**
@@ -83,7 +83,7 @@ class ErrorPopup(private val activity: Activity) {
     }
 
     private fun openSupport(view: View) {
-        IntentUtils.sendEmail(activity, AppConstants.feedbackRecipients, AppConstants.feedbackSubject, null)
+        IntentUtils.sendEmail(activity, AppKeys.feedbackRecipients, AppKeys.feedbackSubject, null)
     }
 
     fun show(error: OraiError) {

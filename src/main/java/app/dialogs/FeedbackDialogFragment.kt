@@ -75,14 +75,14 @@ class FeedbackDialogFragment : DialogFragment() {
             // The flag is written before the host finishes. Finishing the activity also takes this
             // dialog down, so there is no dismiss().
             AppPreferences.getInstance(it).putBoolean(AppKeys.communityChallengeOptedKey, true)
-            AnalyticsTracker2.trackCommunityQuitConfirmed(sessionId)
+            AnalyticsTracker2.trackCommunityQuitFinal(sessionId)
             it.finish()
         }
     }
 
     private fun onCancelClicked(view: View) {
         // Only the dialog closes here, and the host activity stays.
-        AnalyticsTracker2.trackCommunityQuitCancelled(sessionId)
+        AnalyticsTracker2.trackCommunityQuitNeverMind(sessionId)
         dismiss()
     }
 

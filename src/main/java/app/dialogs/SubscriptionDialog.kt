@@ -117,11 +117,11 @@ class SubscriptionDialog : DialogFragment(), PurchasesUpdatedListener,
         // a tap counts as "got it".
         if (freeTrialStatus == SubscriptionState.FreeTrialEnded) {
             activity?.let {
-                AnalyticsTracker2.trackSubscribeNowClick()
+                AnalyticsTracker2.trackFreeTrialHelperScreenSubscribeButtonTapped()
                 startActivity(Intent(it, SubscriptionsActivity::class.java))
             }
         } else {
-            AnalyticsTracker2.trackGotItClick()
+            AnalyticsTracker2.trackFreeTrialHelperScreenGotItButtonTapped()
         }
         dismiss()
     }

@@ -10,7 +10,7 @@ import com.google.firebase.ml.vision.face.FirebaseVisionFaceDetectorOptions
 import com.elrerel.interfaces.RecordManagerClient
 import com.elrerel.interfaces.VideoRecordListener
 import com.elrerel.utils.AnalyticsTracker
-import com.elrerel.utils.AnalyticsTracker.ErrorType
+import com.elrerel.utils.AnalyticsTracker.ErrorType2
 import java.io.IOException
 
 /**
@@ -55,7 +55,7 @@ class RendererListener(context: Activity) : FrameProcessor<List<FirebaseVisionFa
             if (activity is RecordManagerClient) (activity as RecordManagerClient).initiatorResults?.id
                 ?: "" else ""
         AnalyticsTracker.getInstance().logError(
-            ErrorType.WebRTCError, s, null, initiatorID
+            ErrorType2.WebRTCError, s, null, initiatorID
         )
     }
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.binding.RecordCommunityReviewBinding
 import app.interfaces.CommunityFragmentInteractionListener
-import app.interfaces.PlayerListener
+import listeners.PlayerListener
 import com.elrerel.R
 import com.elrerel.utils.AnalyticsTracker2
 import com.elrerel.utils.AudioPlayer
@@ -152,7 +152,7 @@ class AudioPlayerFragment : Fragment(), PlayerListener {
     }
 
     private fun onShareClicked() {
-        AnalyticsTracker2.trackShare(sessionId)
+        AnalyticsTracker2.trackCommunityTryRecordingAgain(sessionId)
         // Share only reaches a parent fragment that implements the listener; otherwise the click
         // is tracked and nothing else happens.
         val parent = parentFragment
@@ -162,7 +162,7 @@ class AudioPlayerFragment : Fragment(), PlayerListener {
     }
 
     private fun onSaveClicked() {
-        AnalyticsTracker2.trackSave(sessionId)
+        AnalyticsTracker2.trackCommunitySubmitRecording(sessionId)
         val parent = parentFragment
         if (parent is CommunityFragmentInteractionListener) {
             parent.onSaveRequested()
@@ -172,7 +172,7 @@ class AudioPlayerFragment : Fragment(), PlayerListener {
     private fun togglePlayback() {
         // The toggle is tracked even when no controller exists yet, since tracking happens before
         // the null check.
-        AnalyticsTracker2.trackPlayToggle(sessionId)
+        AnalyticsTracker2.trackCommunityPlayAudio(sessionId)
         val player = playbackController ?: return
 
         when (player.togglePlayback()) {

@@ -32,13 +32,13 @@ import com.elrerel.model.record.User
 import com.elrerel.model.user.UserData
 import com.elrerel.utils.AnalyticsTracker2
 import com.elrerel.utils.AppConfig
-import com.elrerel.utils.AppConstants
+import com.elrerel.utils.AppKeys
 import com.elrerel.utils.AppPreferences
 import com.elrerel.utils.DailyActivityManager
 import com.elrerel.utils.GeneralUtils
 import com.elrerel.utils.JourneyManager
 import com.elrerel.utils.LessonProgressManager
-import com.elrerel.utils.AppConstants.exerciseIdExtra
+import com.elrerel.utils.AppKeys.exerciseIdExtra
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -132,19 +132,19 @@ class ExerciseRecordFragment : Fragment(), RecordListener {
     }
 
     private fun setupWebView() {
-        _binding?.webView?.addJavascriptInterface(this, AppConstants.webViewInterfaceName)
+        _binding?.webView?.addJavascriptInterface(this, AppKeys.webViewInterfaceName)
         _binding?.webView?.settings?.javaScriptEnabled = true
 
         _binding?.webView?.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
-                AnalyticsTracker2.trackWebViewLoaded(null)
+                AnalyticsTracker2.trackWebviewExerciseDidFinishLoading(null)
                 injectInitiator()
             }
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
-                AnalyticsTracker2.trackWebViewLoading(null)
+                AnalyticsTracker2.trackWebviewExerciseStartLoading(null)
             }
         }
     }
@@ -157,7 +157,7 @@ class ExerciseRecordFragment : Fragment(), RecordListener {
             val senderId = ApiClient.getInstance().getSessionId(it)
             val ps = AppPreferences.getInstance(it)
             val userData =
-                ps.getObject(AppConstants.userDataKey, UserData::class.java)
+                ps.getObject(AppKeys.userDataKey, UserData::class.java)
             val name = userData?.name ?: ""
             val user = User(name, authToken!!, senderId!!)
             val initiator = InitiatorWebView()
@@ -191,13 +191,13 @@ class ExerciseRecordFragment : Fragment(), RecordListener {
                 it.setRecordListener(this)
             }
             when (initiatorType) {
-                AppConstants.scriptLabel -> {
+                AppKeys.scriptLabel -> {
 
                     setupLoading()
-                    val html = activity?.intent?.getStringExtra(AppConstants.scriptDataExtra)
+                    val html = activity?.intent?.getStringExtra(AppKeys.scriptDataExtra)
                     if (!html.isNullOrEmpty()) loadHtmlContent(html, true)
                 }
-                AppConstants.exerciseLabel -> {
+                AppKeys.exerciseLabel -> {
 
                     setupLoading()
                     loadExerciseHtml()
@@ -300,7 +300,7 @@ class ExerciseRecordFragment : Fragment(), RecordListener {
                 if (it is RecordStopListener) {
                     it.stopRecording()
                 }
-                val recordType = activity?.intent?.getSerializableExtra(AppConstants.recordTypeExtra) as? RecordType
+                val recordType = activity?.intent?.getSerializableExtra(AppKeys.recordTypeExtra) as? RecordType
                 if (recordType == RecordType.JOURNEY_EXERCISE) {
                     val exerciseStableId = it.intent.getIntExtra(exerciseIdExtra, -1)
                     JourneyManager.markExerciseCompleted(exerciseStableId)

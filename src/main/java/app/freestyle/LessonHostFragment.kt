@@ -15,7 +15,7 @@ import app.dialogs.FeedbackDialogFragment
 import app.ui.animateProgress
 import com.elrerel.R
 import com.elrerel.utils.AnalyticsTracker2
-import com.elrerel.utils.AppConstants
+import com.elrerel.utils.AppKeys
 import com.elrerel.utils.AppPreferences
 import com.elrerel.utils.ExerciseEventType
 
@@ -108,7 +108,7 @@ class LessonHostFragment : Fragment(), LessonHostCallbacks, CommunityFragmentInt
     private fun bindNextButton() {
         binding?.nextButton?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?): Unit {
-                AnalyticsTracker2.trackNextClicked(sessionId)
+                AnalyticsTracker2.trackExerciseNextItemTapped(sessionId)
             
                 activity?.let { activity ->
                     val newFragment = FeedbackDialogFragment.newInstance(sessionId)
@@ -141,7 +141,7 @@ class LessonHostFragment : Fragment(), LessonHostCallbacks, CommunityFragmentInt
     override fun finishWithCompletion() {
         activity?.let {
             AppPreferences.getInstance(it)
-                .putBoolean(AppConstants.communityChallengeSuccessKey, true)
+                .putBoolean(AppKeys.communityChallengeSuccessKey, true)
             it.finish()
         }
     }
@@ -158,7 +158,7 @@ class LessonHostFragment : Fragment(), LessonHostCallbacks, CommunityFragmentInt
         
         activity?.let {
             AppPreferences.getInstance(it)
-                .putBoolean(AppConstants.communityChallengeOptedKey, true)
+                .putBoolean(AppKeys.communityChallengeOptedKey, true)
         }
         
         replaceChildFragment(CompletionFragmentHolder.newInstance())

@@ -14,7 +14,7 @@ import app.callbacks.RecordEventListener
 import com.elrerel.R
 import com.elrerel.model.exercise.Exercise
 import com.elrerel.utils.AnalyticsTracker2
-import com.elrerel.utils.AppConstants
+import com.elrerel.utils.AppKeys
 import pl.droidsonroids.gif.GifDrawable
 
 class WebContentFragment : Fragment() {
@@ -64,7 +64,7 @@ class WebContentFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AnalyticsTracker2.trackWebContentShown()
+        AnalyticsTracker2.trackRecordScreen()
         
         configureWebView()
         showLoadingGif()
@@ -110,7 +110,7 @@ class WebContentFragment : Fragment() {
 
     private fun configureWebView() {
         // Add JavaScript interface for web-to-native communication
-        binding?.webView?.addJavascriptInterface(this, AppConstants.webViewInterfaceName)
+        binding?.webView?.addJavascriptInterface(this, AppKeys.webViewInterfaceName)
         
         binding?.webView?.settings?.apply {
             javaScriptEnabled = true

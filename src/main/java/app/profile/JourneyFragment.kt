@@ -18,7 +18,7 @@ import com.elrerel.model.journey.InitAssessmentType
 import com.elrerel.model.journey.Journey
 import com.elrerel.model.user.UserData
 import com.elrerel.utils.AnalyticsTracker2
-import com.elrerel.utils.AppConstants
+import com.elrerel.utils.AppKeys
 import com.elrerel.utils.AppPreferences
 import com.elrerel.utils.HtmlTemplate
 import com.elrerel.utils.JourneyManager
@@ -86,7 +86,7 @@ class JourneyFragment : Fragment() {
             val layoutManager = LinearLayoutManager(a)
             // A new adapter is built on every render, so the current helperState and trial days
             // are picked up.
-            val adapter = JourneyAdapter2(a as AppCompatActivity, layoutManager, JourneyManager.hasPendingJourney(), journey, this.helperState, SubscriptionManager.freeTrialDaysLeft)
+            val adapter = JourneyAdapter2(a as AppCompatActivity, layoutManager, JourneyManager.hasPendingJourney(), journey, this.helperState, SubscriptionManager.instance.freeTrialDaysLeft)
             binding?.journeyRecyclerView?.setHasFixedSize(true)
             binding?.journeyRecyclerView?.layoutManager = layoutManager
             binding?.journeyRecyclerView?.adapter = adapter
@@ -121,7 +121,7 @@ class JourneyFragment : Fragment() {
 
         if (!doneOnboarding) {
             // onStart runs before onResume, so doneOnboarding here reflects the stored user.
-            AnalyticsTracker2.trackJourneyViewed()
+            AnalyticsTracker2.trackCourseJourneySlide()
         }
     }
 
@@ -129,12 +129,12 @@ class JourneyFragment : Fragment() {
         super.onStart()
 
         activity?.let { a ->
-            val user = AppPreferences.getInstance(a).getObject(AppConstants.userDataKey, UserData::class.java)
+            val user = AppPreferences.getInstance(a).getObject(AppKeys.userDataKey, UserData::class.java)
             // The user is re-read on every start, so onboarding finished in another activity is
             // picked up on return.
             doneOnboarding = user.doneJourneyOnboarding
 
-            helperState = SubscriptionManager.subscriptionState
+            helperState = SubscriptionManager.instance.subscriptionState
         }
 
         // On first creation onViewCreated runs before onStart, so its call used the default false;
@@ -168,7 +168,7 @@ class JourneyFragment : Fragment() {
             activity?.let { a ->
                 val intent = Intent(a, InitAssessmentActivity::class.java)
                 intent.putExtra(
-                    AppConstants.initAssessmentTypeKey,
+                    AppKeys.initAssessmentTypeKey,
                     InitAssessmentType.Skill
                 )
                 startActivity(intent)

@@ -28,7 +28,7 @@ import com.elrerel.activity.RecordActivity
 import com.elrerel.model.record.RecordType
 import com.elrerel.model.new_lesson.NewLessonData
 import com.elrerel.utils.AnalyticsTracker2
-import com.elrerel.utils.AppConstants
+import com.elrerel.utils.AppKeys
 import com.elrerel.utils.AppPreferences
 import com.elrerel.utils.LessonProgressManager
 import com.elrerel.view.BulletSpacingDecoration
@@ -222,12 +222,12 @@ class LibraryFragment : Fragment(), ExerciseSelectListener {
         // Reads exerciseIndex when the click happens, not when the lesson was bound, so a later
         // selectExercise is honoured.
         val exercise = lesson.exerciseDatas[fragment.exerciseIndex]
-        AnalyticsTracker2.trackExerciseStart(exercise.id)
+        AnalyticsTracker2.trackExerciseStartButtonTapped(exercise.id)
         val intent = Intent(activity, RecordActivity::class.java)
-        intent.putExtra(AppConstants.recordTypeKey, RecordType.EXERCISE)
-        intent.putExtra(AppConstants.exerciseIdKey, exercise.id)
-        intent.putExtra(AppConstants.lessonTitleKey, lesson.title)
-        intent.putExtra(AppConstants.lessonIdKey, lesson.id)
+        intent.putExtra(AppKeys.recordTypeKey, RecordType.EXERCISE)
+        intent.putExtra(AppKeys.exerciseIdKey, exercise.id)
+        intent.putExtra(AppKeys.lessonTitleKey, lesson.title)
+        intent.putExtra(AppKeys.lessonIdKey, lesson.id)
         activity.startActivity(intent)
         // A DailyExerciseHost stays open under RecordActivity; any other host activity is
         // finished.
@@ -416,8 +416,8 @@ class LibraryFragment : Fragment(), ExerciseSelectListener {
         activity?.let {
             // One-shot flag: it is cleared as soon as it is read, so the success message appears
             // once and fades out over 5000 ms.
-            if (AppPreferences.getInstance(it).getBoolean(AppConstants.communityChallengeSuccessKey)!!) {
-                AppPreferences.getInstance(it).putBoolean(AppConstants.communityChallengeSuccessKey, false)
+            if (AppPreferences.getInstance(it).getBoolean(AppKeys.communityChallengeSuccessKey)!!) {
+                AppPreferences.getInstance(it).putBoolean(AppKeys.communityChallengeSuccessKey, false)
                 binding?.tvCommunitySuccess?.visibility = View.VISIBLE
                 binding?.tvCommunitySuccess?.alpha = 1f
                 binding?.tvCommunitySuccess?.let { tvCommunitySuccess -> fadeVisibility(view = tvCommunitySuccess, visible = false, duration = 5000) }

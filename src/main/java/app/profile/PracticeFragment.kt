@@ -29,7 +29,7 @@ import com.elrerel.activity.RecordActivity
 import com.elrerel.activity.SubscriptionsActivity
 import com.elrerel.model.record.RecordType
 import com.elrerel.utils.AnalyticsTracker2
-import com.elrerel.utils.AppConstants
+import com.elrerel.utils.AppKeys
 import com.elrerel.utils.AppPreferences
 import com.elrerel.utils.AudioFileUtils
 import com.elrerel.utils.MediaCheckResult
@@ -123,7 +123,7 @@ class PracticeFragment : Fragment() {
                 val uri = practiceParam!!.toUri()
                 handlePickedUri(uri)
                 AppPreferences.getInstance(context)
-                    .putString(AppConstants.lastUriKey, practiceParam)
+                    .putString(AppKeys.lastUriKey, practiceParam)
             }
         }
 
@@ -264,19 +264,19 @@ class PracticeFragment : Fragment() {
         binding?.practiceButton?.setOnClickListener {
             activity?.let {
                 if (subscribed) {
-                    AnalyticsTracker2.trackUpgradeTapped()
+                    AnalyticsTracker2.trackFreestylePracticeSubscribeButtonTapped()
                     startActivity(Intent(it, SubscriptionsActivity::class.java))
 
                 } else {
                     val intent = Intent(it, RecordActivity::class.java)
                     intent.putExtra(
-                        AppConstants.recordTypeExtra,
+                        AppKeys.recordTypeExtra,
                         RecordType.PRACTICE
                     )
                     // The switch values are sent only on this branch, and the switches are enabled
                     // only when subscribed is false.
-                    intent.putExtra(AppConstants.isPracticeTopicExtra, binding?.topicSwitch?.isChecked)
-                    intent.putExtra(AppConstants.isPracticeRtPaceExtra, binding?.paceMeterSwitch?.isChecked)
+                    intent.putExtra(AppKeys.isPracticeTopicExtra, binding?.topicSwitch?.isChecked)
+                    intent.putExtra(AppKeys.isPracticeRtPaceExtra, binding?.paceMeterSwitch?.isChecked)
                     startActivity(intent)
                     // Passing zero for both animations turns off the transition into
                     // RecordActivity.

@@ -25,7 +25,7 @@ import com.elrerel.R
 import com.elrerel.activity.UserInsightsDetailsActivity
 import com.elrerel.model.profile.ProfileStats
 import com.elrerel.utils.AnalyticsTracker2
-import com.elrerel.utils.AppConstants
+import com.elrerel.utils.AppKeys
 import com.elrerel.utils.HtmlTemplate
 import com.elrerel.utils.InsightsHelper
 import com.elrerel.view.ActivityEventSender
@@ -90,17 +90,17 @@ class ProfileFragment : Fragment(), LessonStepFragment {
     }
 
     private fun onConcisenessTabClick(v: View?) {
-        AnalyticsTracker2.trackConcisenessTabClick()
+        AnalyticsTracker2.trackUserInsightsConcisenessTapped()
         showConcisenessTab()
     }
 
     private fun onFillersTabClick(v: View?) {
-        AnalyticsTracker2.trackFillersTabClick()
+        AnalyticsTracker2.trackUserInsightsFillersTapped()
         showFillersTab()
     }
 
     private fun onPaceTabClick(v: View?) {
-        AnalyticsTracker2.trackPaceTabClick()
+        AnalyticsTracker2.trackUserInsightsPaceTapped()
         selectPaceTab()
     }
 
@@ -121,12 +121,12 @@ class ProfileFragment : Fragment(), LessonStepFragment {
     }
 
     private fun showRecordingsPanel(v: View?) {
-        AnalyticsTracker2.trackShowRecordingsPanelClick()
+        AnalyticsTracker2.trackUserInsightsAssessmentProgressTooltipTapped()
         binding?.recordingsPanel?.visibility = View.VISIBLE
     }
 
     private fun showInsightsPanel(v: View?) {
-        AnalyticsTracker2.trackShowInsightsPanelClick()
+        AnalyticsTracker2.trackUserInsightsInsightTooltipTapped()
         binding?.insightsPanel?.visibility = View.VISIBLE
     }
 
@@ -174,13 +174,13 @@ class ProfileFragment : Fragment(), LessonStepFragment {
         val act = activity ?: return
         // Every click is tracked, including clicks with a null or unrecognised key. Only a key
         // InsightsHelper accepts opens the details screen.
-        AnalyticsTracker2.trackInsightClick(key.orEmpty())
+        AnalyticsTracker2.trackUserInsightsDetails(key.orEmpty())
         if (InsightsHelper.isKnownKey(key)) {
             val intent = Intent(act, UserInsightsDetailsActivity::class.java)
-            intent.putExtra(AppConstants.insightsKey, key)
+            intent.putExtra(AppKeys.insightsKey, key)
             // The insights are sent along with the key; they are null if no stats have arrived
             // yet.
-            intent.putExtra(AppConstants.insightsExtra, profileStats?.insights)
+            intent.putExtra(AppKeys.insightsExtra, profileStats?.insights)
             startActivity(intent)
         }
     }
@@ -510,7 +510,7 @@ class ProfileFragment : Fragment(), LessonStepFragment {
                 host.selectedSids?.contains(it.sid) == true
             }
             recording?.let {
-                it.status = AppConstants.newResultsExtra
+                it.status = AppKeys.newResultsExtra
             }
             // The whole list is refreshed even when no recording matched.
             recordingsAdapter?.notifyDataSetChanged()

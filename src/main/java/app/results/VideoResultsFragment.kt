@@ -297,10 +297,10 @@ class VideoResultsFragment : Fragment() {
                 override fun l(player: Player, playWhenReady: Boolean): Boolean {
                     if (playWhenReady) {
                         startPolling()
-                        AnalyticsTracker2.trackVideoPlay()
+                        AnalyticsTracker2.trackResultScreenPlayBackButtonTapped()
                     } else {
                         stopPolling()
-                        AnalyticsTracker2.trackVideoPause()
+                        AnalyticsTracker2.trackResultScreenPauseButtonTapped()
                     }
                     return super.l(player, playWhenReady)
                 }

@@ -11,7 +11,7 @@ import com.elrerel.model.webrtc.IceCandidates
 import com.elrerel.model.webrtc.Message
 import com.elrerel.model.webrtc.Sdp
 import com.elrerel.utils.AnalyticsTracker
-import com.elrerel.utils.AppConstants
+import com.elrerel.utils.AppKeys
 import com.elrerel.utils.NetworkUtils
 import callback.RecordCallback
 import java.io.ByteArrayOutputStream
@@ -151,7 +151,7 @@ class RecordStateMachine(
         val audioRecordErrorCallback = object: JavaAudioDeviceModule.AudioRecordErrorCallback {
             override fun onWebRtcAudioRecordError(errorMessage: String) {
                 AnalyticsTracker.getInstance().logError(
-                    AnalyticsTracker.ErrorCategory.WebRTCError,
+                    AnalyticsTracker.ErrorType2.WebRTCError,
                     errorMessage,
                     null,
                     sessionId
@@ -163,7 +163,7 @@ class RecordStateMachine(
 
             override fun onWebRtcAudioRecordInitError(errorMessage: String) {
                 AnalyticsTracker.getInstance().logError(
-                    AnalyticsTracker.ErrorCategory.WebRTCError,
+                    AnalyticsTracker.ErrorType2.WebRTCError,
                     errorMessage,
                     null,
                     sessionId
@@ -175,7 +175,7 @@ class RecordStateMachine(
 
             override fun onWebRtcAudioRecordStartError(errorCode: JavaAudioDeviceModule.AudioRecordStartErrorCode, errorMessage: String) {
                 AnalyticsTracker.getInstance().logError(
-                    AnalyticsTracker.ErrorCategory.WebRTCError,
+                    AnalyticsTracker.ErrorType2.WebRTCError,
                     errorMessage,
                     null,
                     sessionId
@@ -244,7 +244,7 @@ class RecordStateMachine(
                     message.setSdpMLineIndex(it.sdpMLineIndex)
                     // Each local candidate is forwarded to the peer through messageChannel as soon
                     // as it is found.
-                    sendMessage(AppConstants.WEBRTC_ICE_CANDIDATE, message)
+                    sendMessage(AppKeys.iceCandidateKey, message)
                 }
             }
 
@@ -294,7 +294,7 @@ class RecordStateMachine(
     private fun reportConnectionError() {
         // The message depends on the device having network, to tell a local connectivity loss from
         // a server-side failure.
-        val message = if (!NetworkUtils.isNetworkAvailable(activity)) {
+        val message = if (!NetworkUtils.instance.isNetworkAvailable(activity)) {
             activity.resources.getString(R.string.error_internet)
         } else {
             activity.resources.getString(R.string.error_server)
@@ -309,7 +309,7 @@ class RecordStateMachine(
 
     private fun handleIceFailure() {
         AnalyticsTracker.getInstance().logError(
-            AnalyticsTracker.ErrorCategory.WebRTCError,
+            AnalyticsTracker.ErrorType2.WebRTCError,
             "ice connection state failed",
             null,
             sessionId
@@ -354,7 +354,7 @@ class RecordStateMachine(
     private fun sendMessage(payloadType: String, payload: Any?) {
         GlobalScope.launch {
             val message = Message()
-            message.setChannel(AppConstants.WEBRTC)
+            message.setChannel(AppKeys.webrtcKey)
             message.setPayloadType(payloadType)
             message.setPayload(payload)
 
@@ -448,7 +448,7 @@ class RecordStateMachine(
 
     override fun onCreateFailure(error: String?) {
         AnalyticsTracker.getInstance().logError(
-            AnalyticsTracker.ErrorCategory.WebRTCError,
+            AnalyticsTracker.ErrorType2.WebRTCError,
             "webrtc create answer error:$error",
             null,
             sessionId
@@ -470,7 +470,7 @@ class RecordStateMachine(
         when (sdpType) {
             SessionDescription.Type.OFFER -> {
                 AnalyticsTracker.getInstance().logError(
-                    AnalyticsTracker.ErrorCategory.WebRTCError,
+                    AnalyticsTracker.ErrorType2.WebRTCError,
                     "webrtc set offer error:$error",
                     null,
                     sessionId
@@ -478,7 +478,7 @@ class RecordStateMachine(
             }
             SessionDescription.Type.ANSWER -> {
                 AnalyticsTracker.getInstance().logError(
-                    AnalyticsTracker.ErrorCategory.WebRTCError,
+                    AnalyticsTracker.ErrorType2.WebRTCError,
                     "webrtc set answer error:$error",
                     null,
                     sessionId
@@ -499,10 +499,10 @@ class RecordStateMachine(
             createAnswer()
         } else if (sdpType == SessionDescription.Type.ANSWER) {
             val sdp = Sdp()
-            sdp.setType(AppConstants.answerKey)
+            sdp.setType(AppKeys.answerKey)
             sdp.setSdp(localDescription?.description)
 
-            sendMessage(AppConstants.WEBRTC_SDP, sdp)
+            sendMessage(AppKeys.sdpKey, sdp)
         }
     }
 

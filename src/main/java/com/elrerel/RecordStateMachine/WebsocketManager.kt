@@ -87,7 +87,7 @@ class WebsocketManager(jwt: String, private val sessInfo: SessionMetaInfo) {
                             if (serverCloseFrame != null && serverCloseFrame.closeCode == 4001)
                                 MyApplication.getInstance().resources.getString(R.string.error_socket_ping_pong)
                             else MyApplication.getInstance().resources.getString(R.string.error_server)
-                        AnalyticsTracker.getInstance2().logError(
+                        AnalyticsTracker.getInstance().logError(
                             AnalyticsTracker.ErrorType2.SocketError,
                             serverCloseFrame?.payloadText,
                             sessionID = mSessionId
@@ -112,7 +112,7 @@ class WebsocketManager(jwt: String, private val sessInfo: SessionMetaInfo) {
                             val payloadText = clientCloseFrame.payloadText!!
                             // Finds pattern like "ssl=0x12345678" and removes it
                             val cleanedPayloadText = payloadText.replace(Regex("ssl=0[xX][0-9a-fA-F]+"), "")
-                            AnalyticsTracker.getInstance2().logError(
+                            AnalyticsTracker.getInstance().logError(
                                 AnalyticsTracker.ErrorType2.SocketError,
                                 cleanedPayloadText,
                                 sessionID = mSessionId
@@ -167,7 +167,7 @@ class WebsocketManager(jwt: String, private val sessInfo: SessionMetaInfo) {
                     // signs is forwarded to resultsChannel.
                     if (error.type.startsWith("Error")) {  // Handle a generic Error on the whole session
                         cancelPingPongTimeout()
-                        AnalyticsTracker.getInstance2().logError(
+                        AnalyticsTracker.getInstance().logError(
                             AnalyticsTracker.ErrorType2.SocketError,
                             error.message,
                             sessionID = mSessionId
@@ -184,7 +184,7 @@ class WebsocketManager(jwt: String, private val sessInfo: SessionMetaInfo) {
                         val resultResponseCheck = gson.fromJson<ResultResponseCheck>(json.toString())
                         if (resultResponseCheck.result?.error?.isNotEmpty() == true) {
                             cancelPingPongTimeout()
-                            AnalyticsTracker.getInstance2().logError(
+                            AnalyticsTracker.getInstance().logError(
                                 AnalyticsTracker.ErrorType2.SocketError,
                                 resultResponseCheck.result?.error.toString(),
                                 sessionID = mSessionId
@@ -200,7 +200,7 @@ class WebsocketManager(jwt: String, private val sessInfo: SessionMetaInfo) {
                             val results = gson.fromJson<Results>(json.toString())
                             if (results.errors?.isNotEmpty() == true) {
                                 cancelPingPongTimeout()
-                                AnalyticsTracker.getInstance2().logError(
+                                AnalyticsTracker.getInstance().logError(
                                     AnalyticsTracker.ErrorType2.SocketError,
                                     results.errors.toString(),
                                     sessionID = mSessionId
@@ -239,7 +239,7 @@ class WebsocketManager(jwt: String, private val sessInfo: SessionMetaInfo) {
                 emitAfterDelay(coroutineContext, SOCKET_TIMEOUT.toLong()).onReceive {
                     didPingPongTimeout = true
                     val errMsg = MyApplication.getInstance().resources.getString(R.string.error_socket_ping_pong)
-                    AnalyticsTracker.getInstance2().logError(
+                    AnalyticsTracker.getInstance().logError(
                         AnalyticsTracker.ErrorType2.SocketError,
                         errMsg,
                         sessionID = mSessionId

@@ -29,7 +29,7 @@ import com.elrerel.model.webrtc.IceServers
 import com.elrerel.model.webrtc.Message
 import com.elrerel.model.webrtc.Sdp
 import com.elrerel.utils.AnalyticsTracker
-import com.elrerel.utils.AppConstants
+import com.elrerel.utils.AppKeys
 import com.elrerel.utils.AppPreferences
 import com.elrerel.utils.NetworkUtils
 import kotlinx.coroutines.Dispatchers
@@ -62,7 +62,7 @@ class WebsocketRTCVideoManager(
 
     private val gson: Gson = GsonBuilder().disableHtmlEscaping().create()
     private val jwtToken: String =
-        AppPreferences.getInstance(activityContext).getString(AppConstants.jwtTokenKey)
+        AppPreferences.getInstance(activityContext).getString(AppKeys.jwtTokenKey)
     private val websocketManager =
         WebsocketManager(jwtToken, sessionMetaInfo)
     private var initiatorResults: InitiatorResults? = null
@@ -129,7 +129,7 @@ class WebsocketRTCVideoManager(
             for (json in websocketManager.resultsChannel) {
                 val message = gson.fromJson<Message>(json)
                 if (message.payloadType != null && message.payloadType.equals(
-                        AppConstants.sdpKey,
+                        AppKeys.sdpKey,
                         ignoreCase = true
                     )
                 ) {
@@ -171,7 +171,7 @@ class WebsocketRTCVideoManager(
                         )
                         // Each feedback message is parsed twice: once to read its type, then again
                         // as the matching concrete model.
-                        if (rtFeedback.type == AppConstants.rtPaceLabel) {
+                        if (rtFeedback.type == AppKeys.rtPaceLabel) {
                             val rtPace = gson.fromJson<RTPace>(
                                 json
                             )
@@ -179,14 +179,14 @@ class WebsocketRTCVideoManager(
                                 // A missing pace value is passed on as zero.
                                 activity.onPaceUpdate(rtPace.data?.pace ?: 0)
                             }
-                        } else if (rtFeedback.type == AppConstants.rtFillerLabel) {
+                        } else if (rtFeedback.type == AppKeys.rtFillerLabel) {
                             val rTFiller = gson.fromJson<RTFiller>(
                                 json
                             )
                             if (activity is RecordEventListener) {
                                 activity.onFillerUpdate(rTFiller)
                             }
-                        } else if (rtFeedback.type == AppConstants.displayMessageExtra) {
+                        } else if (rtFeedback.type == AppKeys.displayMessageExtra) {
                             val displayMessage = gson.fromJson<DisplayMessage>(
                                 json
                             )
@@ -293,7 +293,7 @@ class WebsocketRTCVideoManager(
                         val title = activity.resources.getString(R.string.error_timeout_title)
                         AnalyticsTracker.getInstance()
                             .logError(
-                                AnalyticsTracker.ErrorCategory.SocketError,
+                                AnalyticsTracker.ErrorType2.SocketError,
                                 title,
                                 null,
                                 if (initiatorResults != null) initiatorResults!!.ID else null
@@ -303,7 +303,7 @@ class WebsocketRTCVideoManager(
                         // the step title when one is given.
                         if (isInitiator) {
                             val results = Results()
-                            results.iD = AppConstants.timeoutKey
+                            results.iD = AppKeys.timeoutKey
                             if (activity is ResultsHostActivity) {
                                 activity.showResults(
                                     results,
@@ -400,7 +400,7 @@ class WebsocketRTCVideoManager(
                     val statusLine = handshakeException.statusLine
                     AnalyticsTracker.getInstance()
                         .logError(
-                            AnalyticsTracker.ErrorCategory.SocketError,
+                            AnalyticsTracker.ErrorType2.SocketError,
                             statusLine.a(), null, if (initiatorResults != null) initiatorResults!!.ID else null
                         )
                     val message = activity.resources.getString(R.string.error_server)
@@ -415,7 +415,7 @@ class WebsocketRTCVideoManager(
                     val webSocketException = ex
                     AnalyticsTracker.getInstance()
                         .logError(
-                            AnalyticsTracker.ErrorCategory.SocketError,
+                            AnalyticsTracker.ErrorType2.SocketError,
                             (webSocketException as WebSocketException).error.toString(),
                             null,  if (initiatorResults != null) initiatorResults!!.ID else null
                         )
@@ -425,7 +425,7 @@ class WebsocketRTCVideoManager(
                     // the generic server error below.
                     if (webSocketException.error == WebSocketError.SOCKET_CONNECT_ERROR) {
                         var message = ""
-                        if (!NetworkUtils.isNetworkAvailable(activity)) {
+                        if (!NetworkUtils.instance.isNetworkAvailable(activity)) {
                             message = activity.resources.getString(R.string.error_internet)
                         } else {
                             message = activity.resources.getString(R.string.error_server)
@@ -440,7 +440,7 @@ class WebsocketRTCVideoManager(
 
                     error = OraiError(ErrorSourceView.Record, ErrorType.Record, ex.message, null)
                     AnalyticsTracker.getInstance()
-                        .logError(AnalyticsTracker.ErrorCategory.SocketError, ex.message, null, if (initiatorResults != null) initiatorResults!!.ID else null)
+                        .logError(AnalyticsTracker.ErrorType2.SocketError, ex.message, null, if (initiatorResults != null) initiatorResults!!.ID else null)
                 }
                 // Guarantees handleError always receives an error, falling back to a generic
                 // server message for unmapped socket errors.

@@ -21,7 +21,7 @@ import com.elrerel.model.record.SessionMetaInfo
 import com.elrerel.model.result.Results
 import com.elrerel.utils.AnalyticsTracker
 import com.elrerel.utils.AnalyticsTracker.ErrorType2
-import com.elrerel.utils.AppConstants
+import com.elrerel.utils.AppKeys
 import com.elrerel.utils.AppPreferences
 import com.elrerel.utils.NetworkUtils
 import kotlinx.coroutines.Deferred
@@ -54,7 +54,7 @@ class WebsocketRecordManager(private val mActivity: Activity, sessionMetaInfo: S
     private var initiatorResults: InitiatorResults? = null
     private val gson = Gson()
 
-    private val token: String = AppPreferences.getInstance(mActivity).getString(AppConstants.jwtTokenKey)
+    private val token: String = AppPreferences.getInstance(mActivity).getString(AppKeys.jwtTokenKey)
     private val websocketManager: WebsocketManager = WebsocketManager(token, sessionMetaInfo)
 
     private lateinit var mAudioManager: AudioRecorder
@@ -77,7 +77,7 @@ class WebsocketRecordManager(private val mActivity: Activity, sessionMetaInfo: S
         try {
             mAudioManager = AudioRecorder(mActivity)
         } catch (e: Exception) {
-            AnalyticsTracker.instance.logError(ErrorType2.SocketError, e.message)
+            AnalyticsTracker.getInstance().logError(ErrorType2.SocketError, e.message)
             onError(e)
         }
     }
@@ -117,7 +117,7 @@ class WebsocketRecordManager(private val mActivity: Activity, sessionMetaInfo: S
                         mMessageListener = listenMessages()
                         mAmplitudeListener = startAmplitudeListener()
                     } else {
-                        AnalyticsTracker.instance.logError(ErrorType2.SocketError, "audioRecorderStateNotInitialized")
+                        AnalyticsTracker.getInstance().logError(ErrorType2.SocketError, "audioRecorderStateNotInitialized")
                     }
                 } else {
                     // This runs when the initiator reply is not an InitiatorResults or carries
@@ -131,17 +131,17 @@ class WebsocketRecordManager(private val mActivity: Activity, sessionMetaInfo: S
                 when (e) {
                     is OpeningHandshakeException -> {
                         val requestLog = e.statusLine
-                        AnalyticsTracker.instance.logError(ErrorType2.SocketError, requestLog.a(), null, initiatorResults?.id)
+                        AnalyticsTracker.getInstance().logError(ErrorType2.SocketError, requestLog.a(), null, initiatorResults?.id)
                         errorToLog = OraiError(ErrorSourceView.Record, ErrorType.AppInternal,
                                 mActivity.resources.getString(R.string.error_server), null)
                     }
                     is WebSocketException -> {
-                        AnalyticsTracker.instance.logError(ErrorType2.SocketError, e.error.toString(), null, initiatorResults?.id)
+                        AnalyticsTracker.getInstance().logError(ErrorType2.SocketError, e.error.toString(), null, initiatorResults?.id)
                         // A plain connect failure is split by device connectivity. With no network
                         // the internet message is shown, otherwise the generic server message.
                         if (e.error == N4.e_2.SOCKET_CONNECT_ERROR) {
                             val errorMessage = when {
-                                !NetworkUtils.isNetworkAvailable(mActivity) -> {
+                                !NetworkUtils.instance.isNetworkAvailable(mActivity) -> {
                                     mActivity.resources.getString(R.string.error_internet)
                                 }
                                 else -> {
@@ -156,7 +156,7 @@ class WebsocketRecordManager(private val mActivity: Activity, sessionMetaInfo: S
                         }
                     }
                     else -> {
-                        AnalyticsTracker.instance.logError(ErrorType2.SocketError, e.message, null, initiatorResults?.id)
+                        AnalyticsTracker.getInstance().logError(ErrorType2.SocketError, e.message, null, initiatorResults?.id)
                         errorToLog = OraiError(ErrorSourceView.Record, ErrorType.Record, e.message, null)
                     }
                 }
@@ -192,19 +192,19 @@ class WebsocketRecordManager(private val mActivity: Activity, sessionMetaInfo: S
                 // branch, which treats it as a possible final result.
                 val baseRTFeedback = getRtFeedback(message)
                 when {
-                    baseRTFeedback?.type == AppConstants.rtPaceLabel -> {
+                    baseRTFeedback?.type == AppKeys.rtPaceLabel -> {
                         val rtPace: RTPace = gson.fromJson(message)
                         if (mActivity is RecordEventListener) {
                             mActivity.onPace(rtPace.data?.pace ?: 0)
                         }
                     }
-                    baseRTFeedback?.type == AppConstants.rtFillerLabel -> {
+                    baseRTFeedback?.type == AppKeys.rtFillerLabel -> {
                         val rtFiller: RTFiller = gson.fromJson(message)
                         if (mActivity is RecordEventListener) {
                             mActivity.onFiller(rtFiller)
                         }
                     }
-                    baseRTFeedback?.type == AppConstants.displayMessageExtra -> {
+                    baseRTFeedback?.type == AppKeys.displayMessageExtra -> {
                         val displayMessage: DisplayMessage = gson.fromJson(message)
                         if (mActivity is RecordStopListener) {
                             mActivity.onDisplayMessage(displayMessage)
@@ -250,7 +250,7 @@ class WebsocketRecordManager(private val mActivity: Activity, sessionMetaInfo: S
                 recordingSession.dataChannel.close()
 
             } catch (e: Exception) {
-                AnalyticsTracker.instance.logError(ErrorType2.SocketError, e.message)
+                AnalyticsTracker.getInstance().logError(ErrorType2.SocketError, e.message)
                 onError(e)
             }
         }
@@ -348,13 +348,13 @@ class WebsocketRecordManager(private val mActivity: Activity, sessionMetaInfo: S
                     // other two, so a late result and a timeout can never both be handled.
                     timeoutChannel(coroutineContext, timeout).onReceive {
                         val timeoutMessage = mActivity.resources.getString(R.string.error_timeout_title)
-                        AnalyticsTracker.instance.logError(ErrorType2.SocketError, timeoutMessage, null, initiatorResults?.id)
+                        AnalyticsTracker.getInstance().logError(ErrorType2.SocketError, timeoutMessage, null, initiatorResults?.id)
                         // With autoStop, a timeout counts as a successful freestyle finish. The
                         // host receives a placeholder Results whose iD is freestyleExtra instead
                         // of an error.
                         if (autoStop) {
                             val results = Results()
-                            results.iD = AppConstants.freestyleExtra
+                            results.iD = AppKeys.freestyleExtra
                             if (mActivity is ResultsHostActivity) {
                                 mActivity.onResults(results, resultsId)
                             }

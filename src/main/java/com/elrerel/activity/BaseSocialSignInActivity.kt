@@ -21,7 +21,7 @@ import com.elrerel.model.user.UserData
 import com.elrerel.utils.AnalyticsTracker2
 import com.elrerel.utils.AnalyticsTracker2.AuthProvider
 import com.elrerel.utils.AppConfig
-import com.elrerel.utils.AppConstants
+import com.elrerel.utils.AppKeys
 import com.elrerel.utils.AppPreferences
 import com.elrerel.utils.SubscriptionManager
 import com.elrerel.utils.ToastUtils
@@ -73,9 +73,9 @@ abstract class BaseSocialSignInActivity : AppCompatActivity() {
      * Clears the task so Back from HomeActivity cannot return to the sign-in screens.
      */
     fun completeSignIn(userData: UserData) {
-        AppPreferences.getInstance(this).putString(AppConstants.firebaseUidKey, userData.uid)
+        AppPreferences.getInstance(this).putString(AppKeys.firebaseUidKey, userData.uid)
         UserSessionUtils.mergeStoredUserData(this, userData)
-        SubscriptionManager.updateSubscriptionState(userData)
+        SubscriptionManager.instance.updateSubscriptionState(userData)
 
         MyApplication.getInstance().startSyncIfLoggedIn()
 
@@ -100,7 +100,7 @@ abstract class BaseSocialSignInActivity : AppCompatActivity() {
     }
 
     protected fun startGoogleSignIn() {
-        AnalyticsTracker2.trackGoogleSignInStarted()
+        AnalyticsTracker2.trackSocialScreenGoogleButtonTapped()
 
         val gso = GoogleSignInOptions
             .a_2(GoogleSignInOptions.y)
@@ -246,7 +246,7 @@ abstract class BaseSocialSignInActivity : AppCompatActivity() {
             if (userData != null) {
                 // If isNewUser is missing it defaults to false.
                 userData.isNewUser = loginData?.data?.isNewUser ?: false
-                AnalyticsTracker2.trackSocialSignUp(provider)
+                AnalyticsTracker2.trackSignupGlobal(provider)
                 activity.completeSignIn(userData)
             }
         }

@@ -155,7 +155,7 @@ class ChangeEmailActivity : AppCompatActivity() {
     private fun onSubmitClicked(view: View) {
         GeneralUtils.hideKeyboard(this)
         // With no network, the user gets a snackbar, and no validation or request is attempted.
-        val isConnected = NetworkUtils.isNetworkAvailable(this)
+        val isConnected = NetworkUtils.instance.isNetworkAvailable(this)
         if (!isConnected) {
             SnackbarHelper.showSnackbar(
                 this, binding?.rootContainer,

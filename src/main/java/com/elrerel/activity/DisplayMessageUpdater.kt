@@ -3,7 +3,7 @@ package com.elrerel.activity
 import extensions.fadeVisibility
 import com.elrerel.RecordStateMachine.OrientationState.Orientation
 import com.elrerel.model.record.DisplayMessage
-import com.elrerel.utils.AppConstants
+import com.elrerel.utils.AppKeys
 
 private class DisplayMessageUpdater(
     private val message: DisplayMessage,
@@ -12,11 +12,11 @@ private class DisplayMessageUpdater(
     fun run() {
         // Only error, success and orientation-error messages are shown; any other type, or a null
         // data, is ignored.
-        if (message.data?.type == AppConstants.errorStatus
-            || message.data?.type == AppConstants.successStatus
-            || message.data?.type == AppConstants.errorOrientationKey) {
+        if (message.data?.type == AppKeys.errorStatus
+            || message.data?.type == AppKeys.successStatus
+            || message.data?.type == AppKeys.errorOrientationKey) {
             // In landscape only orientation messages are shown
-            if (getOrientation(activity) == Orientation.Landscape && message.data?.type != null && message.data?.type != AppConstants.errorOrientationKey) {
+            if (getOrientation(activity) == Orientation.Landscape && message.data?.type != null && message.data?.type != AppKeys.errorOrientationKey) {
                 return
             }
 
@@ -33,7 +33,7 @@ private class DisplayMessageUpdater(
 
             // The success animation plays only after the banner text and colours are set and it
             // has started fading in.
-            if (message.data?.type == AppConstants.successStatus) {
+            if (message.data?.type == AppKeys.successStatus) {
                 showSuccessAnimation(activity)
             }
         }

@@ -23,7 +23,7 @@ class FollowSocialActivity : AppCompatActivity() {
     }
 
     private fun onCloseClicked(view: View) {
-        AnalyticsTracker2.trackFollowSocialSkipped()
+        AnalyticsTracker2.trackSocialFollowerSkipTapped()
         // Skipping hands navigation to the router instead of finishing, so the flow continues to
         // whatever screen comes next.
         ActivityRouter.routeFromIntent(this)
@@ -71,7 +71,7 @@ class FollowSocialActivity : AppCompatActivity() {
         setContentView(binding?.root)
         // Logs the screen as shown on every creation, including recreation after a configuration
         // change.
-        AnalyticsTracker2.trackFollowSocialShown()
+        AnalyticsTracker2.trackSocialFollowerScreen()
         setupClickListener()
         setupSocialList()
         setupFollowerList()

@@ -46,12 +46,12 @@ class FreeStylePickActivity : AppCompatActivity() {
     }
 
     private fun onBackButtonClicked(view: View) {
-        AnalyticsTracker2.trackFreeStylePickNotNow()
+        AnalyticsTracker2.trackFreestyleGuidanceNo()
         finish()
     }
 
     private fun onContinueClicked(view: View) {
-        AnalyticsTracker2.trackFreeStylePickStart()
+        AnalyticsTracker2.trackFreestyleGuidanceYes()
         // Resumes at the first unfinished exercise; when all are done, it reopens the last one.
         // last() throws if the list is empty.
         val lessonExercise = lessonData.exerciseDatas.firstOrNull {

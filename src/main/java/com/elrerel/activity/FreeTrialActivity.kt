@@ -45,7 +45,7 @@ class FreeTrialActivity : AppCompatActivity(), PurchasesListener, BillingConnect
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker2.trackFreeTrialScreenViewed()
+        AnalyticsTracker2.trackFreeTrialHelperScreen()
     }
 
     private fun setClickListeners() {
@@ -63,7 +63,7 @@ class FreeTrialActivity : AppCompatActivity(), PurchasesListener, BillingConnect
     }
 
     private fun onSubscribeClicked(view: View) {
-        AnalyticsTracker2.trackFreeTrialStartClicked()
+        AnalyticsTracker2.trackFreeTrialHelperScreenSubscribeButtonTapped()
         val intent = Intent(this, SubscriptionsActivity::class.java)
         intent.putExtra(AppKeys.openRewardSystemExtra, true)
         // The reminder flag is passed on so the subscription screen can follow the same close

@@ -48,7 +48,7 @@ import com.elrerel.model.user.Teams;
 import com.elrerel.model.user.UserData;
 import com.elrerel.utils.AnalyticsTracker;
 import com.elrerel.utils.AnalyticsTracker2;
-import com.elrerel.utils.AppConstants;
+import com.elrerel.utils.AppKeys;
 import com.elrerel.utils.AppPreferences;
 import com.elrerel.utils.DailyActivityManager;
 import com.elrerel.utils.FirebaseConfigHelper;
@@ -174,7 +174,7 @@ public class HomeActivity extends AppCompatActivity implements
         public void onReceive(Context context, Intent intent) {
             // The cast assumes every broadcast on this action carries the notification under the
             // same key as the action name; a missing extra makes the next line throw.
-            SessionChangeSilentNotification sessionChangeSilentNotification = (SessionChangeSilentNotification) intent.getSerializableExtra(AppConstants.sessionStatusChangeAction);
+            SessionChangeSilentNotification sessionChangeSilentNotification = (SessionChangeSilentNotification) intent.getSerializableExtra(AppKeys.sessionStatusChangeAction);
             String sessionID = sessionChangeSilentNotification.getSessionID();
 
             String status = sessionChangeSilentNotification.getStatus();
@@ -183,7 +183,7 @@ public class HomeActivity extends AppCompatActivity implements
 
                 // Only the completed status is acted on; any other status string is dropped
                 // without being recorded.
-                if (status.equalsIgnoreCase(AppConstants.completedStatus)) {
+                if (status.equalsIgnoreCase(AppKeys.completedStatus)) {
 
                     // The id is kept even when the profile tab is not showing, so the list grows
                     // until the profile fragment consumes it through getPendingSessionIds and
@@ -366,12 +366,12 @@ public class HomeActivity extends AppCompatActivity implements
      */
     private void showReminderIfRequested() {
 
-        if (AppPreferences.getInstance(this).getBoolean(AppConstants.rewardKey)) {
+        if (AppPreferences.getInstance(this).getBoolean(AppKeys.rewardKey)) {
 
             startActivity(new Intent(this, SetReminderActivity.class));
         }
 
-        AppPreferences.getInstance(this).remove(AppConstants.rewardKey);
+        AppPreferences.getInstance(this).remove(AppKeys.rewardKey);
     }
 
     /**
@@ -498,12 +498,12 @@ public class HomeActivity extends AppCompatActivity implements
         if (subscription == null)
             return;
 
-        UserData userData = (UserData) AppPreferences.getInstance(this).getObject(AppConstants.userDataKey, UserData.class);
+        UserData userData = (UserData) AppPreferences.getInstance(this).getObject(AppKeys.userDataKey, UserData.class);
 
         if (userData != null && isUpdateUserData) {
 
             userData.setSubscription(subscription);
-            AppPreferences.getInstance(HomeActivity.this).putObject(AppConstants.userDataKey, userData);
+            AppPreferences.getInstance(HomeActivity.this).putObject(AppKeys.userDataKey, userData);
             SubscriptionManager.instance.updateSubscriptionState(userData);
         }
 
@@ -516,7 +516,7 @@ public class HomeActivity extends AppCompatActivity implements
         if (androidPricing != null) {
             // Any type other than the yearly label, including null, falls back to the monthly
             // plan.
-            if (subscription.getType() != null && subscription.getType().equalsIgnoreCase(AppConstants.yearlyPlan)) {
+            if (subscription.getType() != null && subscription.getType().equalsIgnoreCase(AppKeys.yearlyPlan)) {
 
                 planId = androidPricing.getYearlyID();
                 billingPeriod = getResources().getString(R.string.year);
@@ -532,9 +532,9 @@ public class HomeActivity extends AppCompatActivity implements
         // teams; otherwise the previous list stays.
         if (subscription.getCurrentPlan() != null && subscription.getCurrentPlan().getName() != null) {
 
-            if (subscription.getCurrentPlan().getName().equalsIgnoreCase(AppConstants.enterprisePlanLabel))
+            if (subscription.getCurrentPlan().getName().equalsIgnoreCase(AppKeys.enterprisePlanLabel))
                 navigationItems = getResources().getStringArray(R.array.array_navigation_enterprise_items);
-            else if (subscription.getCurrentPlan().getName().equalsIgnoreCase(AppConstants.proPlanLabel)) {
+            else if (subscription.getCurrentPlan().getName().equalsIgnoreCase(AppKeys.proPlanLabel)) {
 
                 navigationItems = getResources().getStringArray(R.array.array_navigation_pro_items);
             } else {
@@ -566,7 +566,7 @@ public class HomeActivity extends AppCompatActivity implements
         navigationAdapter.setUserName(username);
         userName = username;
 
-        UserData userData = (UserData) AppPreferences.getInstance(HomeActivity.this).getObject(AppConstants.userDataKey, UserData.class);
+        UserData userData = (UserData) AppPreferences.getInstance(HomeActivity.this).getObject(AppKeys.userDataKey, UserData.class);
         if (userData != null) {
 
             applySubscription(userData.getSubscription(), false);
@@ -697,16 +697,16 @@ public class HomeActivity extends AppCompatActivity implements
      */
     private void handleIntent(Intent intent) {
 
-        if (intent.hasExtra(AppConstants.goToProfileTabExtra) && intent.getBooleanExtra(AppConstants.goToProfileTabExtra, false)) {
+        if (intent.hasExtra(AppKeys.goToProfileTabExtra) && intent.getBooleanExtra(AppKeys.goToProfileTabExtra, false)) {
 
             // The focus extra counts only alongside the profile extra; it is used once, when the
             // profile fragment is next created.
-            if (intent.hasExtra(AppConstants.focusResultsExtra) && intent.getBooleanExtra(AppConstants.focusResultsExtra, false)) {
+            if (intent.hasExtra(AppKeys.focusResultsExtra) && intent.getBooleanExtra(AppKeys.focusResultsExtra, false)) {
                 openProfileOnStart = true;
             }
 
             bottomNavigationView.setSelectedItemId(R.id.navigation_profile);
-        } else if (intent.hasExtra(AppConstants.goToFreestyleTabExtra) && intent.getBooleanExtra(AppConstants.goToFreestyleTabExtra, false)) {
+        } else if (intent.hasExtra(AppKeys.goToFreestyleTabExtra) && intent.getBooleanExtra(AppKeys.goToFreestyleTabExtra, false)) {
             bottomNavigationView.setSelectedItemId(R.id.navigation_practice);
         } else {
             String action = intent.getAction();
@@ -715,10 +715,10 @@ public class HomeActivity extends AppCompatActivity implements
             if (Intent.ACTION_VIEW.equals(action) && deepUri != null) {
 
                 String lastPathSegment = deepUri.getLastPathSegment();
-                if (lastPathSegment != null && lastPathSegment.equalsIgnoreCase(AppConstants.freestyleExtra)) {
+                if (lastPathSegment != null && lastPathSegment.equalsIgnoreCase(AppKeys.freestyleExtra)) {
 
-                    AnalyticsTracker.instance.getInstance2().handleDeepLink(deepUri, lastPathSegment);
-                    String topicViewFromNotification = deepUri.getQueryParameter(AppConstants.topicsExtra);
+                    AnalyticsTracker.getInstance().handleDeepLink(deepUri, lastPathSegment);
+                    String topicViewFromNotification = deepUri.getQueryParameter(AppKeys.topicsExtra);
 
                     if (topicViewFromNotification != null) {
 
@@ -755,7 +755,7 @@ public class HomeActivity extends AppCompatActivity implements
             // through the journey tab once.
             audioUri = getIntent().getExtras().getString("AUDIO_URI", null);
             if (audioUri != null) {
-                String lastUri = AppPreferences.getInstance(this).getString(AppConstants.lastUriKey);
+                String lastUri = AppPreferences.getInstance(this).getString(AppKeys.lastUriKey);
                 // This assumes the preference lookup returns an empty string rather than null when
                 // no last URI is stored.
                 if (lastUri.isEmpty() || !lastUri.equals(audioUri))
@@ -776,12 +776,12 @@ public class HomeActivity extends AppCompatActivity implements
                 ProfileStats profileStats = (ProfileStats) response;
                 if (profileStats != null) {
 
-                    UserData userData = (UserData) AppPreferences.getInstance(HomeActivity.this).getObject(AppConstants.userDataKey, UserData.class);
+                    UserData userData = (UserData) AppPreferences.getInstance(HomeActivity.this).getObject(AppKeys.userDataKey, UserData.class);
                     if (userData != null && profileStats.getRecordings() != null && profileStats.getRecordings().getTotalCount() != null) {
                         if (profileStats.getRecordings().getTotalCount() > 0) {
 
                             userData.setUserRecordings(profileStats.getRecordings().getTotalCount());
-                            AppPreferences.getInstance(HomeActivity.this).putObject(AppConstants.userDataKey, userData);
+                            AppPreferences.getInstance(HomeActivity.this).putObject(AppKeys.userDataKey, userData);
                         }
                     }
 
@@ -870,19 +870,19 @@ public class HomeActivity extends AppCompatActivity implements
     private boolean onNavigationItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.navigation_journey:
-                AnalyticsTracker2.INSTANCE.trackJourneyTabClicked();
+                AnalyticsTracker2.INSTANCE.trackJourneyTabTapped();
                 handleNavigationItem(item);
                 return true;
             case R.id.navigation_library:
-                AnalyticsTracker2.INSTANCE.trackLibraryTabClicked();
+                AnalyticsTracker2.INSTANCE.trackLibraryTabTapped();
                 handleNavigationItem(item);
                 return true;
             case R.id.navigation_practice:
-                AnalyticsTracker2.INSTANCE.trackPracticeTabClicked();
+                AnalyticsTracker2.INSTANCE.trackFreestyleTabTapped();
                 handleNavigationItem(item);
                 return true;
             case R.id.navigation_profile:
-                AnalyticsTracker2.INSTANCE.trackProfileTabClicked();
+                AnalyticsTracker2.INSTANCE.trackUserInsightsTabTapped();
                 handleNavigationItem(item);
                 return true;
             default:
@@ -897,7 +897,7 @@ public class HomeActivity extends AppCompatActivity implements
     private void showDailyActivityDialog() {
         setDailyActivityVisibility(false);
 
-        AppPreferences.getInstance(this).remove(AppConstants.dailyExerciseUserClosedKey);
+        AppPreferences.getInstance(this).remove(AppKeys.dailyExerciseUserClosedKey);
 
         if (dailyActivityDialog != null && dailyActivityDialog.isVisible()) {
             dailyActivityDialog.refresh();
@@ -945,13 +945,13 @@ public class HomeActivity extends AppCompatActivity implements
         String fcmToken = OneSignal.f0().a().a();
 
 
-        AppPreferences.getInstance(this).putString(AppConstants.fcmTokenKey, fcmToken);
+        AppPreferences.getInstance(this).putString(AppKeys.fcmTokenKey, fcmToken);
         if (fcmToken != null && !fcmToken.isEmpty()) {
 
-            String token = AppPreferences.getInstance(this).getString(AppConstants.jwtTokenKey);
+            String token = AppPreferences.getInstance(this).getString(AppKeys.jwtTokenKey);
 
             if (token != null && !token.isEmpty()) {
-                AnalyticsTracker2.INSTANCE.trackPushIdSynced(fcmToken);
+                AnalyticsTracker2.INSTANCE.updateDeviceToken(fcmToken);
                 ApiClient.getInstance().updateJourney(this, token, fcmToken, null);
 
             }
@@ -976,7 +976,7 @@ public class HomeActivity extends AppCompatActivity implements
 
         OneSignal.r1(true);
 
-        UserData userData = (UserData) AppPreferences.getInstance(this).getObject(AppConstants.userDataKey, UserData.class);
+        UserData userData = (UserData) AppPreferences.getInstance(this).getObject(AppKeys.userDataKey, UserData.class);
 
         if (userData != null && userData.getEmail() != null && !userData.getEmail().isEmpty()) {
 
@@ -1128,14 +1128,14 @@ public class HomeActivity extends AppCompatActivity implements
 
     @OnClick
     public void leaderBoard(View v) {
-        AnalyticsTracker2.INSTANCE.trackLeaderboardClicked();
+        AnalyticsTracker2.INSTANCE.trackLeaderboardIconTapped();
         startActivity(new Intent(this, LeaderBoardActivity.class));
     }
 
     @OnClick
     public void logout(View v) {
         mDrawerLayout.closeDrawer(GravityCompat.START);
-        AnalyticsTracker2.INSTANCE.trackLogoutClicked();
+        AnalyticsTracker2.INSTANCE.trackSettingsScreenLogoutTapped();
         confirmLogout();
     }
 
@@ -1199,7 +1199,7 @@ public class HomeActivity extends AppCompatActivity implements
             @Override
             public void onDrawerOpened(View drawerView) {
                 super.onDrawerOpened(drawerView);
-                AnalyticsTracker2.INSTANCE.trackDrawerOpened();
+                AnalyticsTracker2.INSTANCE.trackMenuScreen();
             }
         };
 
@@ -1210,8 +1210,8 @@ public class HomeActivity extends AppCompatActivity implements
         refreshUserProfile();
         updateVersionText();
 
-        LocalBroadcastManager.getInstance(this).registerReceiver(sessionChangeReceiver, new IntentFilter(AppConstants.sessionStatusChangeAction));
-        LocalBroadcastManager.getInstance(this).registerReceiver(profileUpdateReceiver, new IntentFilter(AppConstants.notificationUsernameUpdatedAction));
+        LocalBroadcastManager.getInstance(this).registerReceiver(sessionChangeReceiver, new IntentFilter(AppKeys.sessionStatusChangeAction));
+        LocalBroadcastManager.getInstance(this).registerReceiver(profileUpdateReceiver, new IntentFilter(AppKeys.notificationUsernameUpdatedAction));
 
         // The default tab is chosen before the intent is handled, so a tab requested by the intent
         // replaces it.
@@ -1251,7 +1251,7 @@ public class HomeActivity extends AppCompatActivity implements
     protected void onResume() {
         super.onResume();
 
-        AppPreferences.getInstance(this).getInt(AppConstants.userLessonCountKey, 0);
+        AppPreferences.getInstance(this).getInt(AppKeys.userLessonCountKey, 0);
 
 
         refreshToolbarState();
@@ -1301,34 +1301,34 @@ public class HomeActivity extends AppCompatActivity implements
         mDrawerLayout.closeDrawer(GravityCompat.START);
 
         if (item.equalsIgnoreCase(getResources().getString(R.string.email_support))) {
-            AnalyticsTracker2.INSTANCE.trackEmailSupportClicked();
-            IntentUtils.sendEmail(this, AppConstants.feedbackRecipients, AppConstants.feedbackSubject, null);
+            AnalyticsTracker2.INSTANCE.trackSettingsScreenFeedbackTapped();
+            IntentUtils.sendEmail(this, AppKeys.feedbackRecipients, AppKeys.feedbackSubject, null);
 
         } else if (item.equalsIgnoreCase(getResources().getString(R.string.termsprivacy))) {
 
-            AnalyticsTracker2.INSTANCE.trackTermsClicked();
-            startActivity(IntentUtils.createBrowseIntent(AppConstants.termsOfServiceUrl));
+            AnalyticsTracker2.INSTANCE.trackSettingsScreenTermsAndConditionTapped();
+            startActivity(IntentUtils.createBrowseIntent(AppKeys.termsOfServiceUrl));
 
         } else if (item.equalsIgnoreCase(getResources().getString(R.string.nav_join_team))) {
-            AnalyticsTracker2.INSTANCE.trackJoinTeamClicked();
+            AnalyticsTracker2.INSTANCE.trackSettingsScreenTeamCodeTapped();
             startActivity(new Intent(this, TeamCodeActivity.class));
 
         } else if (item.equalsIgnoreCase(getResources().getString(R.string.edit_reminders))) {
-            AnalyticsTracker2.INSTANCE.trackEditRemindersClicked();
+            AnalyticsTracker2.INSTANCE.trackSettingsScreenEditRemindersTapped();
             startActivity(new Intent(this, SetReminderActivity.class));
 
         } else if (item.equalsIgnoreCase(getResources().getString(R.string.customize_filler_words))) {
 
-            AnalyticsTracker2.INSTANCE.trackFillerWordsClicked();
+            AnalyticsTracker2.INSTANCE.trackSettingsScreenCustomizeFillerTapped();
             startActivity(new Intent(this, FillerWordsActivity.class));
 
         } else if (item.equalsIgnoreCase(getResources().getString(R.string.manage_my_subscription))) {
 
-            AnalyticsTracker2.INSTANCE.trackManageSubscriptionClicked();
+            AnalyticsTracker2.INSTANCE.trackSettingsScreenSubscriptionsTapped();
             startActivity(new Intent(this, SubscriptionsActivity.class));
 
         } else if (item.equalsIgnoreCase(getResources().getString(R.string.edit_profile))) {
-            AnalyticsTracker2.INSTANCE.trackEditProfileClicked();
+            AnalyticsTracker2.INSTANCE.trackSettingsScreenUpdateProfileTapped();
             startActivity(new Intent(this, ProfileActivity.class));
 
         } else if (item.equalsIgnoreCase(getResources().getString(R.string.change_email))) {
@@ -1383,14 +1383,14 @@ public class HomeActivity extends AppCompatActivity implements
     @OnClick
     public void startFreeTrial(View v) {
 
-        AnalyticsTracker2.INSTANCE.trackStartFreeTrialClicked();
+        AnalyticsTracker2.INSTANCE.trackFreeTrialSummaryViewTapped();
         startActivity(new Intent(this, SubscriptionsActivity.class));
     }
 
     @OnClick
     public void tvFTDaysLeft(View v) {
 
-        AnalyticsTracker2.INSTANCE.trackTrialDaysLeftClicked();
+        AnalyticsTracker2.INSTANCE.trackFreeTrialSummaryViewTapped();
         showSubscriptionDialog();
     }
 

@@ -20,7 +20,7 @@ import com.elrerel.utils.AppPreferences
 import com.elrerel.utils.OnBoardingManager
 import adapters.OnBoardingPagerAdapter
 import app.binding.ActivityIntroBinding
-import interfaces.ActivityView
+import app.view.ActivityView
 import java.util.Timer
 import java.util.TimerTask
 import kotlin.jvm.internal.Ref
@@ -97,7 +97,7 @@ class IntroActivity : AppCompatActivity(), ActivityView {
                 .getInstance(this)
                 .getBoolean(AppKeys.isAppAlreadyOpenedKey)
         if (!alreadyOpened) {
-            AnalyticsTracker2.logOnBoardingType(
+            AnalyticsTracker2.trackFirstOpen(
                 OnBoardingManager.getOnBoardingName(onBoardingType),
             )
             AppPreferences

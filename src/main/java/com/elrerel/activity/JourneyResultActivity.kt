@@ -34,7 +34,7 @@ class JourneyResultActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker2.onScreenResumed()
+        AnalyticsTracker2.trackCourseJourneyLessonResultScreen()
     }
 
     private fun readIntentExtras() {

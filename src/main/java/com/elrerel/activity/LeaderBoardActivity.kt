@@ -39,7 +39,7 @@ class LeaderBoardActivity : AppCompatActivity(), AppBarController {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker2.trackScreenResume()
+        AnalyticsTracker2.trackLeaderboardScreen()
     }
 
     private fun loadBoards(savedState: Bundle?) {
@@ -76,7 +76,7 @@ class LeaderBoardActivity : AppCompatActivity(), AppBarController {
             // adapter is set yet.
             val index = pagerAdapter?.getBoardIndex(binding?.viewPager!!.currentItem) ?: 0
             leaderBoards?.get(index)?.let { board ->
-                AnalyticsTracker2.trackBoardTitle(board.title)
+                AnalyticsTracker2.trackLeaderboardToolTipTapped(board.title)
                 // The title is tracked even when the board has no tooltip. In that case the
                 // tooltip layout stays hidden.
                 if (!board.toolTip.isNullOrEmpty()) {

@@ -23,7 +23,7 @@ import com.elrerel.utils.GeneralUtils
 import com.elrerel.utils.InputTextHelper
 import com.elrerel.utils.NetworkUtils
 import com.elrerel.view.SnackbarHelper
-import contract.ActivityView
+import app.view.ActivityView
 import Z5.a_2
 
 /**

@@ -44,11 +44,11 @@ class ProfileActivity : AppCompatActivity(), ConfidenceListener {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker2.trackProfileResumed()
+        AnalyticsTracker2.trackProfileScreen()
     }
 
     private fun loadProfile() {
-        if (!NetworkUtils.isNetworkAvailable(this)) {
+        if (!NetworkUtils.instance.isNetworkAvailable(this)) {
             SnackbarHelper.showSnackbar(this, binding?.formLayout, getString(R.string.error_network))
             return
         }
@@ -77,20 +77,20 @@ class ProfileActivity : AppCompatActivity(), ConfidenceListener {
         binding?.languageLayout?.setOnClickListener { showLanguagePicker() }
         binding?.nativeLanguageText?.setOnClickListener { showLanguagePicker() }
         binding?.saveButton?.setOnClickListener {
-            AnalyticsTracker2.trackSaveProfileClicked()
+            AnalyticsTracker2.trackProfileScreenSaveTapped()
             saveProfile()
         }
     }
 
     private fun showLanguagePicker() {
-        AnalyticsTracker2.trackLanguagePickerOpened()
+        AnalyticsTracker2.trackProfileScreenLanguageTapped()
         // Passes the current position, or -1 when none is chosen.
         val dialog = LanguagePickerDialogFragment.newInstance(languageIndex)
         dialog.show(supportFragmentManager, dialog.tag)
     }
 
     private fun saveProfile() {
-        if (!NetworkUtils.isNetworkAvailable(this)) {
+        if (!NetworkUtils.instance.isNetworkAvailable(this)) {
             SnackbarHelper.showSnackbar(this, binding?.formLayout, getString(R.string.error_network))
             return
         }

@@ -41,6 +41,6 @@ class QuickStartInitAssesRecordActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker2.trackQuickStartResumed()
+        AnalyticsTracker2.trackInitialAssessmentBaselineScreen()
     }
 }

@@ -34,7 +34,7 @@ class RecommendedCourseActivity : AppCompatActivity() {
             ApiClient.getInstance().submitInitAssessment(this, skill, null)
         }
 
-        SubscriptionManager.getSubscriptionState()
+        SubscriptionManager.instance.getSubscriptionState()
 
         binding?.btnContinue?.setOnClickListener {
             val freeTrialIntent = Intent(this, FreeTrialActivity::class.java)
@@ -47,6 +47,6 @@ class RecommendedCourseActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker2.trackRecommendedCourseResumed()
+        AnalyticsTracker2.trackInitialAssessmentCourseRecommendedScreen()
     }
 }

@@ -14,7 +14,7 @@ import com.elrerel.R
 import com.elrerel.model.profile.ProfileRecordings
 import com.elrerel.model.profile.Recordings
 import com.elrerel.utils.AnalyticsTracker2
-import com.elrerel.utils.AppConstants
+import com.elrerel.utils.AppKeys
 import com.elrerel.utils.NetworkUtils
 import com.elrerel.view.RecordingItemDecoration
 import com.elrerel.view.SnackbarHelper
@@ -34,7 +34,7 @@ class RecordingListActivity : AppCompatActivity() {
 		setContentView(binding?.root)
 
 		// recordings to display, passed in with the intent
-		recordings = intent.getSerializableExtra(AppConstants.recordingListKey) as? ArrayList<Recordings>
+		recordings = intent.getSerializableExtra(AppKeys.recordingListKey) as? ArrayList<Recordings>
 		setupClickListeners()
 		if (recordings.isNullOrEmpty()) {
 			loadRecordings()
@@ -76,12 +76,12 @@ class RecordingListActivity : AppCompatActivity() {
 	}
 
 	private fun onEditButtonClick(view: View) {
-		AnalyticsTracker2.logEditClicked()
+		AnalyticsTracker2.trackPastRecordingsEditTapped()
 		toggleEditMode()
 	}
 
 	private fun onSelectClick(view: View) {
-		AnalyticsTracker2.logSelectClicked()
+		AnalyticsTracker2.trackPastRecordingsCancelTapped()
 		toggleEditMode()
 	}
 
@@ -132,7 +132,7 @@ class RecordingListActivity : AppCompatActivity() {
 
 		val deleteSidList = adapter?.selectedIds()
 		// The selection is logged before the empty check, so an empty selection is still reported.
-		AnalyticsTracker2.logDeleteRecordings(deleteSidList)
+		AnalyticsTracker2.trackPastRecordingsDeleteTapped(deleteSidList)
 
 		if (deleteSidList.isNullOrEmpty()) return
 

@@ -31,7 +31,7 @@ class ResetPasswordActivity : AppCompatActivity() {
         binding?.pbSend?.setOnClickListener { }
 
         binding?.btnSend?.setOnClickListener {
-            if (!NetworkUtils.isNetworkAvailable(this)) {
+            if (!NetworkUtils.instance.isNetworkAvailable(this)) {
                 SnackbarHelper.showSnackbar(
                     this, binding?.container,
                     resources.getString(R.string.error_network)
@@ -48,7 +48,7 @@ class ResetPasswordActivity : AppCompatActivity() {
         val email = binding?.etEmail?.text?.toString()
         if (email != null && !validateEmail(email)) return
 
-        AnalyticsTracker2.trackResetPasswordSubmit()
+        AnalyticsTracker2.trackForgotPasswordScreenResetPasswordButtonTapped()
 
         email?.let { sendResetRequest(it) }
     }

@@ -27,7 +27,7 @@ import com.elrerel.app.MyApplication
 import com.elrerel.model.record.RecordType
 import com.elrerel.model.result.NewResults
 import com.elrerel.utils.AnalyticsTracker2
-import com.elrerel.utils.AppConstants
+import com.elrerel.utils.AppKeys
 import com.elrerel.utils.AppPreferences
 import com.elrerel.utils.AudioPlayer
 import com.elrerel.utils.DateFormats
@@ -52,7 +52,7 @@ import app.results.VideoResultsFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listeners.PlayerListener
-import listeners.ResultErrorPopupListener
+import com.elrerel.interfaces.ResultErrorPopupListener
 import listeners.ResultsHost
 import viewmodels.ResultsViewModel
 
@@ -179,20 +179,20 @@ class ResultSummaryActivity : AppCompatActivity(), PlayerListener, ResultErrorPo
         })
         binding?.ivTranscript?.setOnClickListener { openDetails(null, true) }
         binding?.btnDone?.setOnClickListener {
-            AnalyticsTracker2.trackResultsDone()
+            AnalyticsTracker2.trackResultScreenDoneButtonTapped()
             // Previous recordings, and users who are not due a rating prompt, leave at once.
             // Otherwise the review flow starts and the screen stays open.
-            if (intent.getBooleanExtra(AppConstants.isPreviousRecordExtra, false) || !RatingUtils.shouldPromptRating(this)) {
+            if (intent.getBooleanExtra(AppKeys.isPreviousRecordExtra, false) || !RatingUtils.shouldPromptRating(this)) {
                 exitWithResult()
             } else {
                 requestReview(this)
             }
         }
         binding?.btnShare?.setOnClickListener {
-            if (!NetworkUtils.isNetworkAvailable(this)) {
+            if (!NetworkUtils.instance.isNetworkAvailable(this)) {
                 SnackbarHelper.show(this, binding?.layoutContainer, getString(R.string.error_network))
             } else {
-                AnalyticsTracker2.trackResultsShared()
+                AnalyticsTracker2.trackResultScreenShareButtonTapped()
                 shareResults()
             }
         }
@@ -202,17 +202,17 @@ class ResultSummaryActivity : AppCompatActivity(), PlayerListener, ResultErrorPo
     private fun readIntentExtras() {
         // Without a session id nothing can be fetched or played. The error is shown with exit on
         // dismiss, so onDismiss finishes the screen.
-        if (!intent.hasExtra(AppConstants.sessionIdExtra)) {
+        if (!intent.hasExtra(AppKeys.sessionIdExtra)) {
             showError(getString(R.string.result_error), true)
             return
         }
-        recordType = intent.getSerializableExtra(AppConstants.recordTypeExtra) as? RecordType
-        sessionId = intent.getStringExtra(AppConstants.sessionIdExtra)
-        openedFromHome = intent.getBooleanExtra(AppConstants.fromSplashExtra, false)
+        recordType = intent.getSerializableExtra(AppKeys.recordTypeExtra) as? RecordType
+        sessionId = intent.getStringExtra(AppKeys.sessionIdExtra)
+        openedFromHome = intent.getBooleanExtra(AppKeys.fromSplashExtra, false)
         // Results passed in the intent skip the network. Otherwise the loading views stay up until
         // fetchResults answers.
-        if (intent.hasExtra(AppConstants.resultsKey) && intent.getSerializableExtra(AppConstants.resultsKey) != null) {
-            results = intent.getSerializableExtra(AppConstants.resultsKey) as NewResults
+        if (intent.hasExtra(AppKeys.resultsKey) && intent.getSerializableExtra(AppKeys.resultsKey) != null) {
+            results = intent.getSerializableExtra(AppKeys.resultsKey) as NewResults
             loadResults()
         } else {
             binding?.loadingAnimation?.visibility = View.VISIBLE
@@ -285,7 +285,7 @@ class ResultSummaryActivity : AppCompatActivity(), PlayerListener, ResultErrorPo
                 binding?.ivTranscript?.let { it.fadeVisibility(true) }
                 // Record again is offered only for a new recording of a known type that is neither
                 // the initial assessment nor a daily exercise.
-                if (!intent.getBooleanExtra(AppConstants.isPreviousRecordExtra, false) && recordType != null && recordType != RecordType.INIT_ASSESSMENT && recordType != RecordType.DAILY_EXERCISE) {
+                if (!intent.getBooleanExtra(AppKeys.isPreviousRecordExtra, false) && recordType != null && recordType != RecordType.INIT_ASSESSMENT && recordType != RecordType.DAILY_EXERCISE) {
                     binding?.ivRecordAgain?.let { it.fadeVisibility(true) }
                 }
                 loadAndStartPlayer()
@@ -317,7 +317,7 @@ class ResultSummaryActivity : AppCompatActivity(), PlayerListener, ResultErrorPo
             }
             override fun onAnimationEnd(animation: Animation) {
                 binding?.ivTranscript?.let { it.fadeVisibility(true) }
-                if (!intent.getBooleanExtra(AppConstants.isPreviousRecordExtra, false) && recordType != null && recordType != RecordType.INIT_ASSESSMENT && recordType != RecordType.DAILY_EXERCISE) {
+                if (!intent.getBooleanExtra(AppKeys.isPreviousRecordExtra, false) && recordType != null && recordType != RecordType.INIT_ASSESSMENT && recordType != RecordType.DAILY_EXERCISE) {
                     binding?.ivRecordAgain?.let { it.fadeVisibility(true) }
                 }
             }
@@ -402,10 +402,10 @@ class ResultSummaryActivity : AppCompatActivity(), PlayerListener, ResultErrorPo
         val state = player?.togglePlayback()
         if (state != null) {
             if (state == AudioPlayer.PlayerState.PAUSE) {
-                AnalyticsTracker2.trackAudioPaused()
+                AnalyticsTracker2.trackResultScreenPauseButtonTapped()
                 binding?.ivPlay?.setImageResource(R.drawable.ic_play)
             } else if (state == AudioPlayer.PlayerState.PLAY) {
-                AnalyticsTracker2.trackAudioPlayed()
+                AnalyticsTracker2.trackResultScreenPlayBackButtonTapped()
                 binding?.ivPlay?.setImageResource(R.drawable.ic_pause)
             }
         }
@@ -434,7 +434,7 @@ class ResultSummaryActivity : AppCompatActivity(), PlayerListener, ResultErrorPo
         // error but keeps the screen open.
         ApiClient.getInstance().fetchRecordStatus(this, sessionId, object : ApiClient.ResponseCallback {
             override fun onSuccess(response: Any) {
-                startActivity(IntentUtils.createShareTextIntent(AppConstants.recordingShareText + AppConstants.shareUrl + sessionId, AppConstants.shareChooserTitle))
+                startActivity(IntentUtils.createShareTextIntent(AppKeys.recordingShareText + AppKeys.shareUrl + sessionId, AppKeys.shareChooserTitle))
             }
             override fun onError(error: Any?) {
                 showError(error, false)
@@ -444,7 +444,7 @@ class ResultSummaryActivity : AppCompatActivity(), PlayerListener, ResultErrorPo
 
     private fun finishWithStatus(isRecordAgain: Boolean) {
         val intent = Intent().apply {
-            putExtra(AppConstants.isRecordAgainExtra, isRecordAgain)
+            putExtra(AppKeys.isRecordAgainExtra, isRecordAgain)
         }
         // The caller reads isRecordAgainExtra from this result to decide whether to record again.
         setResult(RESULT_OK, intent)
@@ -454,14 +454,14 @@ class ResultSummaryActivity : AppCompatActivity(), PlayerListener, ResultErrorPo
     private fun exitWithResult() {
         // Lessons return to the caller. A screen opened from the splash has no caller to return
         // to, so it starts HomeActivity. Otherwise the caller gets the go-next flag.
-        if (intent.hasExtra(AppConstants.fromLessonExtra) && intent.getBooleanExtra(AppConstants.fromLessonExtra, false)) {
+        if (intent.hasExtra(AppKeys.fromLessonExtra) && intent.getBooleanExtra(AppKeys.fromLessonExtra, false)) {
             finishWithStatus(false)
         } else if (openedFromHome) {
             startActivity(Intent(this, HomeActivity::class.java))
             finish()
         } else {
             val resultIntent = Intent().apply {
-                putExtra(AppConstants.resultGoNextExtra, true)
+                putExtra(AppKeys.resultGoNextExtra, true)
             }
             setResult(RESULT_OK, resultIntent)
             finish()
@@ -479,7 +479,7 @@ class ResultSummaryActivity : AppCompatActivity(), PlayerListener, ResultErrorPo
             MyApplication.getInstance().authManager.launchReviewFlow(activity, user)
                 .addOnCompleteListener { task ->
                     if (task.isSuccessful)
-                        AppPreferences.getInstance(this).putBoolean(AppConstants.isUserReviewedKey, true)
+                        AppPreferences.getInstance(this).putBoolean(AppKeys.isUserReviewedKey, true)
                     else
                         openStorePage()
                 }
@@ -490,7 +490,7 @@ class ResultSummaryActivity : AppCompatActivity(), PlayerListener, ResultErrorPo
     }
 
     private fun openStorePage() {
-        AppPreferences.getInstance(this).putInt(AppConstants.userLessonCountKey, 0)
+        AppPreferences.getInstance(this).putInt(AppKeys.userLessonCountKey, 0)
         val appPackageName = packageName
         try {
             // The market scheme needs a store app. Without one, ActivityNotFoundException falls

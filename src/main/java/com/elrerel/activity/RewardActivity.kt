@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.binding.ActivityReferralBinding
 import com.elrerel.R
 import com.elrerel.utils.ActivityRouter
-import com.elrerel.utils.AppConstants
+import com.elrerel.utils.AppKeys
 import com.elrerel.utils.AppPreferences
 import referral.ReferralFragment
 
@@ -24,14 +24,14 @@ class RewardActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        if (intent.hasExtra(AppConstants.isResultRewardSystemExtra)
-            && intent.getBooleanExtra(AppConstants.isResultRewardSystemExtra, false)) {
+        if (intent.hasExtra(AppKeys.isResultRewardSystemExtra)
+            && intent.getBooleanExtra(AppKeys.isResultRewardSystemExtra, false)) {
             ActivityRouter.routeFromIntent(this)
-        } else if (AppPreferences.getInstance(this).getBoolean(AppConstants.isRewardInviteExtra)
-            || AppPreferences.getInstance(this).getBoolean(AppConstants.isRewardSurveySubmitExtra)
+        } else if (AppPreferences.getInstance(this).getBoolean(AppKeys.isRewardInviteExtra)
+            || AppPreferences.getInstance(this).getBoolean(AppKeys.isRewardSurveySubmitExtra)
         ) {
-            if (intent.hasExtra(AppConstants.isReminderExtra)
-                && intent.getBooleanExtra(AppConstants.isReminderExtra, false)
+            if (intent.hasExtra(AppKeys.isReminderExtra)
+                && intent.getBooleanExtra(AppKeys.isReminderExtra, false)
             ) {
                 startActivity(Intent(this, SetReminderActivity::class.java))
                 finish()
@@ -41,8 +41,8 @@ class RewardActivity : AppCompatActivity() {
         } else {
             val surveyIntent = Intent(this, SurveyActivity::class.java).also {
                 it.putExtra(
-                    AppConstants.isReminderExtra,
-                    intent.getBooleanExtra(AppConstants.isReminderExtra, false)
+                    AppKeys.isReminderExtra,
+                    intent.getBooleanExtra(AppKeys.isReminderExtra, false)
                 )
             }
             startActivity(surveyIntent)

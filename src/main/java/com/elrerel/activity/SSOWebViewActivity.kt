@@ -11,9 +11,9 @@ import androidx.appcompat.app.AppCompatActivity
 import app.binding.SSOWebViewBinding
 import com.google.gson.Gson
 import com.elrerel.model.sso.EnterpriseResponse
-import com.elrerel.utils.AppConstants
+import com.elrerel.utils.AppKeys
 import com.elrerel.utils.GeneralUtils
-import listeners.ActivityView
+import app.view.ActivityView
 
 class SSOWebViewActivity : AppCompatActivity(), ActivityView {
     private var binding: SSOWebViewBinding? = null
@@ -27,9 +27,9 @@ class SSOWebViewActivity : AppCompatActivity(), ActivityView {
     }
 
     private fun setupWebView(){
-        val ssoUrlKey = intent.getStringExtra(AppConstants.ssoUrlKey) ?: ""
+        val ssoUrlKey = intent.getStringExtra(AppKeys.ssoUrlKey) ?: ""
 
-        binding?.webView?.addJavascriptInterface(this, AppConstants.webViewInterfaceName)
+        binding?.webView?.addJavascriptInterface(this, AppKeys.webViewInterfaceName)
         binding?.webView?.settings?.javaScriptEnabled = true
         binding?.webView?.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
@@ -58,7 +58,7 @@ class SSOWebViewActivity : AppCompatActivity(), ActivityView {
         CookieManager.getInstance().removeAllCookies(null)
         CookieManager.getInstance().flush()
         val intent = Intent()
-            .also { it.putExtra(AppConstants.ssoTokenKey, ssoResponse?.token ?: "") }
+            .also { it.putExtra(AppKeys.ssoTokenKey, ssoResponse?.token ?: "") }
         setResult(RESULT_OK, intent)
         finish()
     }

@@ -10,7 +10,7 @@ import adapters.SelfEvaluationAdapter
 import com.elrerel.R
 import com.elrerel.model.journey.InitAssessmentPost
 import com.elrerel.utils.AnalyticsTracker2
-import com.elrerel.utils.AppConstants
+import com.elrerel.utils.AppKeys
 import com.elrerel.utils.AppPreferences
 import com.elrerel.view.SpacingItemDecoration3
 import listeners.SelfEvaluationListener
@@ -46,16 +46,16 @@ class SelfEvaluationActivity : AppCompatActivity(), SelfEvaluationListener {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker2.trackSelfEvaluationScreen()
+        AnalyticsTracker2.trackInitialAssessmentSelfEvaluationScreen()
     }
 
     private fun readExtras() {
-        skillIndex = intent.getIntExtra(AppConstants.initAssessmentSkillPositionKey, -1)
-        audienceIndex = intent.getIntExtra(AppConstants.initAssessmentAudiencePositionKey, -1)
+        skillIndex = intent.getIntExtra(AppKeys.initAssessmentSkillPositionKey, -1)
+        audienceIndex = intent.getIntExtra(AppKeys.initAssessmentAudiencePositionKey, -1)
         presentationsIndex =
-            intent.getIntExtra(AppConstants.initAssessmentPresentationConfidencePositionKey, -1)
+            intent.getIntExtra(AppKeys.initAssessmentPresentationConfidencePositionKey, -1)
         practiceIndex =
-            intent.getIntExtra(AppConstants.initAssessmentPracticeConfidencePositionKey, -1)
+            intent.getIntExtra(AppKeys.initAssessmentPracticeConfidencePositionKey, -1)
     }
 
     private fun setupSubmitButton() {
@@ -75,9 +75,9 @@ class SelfEvaluationActivity : AppCompatActivity(), SelfEvaluationListener {
         initAssessmentPost.conciseLanguage = answers[3] + 1
         initAssessmentPost.vocalPitchEnergy = answers[4] + 1
         AppPreferences.getInstance(this)
-            .putBoolean(AppConstants.workRelatedUseKey, audienceIndex < 2)
+            .putBoolean(AppKeys.workRelatedUseKey, audienceIndex < 2)
         Intent(this, RecommendedCourseActivity::class.java)
-            .apply { putExtra(AppConstants.initAssessmentKey, initAssessmentPost) }
+            .apply { putExtra(AppKeys.initAssessmentKey, initAssessmentPost) }
             .also { startActivity(it) }
         finish()
     }

@@ -170,7 +170,7 @@ class SetReminderActivity : AppCompatActivity(), FrequencyListener {
     }
 
     private fun fetchReminder() {
-        if (!NetworkUtils.isNetworkAvailable(this)) {
+        if (!NetworkUtils.instance.isNetworkAvailable(this)) {
             SnackbarHelper.showSnackbar(this, binding?.layoutRoot, getString(R.string.error_network))
         } else {
             ApiClient.getInstance().fetchUserTeams(this, object : ApiClient.ResponseCallback {
@@ -228,7 +228,7 @@ class SetReminderActivity : AppCompatActivity(), FrequencyListener {
     }
 
     private fun showTimePicker() {
-        AnalyticsTracker2.trackTimePickerOpened()
+        AnalyticsTracker2.trackReminderScreenTimeTapped()
         // Set before the dialog is built so the 12-hour picker shows English am/pm.
         Locale.setDefault(Locale.ENGLISH)
         val timePicker = TimePickerDialog(
@@ -247,12 +247,12 @@ class SetReminderActivity : AppCompatActivity(), FrequencyListener {
     }
 
     private fun onLaterClicked() {
-        AnalyticsTracker2.trackReminderLaterClicked()
+        AnalyticsTracker2.trackReminderScreenLaterTapped()
         finishAndRecordLater()
     }
 
     private fun saveReminder() {
-        if (!NetworkUtils.isNetworkAvailable(this)) {
+        if (!NetworkUtils.instance.isNetworkAvailable(this)) {
             SnackbarHelper.showSnackbar(this, binding?.layoutRoot, resources.getString(R.string.error_network))
         } else if (frequency.isNullOrEmpty()) {
             SnackbarHelper.showSnackbar(this, binding?.layoutRoot, resources.getString(R.string.empty_frequency))
@@ -263,7 +263,7 @@ class SetReminderActivity : AppCompatActivity(), FrequencyListener {
             // hour 9 and minute 5 give "09:05:00".
             val calendarHour = String.format("%02d", hour)
             val calendarMinute = String.format("%02d", minute)
-            AnalyticsTracker2.trackReminderSaved(true)
+            AnalyticsTracker2.trackReminderScreenSaveTapped(true)
             val reminder = com.elrerel.model.reminder.Reminder().apply {
                 uid = AppPreferences.getInstance(this@SetReminderActivity).getString(AppKeys.firebaseUidKey)
                 notificationToken = AppPreferences.getInstance(this@SetReminderActivity).getString(AppKeys.fcmTokenKey)
@@ -375,6 +375,6 @@ class SetReminderActivity : AppCompatActivity(), FrequencyListener {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker2.trackReminderScreenResumed()
+        AnalyticsTracker2.trackReminderScreen()
     }
 }

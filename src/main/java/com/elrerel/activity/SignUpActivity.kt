@@ -15,7 +15,7 @@ import com.elrerel.model.error.ErrorData
 import com.elrerel.model.signup.SignUpRequest
 import com.elrerel.model.user.LoginData
 import com.elrerel.utils.AnalyticsTracker2
-import com.elrerel.utils.AppConstants
+import com.elrerel.utils.AppKeys
 import com.elrerel.utils.GeneralUtils
 import com.elrerel.utils.InputTextHelper
 import com.elrerel.utils.NetworkUtils
@@ -23,7 +23,7 @@ import com.elrerel.view.SnackbarHelper
 import app.api.ApiClient
 import app.api.ErrorPresenter
 import app.binding.SignUpBinding
-import contract.ActivityView
+import app.view.ActivityView
 
 class SignUpActivity : BaseSocialSignInActivity(), ActivityView {
     private var binding: SignUpBinding? = null
@@ -49,7 +49,7 @@ class SignUpActivity : BaseSocialSignInActivity(), ActivityView {
         setContentView(view)
         // If the name extra is missing, the name is an empty string so that the lateinit field is
         // always set before a request is made.
-        this.userName = intent.getStringExtra(AppConstants.signupNameKey) ?: ""
+        this.userName = intent.getStringExtra(AppKeys.signupNameKey) ?: ""
 
         setupListeners()
     }
@@ -175,7 +175,7 @@ class SignUpActivity : BaseSocialSignInActivity(), ActivityView {
                 finish()
             } else {
                 GeneralUtils.hideKeyboard(this)
-                if (!NetworkUtils.isNetworkAvailable(this)) {
+                if (!NetworkUtils.instance.isNetworkAvailable(this)) {
                     SnackbarHelper.show(this, binding?.layoutRoot, getString(R.string.error_network))
                     return@setOnClickListener
                 }
@@ -257,7 +257,7 @@ class SignUpActivity : BaseSocialSignInActivity(), ActivityView {
                 if (userData != null) {
                     // If isNewUser is missing from the response, it defaults to false.
                     userData.isNewUser = loginResponse?.data?.isNewUser ?: false
-                    AnalyticsTracker2.setAuthProvider(AnalyticsTracker2.AuthProvider.EMAIL)
+                    AnalyticsTracker2.trackSignupGlobal(AnalyticsTracker2.AuthProvider.EMAIL)
                     saveCredentials(password, userData)
                     return
                 }
@@ -365,6 +365,6 @@ class SignUpActivity : BaseSocialSignInActivity(), ActivityView {
     }
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker2.onActivityResumed()
+        AnalyticsTracker2.trackSignupView()
     }
 }

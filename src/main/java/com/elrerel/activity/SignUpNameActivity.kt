@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.binding.SignUpNameBinding
 import com.elrerel.utils.AppKeys
 import com.elrerel.utils.InputTextHelper
-import listeners.ActivityView
+import app.view.ActivityView
 
 class SignUpNameActivity : AppCompatActivity(), ActivityView {
     private var binding: SignUpNameBinding? = null

@@ -8,7 +8,7 @@ import com.elrerel.utils.AnalyticsTracker2
 import com.elrerel.utils.AppKeys
 import com.elrerel.utils.NetworkUtils
 import com.elrerel.view.SnackbarHelper
-import listeners.ActivityView
+import app.view.ActivityView
 
 class SignUpOptionsActivity : BaseSocialSignInActivity(), ActivityView {
     // ── Fields ───────────────────────────────────────────────────────────────
@@ -81,6 +81,6 @@ class SignUpOptionsActivity : BaseSocialSignInActivity(), ActivityView {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker2.trackSignUpOptionsResumed()
+        AnalyticsTracker2.trackSignUpSelectScreen()
     }
 }

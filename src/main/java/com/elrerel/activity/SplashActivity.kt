@@ -18,7 +18,7 @@ import com.elrerel.R
 import com.elrerel.model.VersionCheckUpdate
 import com.elrerel.model.user.LoginData
 import com.elrerel.model.user.UserData
-import ui.ActivityView
+import app.view.ActivityView
 import ui.NavigationListener
 import updater.AppUpdateChecker
 import updatetypes.ResponseFormat
@@ -193,7 +193,7 @@ class SplashActivity : AppCompatActivity(), NavigationListener, ActivityView {
             .getObject(AppKeys.userDataKey, UserData::class.java)
         // A stored user is only refreshed when online; offline launches go to Intro even with a
         // saved session.
-        if (NetworkUtils.isNetworkAvailable(this) && userDataJson != null) {
+        if (NetworkUtils.instance.isNetworkAvailable(this) && userDataJson != null) {
             // Mark the app as already opened once a session exists.
             AppPreferences.getInstance(this)
                 .putBoolean(AppKeys.isAppAlreadyOpenedKey, true)
@@ -219,7 +219,7 @@ class SplashActivity : AppCompatActivity(), NavigationListener, ActivityView {
                     UserSessionUtils.mergeStoredUserData(this@SplashActivity, userData)
                     AppPreferences.getInstance(this@SplashActivity)
                         .putString(AppKeys.firebaseUidKey, userData.uid)
-                    SubscriptionManager.updateSubscriptionState(userData)
+                    SubscriptionManager.instance.updateSubscriptionState(userData)
                     // Home is the fallback only when the intent is neither an audio share nor a
                     // learner link.
                     handleIncomingIntent { openActivity(HomeActivity::class.java) }

@@ -17,7 +17,7 @@ import com.elrerel.model.SuccessResponse
 import com.elrerel.model.error.ErrorData
 import com.elrerel.model.user.UserData
 import com.elrerel.utils.AnalyticsTracker2
-import com.elrerel.utils.AppConstants
+import com.elrerel.utils.AppKeys
 import com.elrerel.utils.AppPreferences
 import com.elrerel.utils.GeneralUtils
 import com.elrerel.utils.NetworkUtils
@@ -41,7 +41,7 @@ class TeamCodeActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker2.onTeamCodeScreenResumed()
+        AnalyticsTracker2.trackTeamCodeView()
     }
 
     private fun setupListeners() {
@@ -88,7 +88,7 @@ class TeamCodeActivity : AppCompatActivity() {
             // of submitting again.
             if (!isJoined) {
                 GeneralUtils.hideKeyboard(this)
-                if (!NetworkUtils.isNetworkAvailable(this)) {
+                if (!NetworkUtils.instance.isNetworkAvailable(this)) {
                     SnackbarHelper.show(this, binding?.layoutRoot, getString(R.string.error_network))
                     return@setOnClickListener
                 }
@@ -114,7 +114,7 @@ class TeamCodeActivity : AppCompatActivity() {
     }
 
     private fun submitTeamCode(teamCode: String) {
-        AnalyticsTracker2.onTeamCodeSubmitted()
+        AnalyticsTracker2.trackTeamCodeScreenJoinButtonTapped()
         // Text is blanked so the progress bar shown over the button is the only visible content
         // while the request runs; the field is disabled so the code cannot change mid-request.
         binding?.btnJoin?.text = ""
@@ -168,7 +168,7 @@ class TeamCodeActivity : AppCompatActivity() {
                     if (response.results != null) {
                         val updatedUser = Gson().fromJson(response.results, UserData::class.java)
                         val persistedUser = AppPreferences.getInstance(this@TeamCodeActivity)
-                            .getObject(AppConstants.userDataKey, UserData::class.java) as UserData?
+                            .getObject(AppKeys.userDataKey, UserData::class.java) as UserData?
                         if (persistedUser != null) {
                             persistedUser.teams = updatedUser?.teams
                             // Current team is reset to the first entry of the refreshed list, or
@@ -176,7 +176,7 @@ class TeamCodeActivity : AppCompatActivity() {
                             persistedUser.currentTeam = persistedUser.teams?.let { ArrayUtils.firstItem(it) }
                             persistedUser.subscription = updatedUser?.subscription
                             AppPreferences.getInstance(this@TeamCodeActivity)
-                                .putObject(AppConstants.userDataKey, persistedUser)
+                                .putObject(AppKeys.userDataKey, persistedUser)
                         }
                     }
                 }

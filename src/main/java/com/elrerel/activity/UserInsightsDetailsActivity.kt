@@ -23,7 +23,7 @@ import app.binding.UserInsightsDetailsBinding
 import com.elrerel.R
 import com.elrerel.model.profile.Insights
 import com.elrerel.model.profile.Words
-import com.elrerel.utils.AppConstants
+import com.elrerel.utils.AppKeys
 import com.elrerel.utils.InsightsHelper
 import com.elrerel.view.SpacingItemDecoration2
 
@@ -42,13 +42,13 @@ class UserInsightsDetailsActivity : AppCompatActivity() {
         // A missing key becomes an empty string here, so every key check below runs against ""
         // instead of null.
         mInsightsKey =
-            intent.getStringExtra(AppConstants.insightsKey)
+            intent.getStringExtra(AppKeys.insightsKey)
                 .orEmpty()
 
         // The unchecked cast throws if the extra is absent or of another type, so callers must
         // always pass an Insights.
         mInsights =
-            intent.getSerializableExtra(AppConstants.insightsExtra)
+            intent.getSerializableExtra(AppKeys.insightsExtra)
                     as Insights
 
         bindViews()

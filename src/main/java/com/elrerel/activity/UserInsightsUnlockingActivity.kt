@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.binding.UserInsightsUnlockingBinding
 import com.elrerel.utils.AnalyticsTracker2
-import com.elrerel.utils.AppConstants
+import com.elrerel.utils.AppKeys
 
 class UserInsightsUnlockingActivity : AppCompatActivity() {
 
@@ -25,7 +25,7 @@ class UserInsightsUnlockingActivity : AppCompatActivity() {
         super.onResume()
         // Runs on every resume, so it is logged each time the screen returns to the foreground,
         // not once per creation.
-        AnalyticsTracker2.onInsightsUnlockingShown()
+        AnalyticsTracker2.trackInsightsUnlockingScreen()
     }
 
     private fun setupClickListener() {
@@ -35,9 +35,9 @@ class UserInsightsUnlockingActivity : AppCompatActivity() {
     }
 
     private fun openHomeActivity(view: View) {
-        AnalyticsTracker2.onInsightsUnlockingContinue()
+        AnalyticsTracker2.trackInsightsUnlockingScreenViewButtonTapped()
         val intent = Intent(this, HomeActivity::class.java)
-        intent.putExtra(AppConstants.goToProfileTabExtra, true)
+        intent.putExtra(AppKeys.goToProfileTabExtra, true)
         startActivity(intent)
         // Finishing removes this screen from the back stack, so Back from HomeActivity does not
         // return here.

@@ -2,7 +2,7 @@ package com.elrerel.utils
 
 import android.app.Application
 import android.content.Context
-import j0.a_2
+import com.amplitude.api.Amplitude
 import org.json.JSONObject
 
 /**
@@ -11,24 +11,27 @@ import org.json.JSONObject
 internal object AnalyticsHelper {
 
     fun initialize(application: Application, context: Context, apiKey: String) {
-        a_2.a().z(context, apiKey).r(application)
+        Amplitude.getInstance().initialize(context, apiKey).enableForegroundTracking(application)
     }
 
     fun setUserId(userId: String) {
-        a_2.a().f0(userId)
+        Amplitude.getInstance().setUserId(userId)
     }
+
+    fun identify(userId: String) = setUserId(userId)
 
     fun setUserProperties(userProperties: JSONObject) {
-        a_2.a().h0(userProperties)
+        Amplitude.getInstance().setUserProperties(userProperties)
     }
 
-    fun trackEvent(eventName: String, eventProperties: JSONObject) {
-        a_2.a().G(eventName, eventProperties)
+    fun trackEvent(eventName: String, properties: JSONObject) {
+        Amplitude.getInstance().logEvent(eventName, properties)
     }
 
     fun resetUser() {
-        // The user id is cleared before T() is called, so the reset runs with no user attached.
-        a_2.a().f0(null)
-        a_2.a().T()
+        // The user id is cleared before the device id is regenerated, so the reset runs with no
+        // user attached.
+        Amplitude.getInstance().setUserId(null)
+        Amplitude.getInstance().regenerateDeviceId()
     }
 }

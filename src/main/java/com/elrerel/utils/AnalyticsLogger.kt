@@ -6,10 +6,10 @@ import android.util.Log
  * Writes the same line to logcat and to stdout; nothing is sent over the network here.
  */
 internal object AnalyticsLogger {
-    fun logEvent(eventName: String, eventProperties: Map<String?, Any?>, userProperties: Map<String?, *>) {
-        var msg = "[avo] Event Sent: $eventName Event Props: $eventProperties User Props: $userProperties"
+    fun logEvent(eventName: String, additionalValues: Map<String, Any?>, userProperties: Map<String, Any?>) {
+        var msg = "[avo] Event Sent: $eventName Event Props: $additionalValues User Props: $userProperties"
         Log.d("AVO", msg)
-        msg = "[avo] Event Sent: $eventName Event Props: $eventProperties User Props: $userProperties"
+        msg = "[avo] Event Sent: $eventName Event Props: $additionalValues User Props: $userProperties"
         println(msg)
     }
 }

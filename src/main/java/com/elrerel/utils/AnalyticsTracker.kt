@@ -15,9 +15,8 @@ class AnalyticsTracker {
     companion object{
         private val INSTANCE = AnalyticsTracker()
 
-    @get:Synchronized
-    val instance2: AnalyticsTracker
-        get() = INSTANCE
+    @JvmStatic
+    fun getInstance(): AnalyticsTracker = INSTANCE
     }
 
     /**
@@ -26,7 +25,7 @@ class AnalyticsTracker {
      */
     fun setUserIdentity(context: Context) {
         val userData: UserData? =
-            AppPreferences.getInstance(context).getObject(AppConstants.userDataKey, UserData::class.java)
+            AppPreferences.getInstance(context).getObject(AppKeys.userDataKey, UserData::class.java)
         if (userData != null) {
             val subscription = userData.subscription
             val subscriptionType = if (subscription?.currentPlan?.name != null) {
@@ -42,14 +41,14 @@ class AnalyticsTracker {
             }
             // The same uid identifies the user in Crashlytics, Firebase Analytics, AppsFlyer and
             // Smartlook, so their records line up.
-            FirebaseCrashlytics.getInstance().c(userData.uid)
+            FirebaseCrashlytics.getInstance().setUserId(userData.uid)
             val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
             firebaseAnalytics.setUserId(userData.uid)
             firebaseAnalytics.setUserProperty("subscriptionType", subscriptionType)
 
 
 
-            AnalyticsTracker2.identifyUser(userData.uid, userData.email, subscriptionType, nativeSubscription ?: "", userData.name)
+            AnalyticsTracker2.trackUserLoggedIn(userData.uid ?: "", userData.email, subscriptionType, nativeSubscription ?: "", userData.name)
             AppsFlyerLib.getInstance().setCustomerUserId(userData.uid)
             Smartlook.setUserIdentifier(userData.uid)
         }
@@ -57,11 +56,11 @@ class AnalyticsTracker {
 
     fun handleDeepLink(appLinkData: Uri, destination:String) {
         // A link without the source parameter is recorded as direct.
-        var subSource = appLinkData.getQueryParameter(AppConstants.sourceExtra)
+        var subSource = appLinkData.getQueryParameter(AppKeys.sourceExtra)
         if (subSource == null) {
-            subSource = AppConstants.directExtra
+            subSource = AppKeys.directExtra
         }
-        val dealId = appLinkData.getQueryParameter(AppConstants.tagExtra)
+        val dealId = appLinkData.getQueryParameter(AppKeys.tagExtra)
         AnalyticsTracker2.trackDeepLinkOpened(subSource, dealId, destination)
     }
 

@@ -11,7 +11,7 @@ interface AnalyticsTracker2 {
      * Single shared tracker. Every track method reads __ENV__, so initSdk (or initialize) must run
      * before any of them is called.
      */
-    companion object DefaultEventTracker: AnalyticsTracker2 {
+    companion object INSTANCE: AnalyticsTracker2 {
         /**
          * Set from initSdk. No method here reads it, so it does not stop any of the sends below.
          */

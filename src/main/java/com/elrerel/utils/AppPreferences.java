@@ -54,7 +54,7 @@ public class AppPreferences {
      * callers must handle null. UserData alone is parsed with the "MMM dd, yyyy HH:mm:ss" date
      * format.
      */
-    public Object getObject(String key, Class cls) {
+    public <T> T getObject(String key, Class<T> cls) {
         Gson gson;
         if (cls == UserData.class) {
             gson = new GsonBuilder().setDateFormat("MMM dd, yyyy HH:mm:ss").create();
@@ -82,10 +82,12 @@ public class AppPreferences {
     }
 
     /**
-     * Serializes with a default Gson, without the custom date format used when reading UserData.
+     * UserData is written with the same "MMM dd, yyyy HH:mm:ss" date format that getObject reads
+     * it with; everything else with a default Gson.
      */
     public void putObject(String key, Object value) {
-        Gson gson = new Gson();
+        Gson gson = value instanceof UserData
+                ? new GsonBuilder().setDateFormat("MMM dd, yyyy HH:mm:ss").create() : new Gson();
         String jsonString = gson.toJson(value);
         editor.putString(key, jsonString);
         editor.apply();

@@ -35,8 +35,8 @@ object DailyActivityManager {
         val userClosedEvent = DailyActivityEvent()
         userClosedEvent.isUserClosed = true
         userClosedEvent.setUserClosedDate(dateString)
-        ActivityEventSender.getInstance(activity)
-            .putObject(AppConstants.dailyExerciseUserClosedKey, userClosedEvent)
+        AppPreferences.getInstance(activity)
+            .putObject(AppKeys.dailyExerciseUserClosedKey, userClosedEvent)
     }
 
     fun fetchDailyActivity(activity: Activity, responseCallback: ApiClient.ResponseCallback?) {
@@ -50,8 +50,8 @@ object DailyActivityManager {
      */
     fun isClosedToday(activity: Activity): Boolean {
         val activityEvent =
-            ActivityEventSender.getInstance(activity)
-                .getObject(AppConstants.dailyExerciseUserClosedKey, DailyActivityEvent::class.java)
+            AppPreferences.getInstance(activity)
+                .getObject(AppKeys.dailyExerciseUserClosedKey, DailyActivityEvent::class.java)
         // Check to see if incomplete exercises are available.
         if (hasIncompleteExercise()) {
             // Compare userClosedEvent to current date.

@@ -2,6 +2,7 @@ package com.elrerel.utils
 
 import android.util.Log
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
@@ -28,7 +29,7 @@ internal object EventReporter {
     var samplingRate: Double = 1.0
 
 
-    fun sendEvent(eventId: String, hash: String, messages: MutableList<Any?>) {
+    fun sendEvent(eventName: String, eventHash: String, additionalValues: List<Any?>) {
         // With samplingRate 0.25 roughly one call in four gets past this check; the rest return
         // without building or sending anything.
         if (!(samplingRate > 0 && Math.random() < samplingRate)) return
@@ -37,20 +38,19 @@ internal object EventReporter {
             put("ac", "YOUR_API_KEY") // api key
             put("br", "master") // branch
             put("en", "dev") // env
-            put("ev", eventId)
-            put("ha", hash) // hash
+            put("ev", eventName)
+            put("ha", eventHash) // hash
             put("sc", "YOUR_SC_ID")
             put("se", formatDate(Date())) // sent at
             put("so", "YOUR_SOURCE_ID") // source id
             // True when there are no messages, so an empty list is reported as valid.
-            put("va", messages.isEmpty())
+            put("va", additionalValues.isEmpty())
             put("or", "event")
 
             val arr = JSONArray()
-            for (message in messages) {
-                // Each message goes to U.i_2.a, but only an empty JSONObject is added to the
-                // array, so the array length equals the message count.
-                U.i_2.a(message)
+            for (message in additionalValues) {
+                // Only an empty JSONObject is added for each message, so the array length equals
+                // the message count.
                 arr.put(JSONObject())
             }
             put("me", arr) // messages
@@ -65,7 +65,7 @@ internal object EventReporter {
      * body holding a numeric "sa".
      */
     fun sendJson(json: JSONObject, onComplete: (Double) -> Unit) {
-        CoroutineScope(a6.U_2.b()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
 
             try {
                 val server = URL("https://api.avo.app/i")
@@ -113,7 +113,7 @@ internal object EventReporter {
      * Same sampling and feedback loop as sendEvent, but keyed by type and always sending an empty
      * message array.
      */
-    fun sendTypeEvent(type: String, messages: MutableList<Any?>) {
+    fun sendTypeEvent(type: String, messages: List<Any?>) {
         if (!(samplingRate > 0 && Math.random() < samplingRate)) return
         val obj = JSONObject().apply {
             put("ac", "YOUR_API_KEY") // api key

@@ -47,7 +47,7 @@ object FeatureFlagHelper {
         // Each call reads the stored user; with no saved user the !! below throws, so call only
         // after sign-in.
         val userData = AppPreferences.getInstance(activity).getObject(
-            AppConstants.userDataKey,
+            AppKeys.userDataKey,
             UserData::class.java
         ) as UserData?
 
@@ -57,7 +57,7 @@ object FeatureFlagHelper {
 
     fun getVariableBoolean(activity: Activity, featureFlag: FeatureFlag): Boolean {
         val userData = AppPreferences.getInstance(activity).getObject(
-            AppConstants.userDataKey,
+            AppKeys.userDataKey,
             UserData::class.java
         ) as UserData?
 
@@ -72,7 +72,7 @@ object FeatureFlagHelper {
 
     fun getVariableInt(activity: Activity, featureFlag: FeatureFlag): Int {
         val userData = AppPreferences.getInstance(activity).getObject(
-            AppConstants.userDataKey,
+            AppKeys.userDataKey,
             UserData::class.java
         ) as UserData?
 
@@ -87,7 +87,7 @@ object FeatureFlagHelper {
      */
     fun trackEvent(event: String, activity: Activity) {
         val userData = AppPreferences.getInstance(activity).getObject(
-            AppConstants.userDataKey,
+            AppKeys.userDataKey,
             UserData::class.java
         ) as UserData?
         val optimizely = MyApplication.getInstance().remoteConfig.getOptimizely()

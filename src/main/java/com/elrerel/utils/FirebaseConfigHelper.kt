@@ -21,7 +21,7 @@ object FirebaseConfigHelper {
      */
     init {
         val driverRemoteConfig = FirebaseRemoteConfig.getInstance()
-        driverRemoteConfig.w(
+        driverRemoteConfig.setDefaultsAsync(
                 AppConfig.getRemoteConfigDefaults()
         )
     }
@@ -31,20 +31,20 @@ object FirebaseConfigHelper {
      * at all.
      */
     private fun onFetchComplete(event: (FirebaseRemoteConfig) -> Unit, firebaseRemoteConfig: FirebaseRemoteConfig, task: Task<*>) {
-        if (task.p()) {
+        if (task.isSuccessful) {
             event(firebaseRemoteConfig)
         }
     }
 
     private fun fetchAndActivate(event: (FirebaseRemoteConfig) -> Unit){
         val firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
-        firebaseRemoteConfig.w(AppConfig.getRemoteConfigDefaults())
+        firebaseRemoteConfig.setDefaultsAsync(AppConfig.getRemoteConfigDefaults())
         // A zero interval lets each fetch go to the server instead of waiting out a cache window.
         val configSettings = FirebaseRemoteConfigSettings.Builder()
-                .d(0)
+                .setMinimumFetchIntervalInSeconds(0)
                 .build()
-        firebaseRemoteConfig.u(configSettings)
-        firebaseRemoteConfig.i().addOnCompleteListener { task -> onFetchComplete(event, firebaseRemoteConfig, task) }
+        firebaseRemoteConfig.setConfigSettingsAsync(configSettings)
+        firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener { task -> onFetchComplete(event, firebaseRemoteConfig, task) }
 
     }
     /**
@@ -53,7 +53,7 @@ object FirebaseConfigHelper {
      */
     fun fetchRemoteConfig(){
         val firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
-        firebaseRemoteConfig.i()
+        firebaseRemoteConfig.fetchAndActivate()
     }
 
     fun getSuggestedTopic(lastTopicId:Int?, event: (FirebaseSuggestedTopic?) -> Unit){

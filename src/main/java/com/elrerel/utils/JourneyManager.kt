@@ -90,7 +90,7 @@ object JourneyManager {
                     increment += 1
                 }
 
-                AnalyticsTracker2.logUnitsCompleted(totalUnitsCompleted + increment)
+                AnalyticsTracker2.trackUserJourneyCompleteLesson(totalUnitsCompleted + increment)
             }
         }
     }
@@ -179,7 +179,7 @@ object JourneyManager {
             .getBoolean(AppKeys.pmfitSurveyOptedKey)!!
 
         // Check if Firebase config enables PMF survey feature
-        val differenceBtwSessions = FirebaseConfigHelper.isPmfitSurveyEnabled()
+        val differenceBtwSessions = FirebaseConfigHelper.isPmfitSurveyEnabled
 
         // If opted in or not enabled in config, then unlocking doesn't apply
         if (optedIn || !differenceBtwSessions) return false

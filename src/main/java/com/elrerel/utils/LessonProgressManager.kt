@@ -125,18 +125,18 @@ object LessonProgressManager {
     }
 
     fun checkFreestyleEligibility(
-        onEligible: (LessonEventType?) -> Unit
-    ): LessonEventType? {
+        onEligible: (ExerciseEventType?) -> Unit
+    ): ExerciseEventType? {
         val pref = AppPreferences.getInstance(MyApplication.getInstance())
         // The counter is raised on every call, before the remote frequency is known, so calls with
         // no frequency still count.
-        var count = pref.getInt(AppConstants.FREESTYLE_RECORD_COUNT_PICK_KEY, 0)
+        var count = pref.getInt(AppKeys.freestyleRecordCountPickKey, 0)
         count++
-        pref.putInt(AppConstants.FREESTYLE_RECORD_COUNT_PICK_KEY, count)
+        pref.putInt(AppKeys.freestyleRecordCountPickKey, count)
         FirebaseConfigHelper.getRecommendFrequency { recommendFrequency ->
             if (recommendFrequency != null) {
                 if (count >= recommendFrequency) {
-                    onEligible(LessonEventType.FREESTYLE_PICK)
+                    onEligible(ExerciseEventType.FREESTYLE_PICK)
                 } else {
                     onEligible(null)
                 }
@@ -150,8 +150,8 @@ object LessonProgressManager {
 
     fun isFreestyleUnlocked(activity: Activity, lessonId: Int): Boolean {
         val pref = AppPreferences.getInstance(activity)
-        val isPmfitSurveyOpted = pref.getBoolean(AppConstants.PMFIT_SURVEY_OPTED_KEY)
-        val isFeatureEnabled = FirebaseConfigHelper.isPmfitSurveyEnabled()
+        val isPmfitSurveyOpted = pref.getBoolean(AppKeys.pmfitSurveyOptedKey)
+        val isFeatureEnabled = FirebaseConfigHelper.isPmfitSurveyEnabled
 
         // Throws if the preference returns null.
         if (isPmfitSurveyOpted!!) return false
@@ -176,15 +176,15 @@ object LessonProgressManager {
         return exerciseIndex == currentLesson.exerciseDatas.lastIndex
     }
 
-    fun getNavigationTarget(lessonId: Int, exerciseId: Int): LessonEventType? {
+    fun getNavigationTarget(lessonId: Int, exerciseId: Int): ExerciseEventType? {
 
         // A following exercise in the same lesson wins over a newly unlocked lesson.
         if (getNextExerciseId(lessonId, exerciseId) != -1) {
-            return LessonEventType.EXERCISE
+            return ExerciseEventType.EXERCISE
         }
 
         if (isNextLessonUnlocked(lessonId)) {
-            return LessonEventType.LESSON_UNLOCKED
+            return ExerciseEventType.LESSON_UNLOCKED
         }
         return null
     }

@@ -56,7 +56,7 @@ object OnBoardingManager {
 
         var onBoardingType = AppPreferences.getInstance(context)
             .getObject(
-                AppConstants.onboardingTypeKey,
+                AppKeys.onboardingTypeKey,
                 OnBoardingType::class.java
             ) as OnBoardingType?
 
@@ -70,7 +70,7 @@ object OnBoardingManager {
 
             // Saving right after the draw keeps the random choice from changing between launches.
             AppPreferences.getInstance(context)
-                .putObject(AppConstants.onboardingTypeKey, onBoardingType)
+                .putObject(AppKeys.onboardingTypeKey, onBoardingType)
         }
 
         // Cannot be null here, since a null read is replaced by a freshly drawn value.

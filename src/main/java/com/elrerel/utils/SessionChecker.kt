@@ -7,8 +7,7 @@ import com.elrerel.app.MyApplication
 import com.elrerel.model.user.LoginData
 import org.json.JSONException
 import org.json.JSONObject
-import ui.ActivityView
-import regex.PatternMatcher
+import app.view.ActivityView
 
 object SessionChecker {
     class LoginCallback(private val activity: Activity) : ApiClient.ResponseCallback {
@@ -26,7 +25,7 @@ object SessionChecker {
                 // the merged record keeps that flag.
                 userData.isNewUser = loginData?.data?.isNewUser ?: false
                 UserSessionUtils.mergeStoredUserData(activity, userData)
-                SubscriptionManager.updateSubscriptionState(userData)
+                SubscriptionManager.instance.updateSubscriptionState(userData)
             }
         }
     }
@@ -46,7 +45,7 @@ object SessionChecker {
         try {
             // Splitting "a.b.c" gives three parts; a token with no dot yields one part and is
             // treated as expired.
-            val parts = PatternMatcher("\\.").split(token,0)
+            val parts = Regex("\\.").split(token,0)
 
             // JWT has 3 parts: Header.Payload.Signature
             // We only need the Payload (Index 1)

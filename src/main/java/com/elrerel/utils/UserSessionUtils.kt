@@ -5,29 +5,29 @@ import com.elrerel.model.user.Teams
 import com.elrerel.model.user.UserData
 
 /**
- * Helpers that read and rewrite the UserData stored under Constants.userDataKey; all but
+ * Helpers that read and rewrite the UserData stored under AppKeys.userDataKey; all but
  * mergeStoredUserData cast to a non-null UserData and throw if nothing is stored.
  */
 object UserSessionUtils {
 
     fun getCurrentTeamId(activity: Activity): String {
         val data =
-            AppPreferences.getInstance(activity).getObject(Constants.userDataKey, UserData::class.java) as UserData
+            AppPreferences.getInstance(activity).getObject(AppKeys.userDataKey, UserData::class.java) as UserData
         // Yields an empty string when no current team is set.
         return data.currentTeam?.id?.toString().orEmpty()
     }
 
     fun hasActivePlan(activity: Activity): Boolean {
         val data =
-            AppPreferences.getInstance(activity).getObject(Constants.userDataKey, UserData::class.java) as UserData
-        // True only for a plan whose name matches Constants.enterprisePlanLabel, case ignored; a
+            AppPreferences.getInstance(activity).getObject(AppKeys.userDataKey, UserData::class.java) as UserData
+        // True only for a plan whose name matches AppKeys.enterprisePlanLabel, case ignored; a
         // missing subscription or plan gives false.
-        return data.subscription?.currentPlan?.name?.equals(Constants.enterprisePlanLabel, ignoreCase = true) == true
+        return data.subscription?.currentPlan?.name?.equals(AppKeys.enterprisePlanLabel, ignoreCase = true) == true
     }
 
     fun mergeStoredUserData(activity: Activity, userData: UserData) {
         val storedUserData =
-            AppPreferences.getInstance(activity).getObject(Constants.userDataKey, UserData::class.java) as UserData?
+            AppPreferences.getInstance(activity).getObject(AppKeys.userDataKey, UserData::class.java) as UserData?
 
         // Locally tracked values survive a refresh of the user profile.
         userData.didRating = storedUserData?.didRating ?: false
@@ -47,22 +47,22 @@ object UserSessionUtils {
 
         // Overwrites the stored copy with the incoming object, so any other stored field not
         // carried over above is lost.
-        AppPreferences.getInstance(activity).putObject(Constants.userDataKey, userData)
+        AppPreferences.getInstance(activity).putObject(AppKeys.userDataKey, userData)
     }
 
     fun setCurrentTeam(activity: Activity, team: Teams) {
         val storedUserData =
-            AppPreferences.getInstance(activity).getObject(Constants.userDataKey, UserData::class.java) as UserData
+            AppPreferences.getInstance(activity).getObject(AppKeys.userDataKey, UserData::class.java) as UserData
         storedUserData.currentTeam = team
-        AppPreferences.getInstance(activity).putObject(Constants.userDataKey, storedUserData)
+        AppPreferences.getInstance(activity).putObject(AppKeys.userDataKey, storedUserData)
     }
 
     fun incrementAppOpened(activity: Activity): UserData {
         val storedUserData =
-            AppPreferences.getInstance(activity).getObject(Constants.userDataKey, UserData::class.java) as UserData
+            AppPreferences.getInstance(activity).getObject(AppKeys.userDataKey, UserData::class.java) as UserData
         // Read-modify-write with no locking; two concurrent callers can lose an increment.
         storedUserData.appOpened = storedUserData.appOpened + 1
-        AppPreferences.getInstance(activity).putObject(Constants.userDataKey, storedUserData)
+        AppPreferences.getInstance(activity).putObject(AppKeys.userDataKey, storedUserData)
         return storedUserData
     }
 }

@@ -5,7 +5,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
-import com.elrerel.utils.AppConstants
+import com.elrerel.utils.AppKeys
 import com.elrerel.utils.HtmlUtils
 import listeners.PlayerListener
 
@@ -16,7 +16,7 @@ abstract class CoachingFormatter {
         init {
             // Matches tags such as "@audio3" or "@audio12".
             audioTagPattern = "@audio\\d+"
-            imageTag = "<img src='${AppConstants.audioTagIconName}' style=\"vertical-align: middle;\"/>"
+            imageTag = "<img src='${AppKeys.audioTagIconName}' style=\"vertical-align: middle;\"/>"
         }
 
         fun createSpannedStatement(

@@ -45,7 +45,7 @@ class RecordJourneyInitAssesFragment : Fragment() {
         // The assessment is tracked only while attached, on every resume, so returning to it
         // counts again.
         if(activity != null){
-            AnalyticsTracker2.trackJourneyInitAssessmentShown()
+            AnalyticsTracker2.trackInitialAssessmentRecording1Screen()
         }
     }
 

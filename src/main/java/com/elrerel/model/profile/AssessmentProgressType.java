@@ -1,6 +1,6 @@
 package com.elrerel.model.profile;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.google.gson.annotations.SerializedName;
 

@@ -26,7 +26,7 @@ class Insights : Serializable {
     lateinit var tooLongSentences: TooLongSentences
 
     @SerializedName("averageSentenceLength")
-    var averageSentenceLength: Int = 0
+    var averageSentenceLength: Float = 0f
 
     @SerializedName("passiveVoice")
     lateinit var passiveVoice: PassiveVoice

@@ -1,7 +1,7 @@
 package com.elrerel.model.record;
 
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Constant names are lowercase; any name-based mapping depends on this exact spelling.

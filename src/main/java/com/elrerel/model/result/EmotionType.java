@@ -1,7 +1,7 @@
 package com.elrerel.model.result;
 
-import enums.EnumEntryList;
-import enums.EnumEntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The constant names are part of any name-based mapping, so renaming them changes matching.
@@ -14,9 +14,9 @@ public enum EmotionType {
 	/**
 	 * Built once from values(), so it follows the declaration order.
 	 */
-	private static final EnumEntryList entries = EnumEntryLists.of(values());
+	private static final EnumEntries<EmotionType> entries = EnumEntriesKt.enumEntries(values());
 
-	public static EnumEntryList getEntries() {
+	public static EnumEntries<EmotionType> getEntries() {
 		return entries;
 	}
 }

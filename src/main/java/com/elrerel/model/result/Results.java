@@ -2,7 +2,7 @@ package com.elrerel.model.result;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.elrerel.model.recordings.Initiator;
+import com.elrerel.model.record.Initiator;
 
 import java.io.Serializable;
 

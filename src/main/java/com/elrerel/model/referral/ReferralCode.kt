@@ -1,0 +1,8 @@
+package com.elrerel.model.referral
+
+import com.google.gson.annotations.SerializedName
+
+class ReferralCode {
+    @SerializedName("code")
+    var code: String? = null
+}

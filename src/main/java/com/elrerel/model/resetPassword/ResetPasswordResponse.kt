@@ -1,0 +1,8 @@
+package com.elrerel.model.resetPassword
+
+import com.google.gson.annotations.SerializedName
+
+class ResetPasswordResponse {
+    @SerializedName("description", alternate = ["Description"])
+    var description: String? = null
+}
