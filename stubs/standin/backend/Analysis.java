@@ -1,0 +1,324 @@
+/*
+ * Stand-in for the project's backend, which can't be had here: how a session's results are computed.
+ * Speech analysis is not rebuilt. Everything comes from the audio's length and loudness: the level,
+ * how it varies over time, syllable-like peaks of the loudness envelope (a rough pace), and the
+ * zero-crossing rate of voiced frames (a rough pitch). Without the audio only the duration and the
+ * overall level are known, and the results hold Energy alone.
+ */
+package standin.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
+
+final class Analysis {
+    static final double FRAME_SEC = 0.05;
+    private static final double SILENCE_DB = -50;
+
+    private Analysis() {
+    }
+
+    /** The format of a PCM WAV file, read from its header. */
+    static final class Wav {
+        final int sampleRate, channels, bits, dataOffset, dataLength;
+
+        Wav(int sampleRate, int channels, int bits, int dataOffset, int dataLength) {
+            this.sampleRate = sampleRate;
+            this.channels = channels;
+            this.bits = bits;
+            this.dataOffset = dataOffset;
+            this.dataLength = dataLength;
+        }
+
+        double durationSec() {
+            return dataLength / (double) (sampleRate * channels * (bits / 8));
+        }
+    }
+
+    /** Reads a RIFF/WAVE header with integer PCM (format 1) of 8 to 32 bits; null for anything else. */
+    static Wav parseWav(byte[] b) {
+        if (b == null || b.length < 12 || !ascii(b, 0, "RIFF") || !ascii(b, 8, "WAVE")) return null;
+        int rate = 0, channels = 0, bits = 0, format = 0;
+        for (int p = 12; p + 8 <= b.length; ) {
+            long size = le(b, p + 4, 4) & 0xffffffffL;
+            if (ascii(b, p, "fmt ") && p + 24 <= b.length) {
+                format = le(b, p + 8, 2);
+                channels = le(b, p + 10, 2);
+                rate = le(b, p + 12, 4);
+                bits = le(b, p + 22, 2);
+            } else if (ascii(b, p, "data")) {
+                boolean pcm = format == 1 && channels > 0 && rate > 0 && bits % 8 == 0 && bits >= 8 && bits <= 32;
+                // Streamed recordings often leave the size unset (0 or 0xFFFFFFFF): the rest of the file is the data
+                int len = (int) ((size == 0 || p + 8 + size > b.length) ? b.length - (p + 8) : size);
+                return pcm ? new Wav(rate, channels, bits, p + 8, len - len % (channels * bits / 8)) : null;
+            }
+            if (p + 8 + size + (size & 1) > b.length) return null;
+            p += (int) (8 + size + (size & 1));
+        }
+        return null;
+    }
+
+    /** Per-frame loudness (RMS as a fraction of full scale) and rough pitch (Hz, 0 when unvoiced). */
+    static final class Frames {
+        final double[] rms, pitchHz;
+        final double overallRms;
+
+        Frames(double[] rms, double[] pitchHz, double overallRms) {
+            this.rms = rms;
+            this.pitchHz = pitchHz;
+            this.overallRms = overallRms;
+        }
+    }
+
+    static Frames frames(byte[] bytes, Wav w) {
+        int bps = w.bits / 8, frameSamples = Math.max(1, (int) Math.round(w.sampleRate * FRAME_SEC));
+        int samples = w.dataLength / (bps * w.channels);
+        int n = (samples + frameSamples - 1) / frameSamples;
+        double[] rms = new double[n], pitch = new double[n];
+        double total = 0, prev = 0;
+        for (int f = 0; f < n; f++) {
+            int from = f * frameSamples, to = Math.min(samples, from + frameSamples), crossings = 0;
+            double sum = 0;
+            for (int i = from; i < to; i++) {
+                double v = 0;
+                for (int c = 0; c < w.channels; c++) v += sample(bytes, w.dataOffset + (i * w.channels + c) * bps, w.bits);
+                v /= w.channels;
+                sum += v * v;
+                if ((v >= 0) != (prev >= 0)) crossings++;
+                prev = v;
+            }
+            total += sum;
+            rms[f] = Math.sqrt(sum / Math.max(1, to - from));
+            pitch[f] = crossings / 2.0 / ((to - from) / (double) w.sampleRate);
+        }
+        double overall = Math.sqrt(total / Math.max(1, samples));
+        // voiced: loud enough (half the overall level: edges of words would skew the rate) and in the range of voices
+        for (int f = 0; f < n; f++) if (rms[f] < overall / 2 || db(rms[f]) <= SILENCE_DB || pitch[f] < 60 || pitch[f] > 400) pitch[f] = 0;
+        return new Frames(rms, pitch, overall);
+    }
+
+    /** The NewResults of a session, or {"error": ...} when there is nothing to score. */
+    static JsonObject results(State.Session s, String baseUrl) {
+        JsonObject out = new JsonObject();
+        if (!"completed".equals(s.status)) {
+            out.addProperty("error", "failed".equals(s.status)
+                    ? "This recording could not be analysed (only PCM WAV audio is)" : "The results are not ready yet");
+            return out;
+        }
+        if (s.durationSec < 0.5 || db(s.rmsLevel) <= SILENCE_DB) {
+            out.addProperty("error", "No speech was detected in this recording");
+            return out;
+        }
+        JsonObject details = new JsonObject(), scores = new JsonObject();
+        JsonArray categories = new JsonArray();
+        if (s.frames != null) {
+            JsonObject pace = pace(s);
+            details.add("pace", pace);
+            scores.addProperty("Pace", pace.get("score").getAsInt());
+            categories.add("Pace");
+        }
+        JsonObject energy = energy(s);
+        details.add("energy", energy);
+        scores.addProperty("Energy", energy.get("score").getAsInt());
+        categories.add("Energy");
+
+        List<String> names = new ArrayList<>(scores.keySet());
+        names.sort(Comparator.comparingInt((String c) -> scores.get(c).getAsInt()).reversed());
+        JsonObject summary = new JsonObject();
+        summary.add("bestCategory", category(names.get(0), scores.get(names.get(0)).getAsInt()));
+        JsonArray toWorkOn = new JsonArray();
+        StringBuilder coaching = new StringBuilder(names.get(0) + " was your strongest skill (" + scores.get(names.get(0)) + ").");
+        for (String c : names.subList(1, names.size())) {
+            if (scores.get(c).getAsInt() >= 80) continue; // only what scored below "Great" needs work
+            toWorkOn.add(category(c, scores.get(c).getAsInt()));
+            coaching.append(" Work on ").append(c.toLowerCase()).append(" (").append(scores.get(c)).append(").");
+        }
+        summary.add("categoriesToWorkOn", toWorkOn);
+        summary.addProperty("coachingText", coaching.toString());
+
+        out.addProperty("totalScore", totalScore(scores));
+        out.addProperty("duration", round1(s.durationSec));
+        out.addProperty("transcript", "");
+        out.addProperty("error", "");
+        if (s.wav != null) out.addProperty("audioFileURL", baseUrl + "files/" + s.sid + ".wav");
+        out.add("displayCategories", categories);
+        out.add("summary", summary);
+        out.add("details", details);
+        return out;
+    }
+
+    /** The session's total score (0 when it has no results). */
+    static int score(State.Session s) {
+        JsonObject r = results(s, "");
+        return r.has("totalScore") ? r.get("totalScore").getAsInt() : 0;
+    }
+
+    /** Pace and Energy scores of a session by category name; empty when it has no results. */
+    static JsonObject categoryScores(State.Session s) {
+        JsonObject r = results(s, ""), out = new JsonObject();
+        if (!r.has("details")) return out;
+        for (String k : r.getAsJsonObject("details").keySet()) {
+            String name = Character.toUpperCase(k.charAt(0)) + k.substring(1);
+            out.addProperty(name, r.getAsJsonObject("details").getAsJsonObject(k).get("score").getAsInt());
+        }
+        return out;
+    }
+
+    /** Words a minute estimated from the number of loudness peaks (about 1.5 syllables a word). */
+    static double wpm(double[] rms, int from, int to) {
+        double mean = 0;
+        int voiced = 0;
+        for (int i = from; i < to; i++) if (db(rms[i]) > SILENCE_DB) { mean += rms[i]; voiced++; }
+        if (voiced == 0 || to <= from) return 0;
+        double threshold = 0.5 * mean / voiced;
+        int peaks = 0, last = -10;
+        for (int i = Math.max(from, 1); i < to - 1; i++) {
+            if (rms[i] > threshold && rms[i] > rms[i - 1] && rms[i] >= rms[i + 1] && i - last >= 3) { peaks++; last = i; }
+        }
+        return peaks / 1.5 / ((to - from) * FRAME_SEC) * 60;
+    }
+
+    private static JsonObject pace(State.Session s) {
+        double[] rms = s.frames.rms;
+        double wpm = wpm(rms, 0, rms.length);
+        JsonArray variation = new JsonArray();
+        int window = (int) Math.round(5 / FRAME_SEC);
+        for (int from = 0; from < rms.length; from += window) {
+            double w = wpm(rms, from, Math.min(rms.length, from + window));
+            variation.add(w >= 110 && w <= 170 ? "Good" : w >= 90 && w <= 190 ? "Medium" : "Bad");
+        }
+        int score = clampScore(100 - 2 * outside(wpm, 120, 160));
+        JsonObject pace = new JsonObject();
+        pace.addProperty("avg", Math.round(wpm));
+        pace.addProperty("score", score);
+        pace.add("variationGraph", variation);
+        pace.add("transcriptHighlightLayers", new JsonArray());
+        pace.add("coachingText", coaching(String.format(java.util.Locale.US,
+                "You spoke at about %d words a minute%s.", Math.round(wpm),
+                wpm < 120 ? ", slower than the 120 to 160 that is easy to follow"
+                        : wpm > 160 ? ", faster than the 120 to 160 that is easy to follow" : ", an easy pace to follow")));
+        return pace;
+    }
+
+    private static JsonObject energy(State.Session s) {
+        double level = db(s.rmsLevel);
+        int levelScore = clampScore(100 - 5 * outside(level, -26, -12));
+        JsonObject energy = new JsonObject();
+        String text = String.format(java.util.Locale.US, "Your average level was %.1f dB below full scale%s.", -level,
+                level < -26 ? ", quiet: speak up" : level > -12 ? ", loud: step back from the microphone" : ", clear and audible");
+        int score = levelScore;
+        if (s.frames != null) {
+            double[] volumes = windows(s.frames.rms, true), pitches = windows(s.frames.pitchHz, false);
+            JsonObject volume = spread(volumes, 30, 3, 1), pitch = spread(pitches, 24, 2, 1);
+            energy.add("volume", volume);
+            energy.add("pitch", pitch);
+            double volRange = volume.getAsJsonObject("range").get("range").getAsDouble();
+            double pitchRange = pitch.getAsJsonObject("range").get("range").getAsDouble();
+            int variationScore = clampScore((Math.min(1, volRange / 12) + Math.min(1, pitchRange / 8)) * 50);
+            score = (int) Math.round(0.6 * levelScore + 0.4 * variationScore);
+            text += String.format(java.util.Locale.US, " Your volume moved over %.1f dB and your pitch over %.1f semitones.",
+                    volRange, pitchRange);
+        }
+        energy.addProperty("score", score);
+        energy.add("transcriptHighlightLayers", new JsonArray());
+        energy.add("coachingText", coaching(text));
+        return energy;
+    }
+
+    /** One value a second: the level in dB (volume) or the median voiced pitch in semitones (pitch); NaN when silent. */
+    private static double[] windows(double[] frames, boolean volume) {
+        int per = (int) Math.round(1 / FRAME_SEC), n = (frames.length + per - 1) / per;
+        double[] out = new double[n];
+        for (int w = 0; w < n; w++) {
+            double[] part = Arrays.copyOfRange(frames, w * per, Math.min(frames.length, (w + 1) * per));
+            if (volume) {
+                double sum = 0;
+                for (double v : part) sum += v * v;
+                double d = db(Math.sqrt(sum / part.length));
+                out[w] = d > SILENCE_DB ? d : Double.NaN;
+            } else {
+                double[] voiced = Arrays.stream(part).filter(v -> v > 0).sorted().toArray();
+                out[w] = voiced.length == 0 ? Double.NaN : 12 * Math.log(voiced[voiced.length / 2] / 100) / Math.log(2);
+            }
+        }
+        return out;
+    }
+
+    /** {range{range,totalPossible}, variation[]}: each window is Good, Medium or Bad by how far it moves from the mean. */
+    private static JsonObject spread(double[] values, int totalPossible, double good, double medium) {
+        double[] known = Arrays.stream(values).filter(v -> !Double.isNaN(v)).toArray();
+        double mean = Arrays.stream(known).average().orElse(0);
+        double range = known.length == 0 ? 0 : Arrays.stream(known).max().getAsDouble() - Arrays.stream(known).min().getAsDouble();
+        JsonArray variation = new JsonArray();
+        for (double v : values) {
+            double d = Double.isNaN(v) ? 0 : Math.abs(v - mean);
+            variation.add(d >= good ? "Good" : d >= medium ? "Medium" : "Bad");
+        }
+        JsonObject r = new JsonObject(), out = new JsonObject();
+        r.addProperty("range", round1(range));
+        r.addProperty("totalPossible", totalPossible);
+        out.add("range", r);
+        out.add("variation", variation);
+        return out;
+    }
+
+    private static int totalScore(JsonObject scores) {
+        double sum = 0;
+        for (String k : scores.keySet()) sum += scores.get(k).getAsInt();
+        return (int) Math.round(sum / scores.size());
+    }
+
+    private static JsonObject category(String name, int score) {
+        JsonObject c = new JsonObject();
+        c.addProperty("category", name);
+        c.addProperty("expression", score >= 80 ? "Great" : score >= 60 ? "Good" : "Needs work");
+        c.addProperty("score", score);
+        return c;
+    }
+
+    private static JsonObject coaching(String statements) {
+        JsonObject c = new JsonObject();
+        c.addProperty("statements", statements);
+        c.add("audio", new JsonObject());
+        return c;
+    }
+
+    static double db(double rms) {
+        return rms <= 0 ? -120 : 20 * Math.log10(rms);
+    }
+
+    private static double outside(double v, double low, double high) {
+        return v < low ? low - v : v > high ? v - high : 0;
+    }
+
+    private static int clampScore(double v) {
+        return (int) Math.max(0, Math.min(100, Math.round(v)));
+    }
+
+    static double round1(double v) {
+        return Math.round(v * 10) / 10.0;
+    }
+
+    private static double sample(byte[] b, int at, int bits) {
+        if (bits == 8) return ((b[at] & 0xff) - 128) / 128.0; // 8-bit PCM is unsigned
+        long v = 0;
+        for (int i = bits / 8 - 1; i >= 0; i--) v = (v << 8) | (b[at + i] & 0xff);
+        v = (v << (64 - bits)) >> (64 - bits); // sign-extend
+        return v / (double) (1L << (bits - 1));
+    }
+
+    private static int le(byte[] b, int at, int n) {
+        int v = 0;
+        for (int i = n - 1; i >= 0; i--) v = (v << 8) | (b[at + i] & 0xff);
+        return v;
+    }
+
+    private static boolean ascii(byte[] b, int at, String s) {
+        for (int i = 0; i < s.length(); i++) if (at + i >= b.length || b[at + i] != s.charAt(i)) return false;
+        return true;
+    }
+}
