@@ -232,7 +232,7 @@ abstract class BaseSocialSignInActivity : AppCompatActivity() {
             this.setProvider(provider.underlying)
             this.code = code
         }
-        ApiClient.getInstance().signUpWithSocialCallback(this, request, SocialSignUpCallback(provider, this))
+        ApiClient.getInstance().signUpSocial(this, request, SocialSignUpCallback(provider, this))
     }
 
     private class SocialSignUpCallback(

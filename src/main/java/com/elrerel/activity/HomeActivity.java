@@ -952,7 +952,7 @@ public class HomeActivity extends AppCompatActivity implements
 
             if (token != null && !token.isEmpty()) {
                 AnalyticsTracker2.INSTANCE.updateDeviceToken(fcmToken);
-                ApiClient.getInstance().updateJourney(this, token, fcmToken, null);
+                ApiClient.getInstance().postWithToken(this, token, fcmToken, null);
 
             }
         }

@@ -118,7 +118,7 @@ class ProfileActivity : AppCompatActivity(), ConfidenceListener {
         profileObj.language = language
         profileObj.profession = profession
 
-        ApiClient.getInstance().saveProfile(this, profileObj, object : ApiClient.ResponseCallback {
+        ApiClient.getInstance().updateProfile(this, profileObj, object : ApiClient.ResponseCallback {
             override fun onSuccess(data: Any?) {
                 // Persist the updated name in the locally stored user data
                 val userData = AppPreferences.getInstance(this@ProfileActivity)

@@ -31,7 +31,7 @@ class RecommendedCourseActivity : AppCompatActivity() {
         // Submits only when the extra is an InitAssessmentPost. With a null callback, the outcome
         // of the request is not handled here.
         if (skill is InitAssessmentPost) {
-            ApiClient.getInstance().submitInitAssessment(this, skill, null)
+            ApiClient.getInstance().initAssessment(this, skill, null)
         }
 
         SubscriptionManager.instance.getSubscriptionState()

@@ -335,7 +335,7 @@ class SetReminderActivity : AppCompatActivity(), FrequencyListener {
     }
 
     private fun saveReminderRequest(reminder: com.elrerel.model.reminder.Reminder) {
-        ApiClient.getInstance().saveReminder(this, reminder, object : ApiClient.ResponseCallback {
+        ApiClient.getInstance().updateReminder(this, reminder, object : ApiClient.ResponseCallback {
             override fun onSuccess(response: Any) {
                 Toast.makeText(this@SetReminderActivity, resources.getString(R.string.reminder_set_success), Toast.LENGTH_LONG).show()
                 // Alarms are scheduled only after the server accepts the reminder, and they use
