@@ -113,7 +113,7 @@ class RecordingListActivity : AppCompatActivity() {
 
 	private fun showDeleteConfirmation() {
 		val numberToDelete = adapter?.selectedIds()?.size
-		ConfirmDialogHelper.show(this, resources.getString(R.string.delete_confirmation_message_profile, numberToDelete), resources.getString(R.string.delete), resources.getString(R.string.cancel), object : ConfirmDialogHelper.Callback {
+		ConfirmDialogHelper.show(this, resources.getString(R.string.delete_confirmation_message_profile, numberToDelete), resources.getString(R.string.delete), resources.getString(R.string.cancel), object : ConfirmDialogHelper.ConfirmCallback {
 			override fun onConfirm(isChecked: Boolean) {
 				deleteRecordings()
 			}
