@@ -24,7 +24,6 @@ import com.elrerel.utils.InputTextHelper
 import com.elrerel.utils.NetworkUtils
 import com.elrerel.view.SnackbarHelper
 import app.view.ActivityView
-import Z5.a_2
 
 /**
  * Login screen for email/password and Google sign-in; credentials from the form and from the
@@ -146,13 +145,13 @@ class LoginActivity : BaseSocialSignInActivity(), ActivityView {
         @Suppress("UNUSED_PARAMETER") dstart: Int,
         @Suppress("UNUSED_PARAMETER") dend: Int
     ): CharSequence {
-        // Rebuilds the inserted text keeping only characters that a_2.c rejects; returning an
-        // empty string drops a paste made only of such characters.
+        // Rebuilds the inserted text without its whitespace; returning an
+        // empty string drops a paste made only of whitespace.
         val text = source.toString()
         val filtered = StringBuilder()
         for (i in 0 until text.length) {
             val c = text[i]
-            if (!a_2.c(c)) {
+            if (!c.isWhitespace()) {
                 filtered.append(c)
             }
         }

@@ -8,8 +8,6 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.api.ApiClient
 import app.api.ErrorPresenter
-import arrays.ArrayUtils
-import chars.CharFilter
 import com.google.gson.Gson
 import com.elrerel.R
 import com.elrerel.model.Graphql.GraphResponse
@@ -45,7 +43,7 @@ class TeamCodeActivity : AppCompatActivity() {
     }
 
     private fun setupListeners() {
-        // Drops every character that CharFilter rejects from the typed input
+        // Drops every whitespace character from the typed input
         binding?.etCode?.filters = arrayOf(InputFilter { source, start, end, dest, dstart, dend ->
             val input = source.toString()
             // Returning the filtered text replaces the whole inserted range, so a paste containing
@@ -53,7 +51,7 @@ class TeamCodeActivity : AppCompatActivity() {
             val filtered = StringBuilder()
 
             for (char in input) {
-                if (!CharFilter.isRejected(char)) {
+                if (!char.isWhitespace()) {
                     filtered.append(char)
                 }
             }
@@ -173,7 +171,7 @@ class TeamCodeActivity : AppCompatActivity() {
                             persistedUser.teams = updatedUser?.teams
                             // Current team is reset to the first entry of the refreshed list, or
                             // null when the list is null.
-                            persistedUser.currentTeam = persistedUser.teams?.let { ArrayUtils.firstItem(it) }
+                            persistedUser.currentTeam = persistedUser.teams?.first()
                             persistedUser.subscription = updatedUser?.subscription
                             AppPreferences.getInstance(this@TeamCodeActivity)
                                 .putObject(AppKeys.userDataKey, persistedUser)
