@@ -99,44 +99,44 @@ public class HomeActivity extends AppCompatActivity implements
         FeatureActionListener,
         JourneyLoader {
 
-    @BindView
+    @BindView(R.id.bottomNavigationView)
     BottomNavigationView bottomNavigationView;
 
-    @BindView
+    @BindView(R.id.navigationRecyclerView)
     RecyclerView mNavigationRecyclerView;
 
-    @BindView
+    @BindView(R.id.tvVersion)
     TextView mTvVersion;
 
-    @BindView
+    @BindView(R.id.drawerLayout)
     DrawerLayout mDrawerLayout;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
 
-    @BindView
+    @BindView(R.id.tvDailyActivity)
     TextView mTvDailyActivity;
 
-    @BindView
+    @BindView(R.id.tvToolbarTitle)
     TextView mTvToolbarTitle;
 
-    @BindView
+    @BindView(R.id.ivLeaderBoard)
     ImageView mIvLeaderBoard;
 
-    @BindView
+    @BindView(R.id.tvFTDaysLeft)
     TextView mTvFTDaysLeft;
 
-    @BindView
+    @BindView(R.id.layoutLoader)
     ConstraintLayout mLayoutLoader;
 
 
-    @BindView
+    @BindView(R.id.btnStartFreeTrial)
     Button mBtnStartFreeTrial;
 
-    @BindView
+    @BindView(R.id.frame_container)
     FrameLayout mFrameLayout;
 
-    @BindView
+    @BindView(R.id.viewOverlay)
     View mViewOverlay;
 
     private SubscriptionManager.SubscriptionState freeTrialState;
@@ -1126,13 +1126,13 @@ public class HomeActivity extends AppCompatActivity implements
         }
     }
 
-    @OnClick
+    @OnClick(R.id.ivLeaderBoard)
     public void leaderBoard(View v) {
         AnalyticsTracker2.INSTANCE.trackLeaderboardIconTapped();
         startActivity(new Intent(this, LeaderBoardActivity.class));
     }
 
-    @OnClick
+    @OnClick(R.id.tvLogout)
     public void logout(View v) {
         mDrawerLayout.closeDrawer(GravityCompat.START);
         AnalyticsTracker2.INSTANCE.trackSettingsScreenLogoutTapped();
@@ -1287,7 +1287,7 @@ public class HomeActivity extends AppCompatActivity implements
 
     }
 
-    @OnClick
+    @OnClick(R.id.tvDailyActivity)
     public void onTapDailyActivityBar(View v) {
         showDailyActivityDialog();
     }
@@ -1380,14 +1380,14 @@ public class HomeActivity extends AppCompatActivity implements
         });
     }
 
-    @OnClick
+    @OnClick(R.id.btnStartFreeTrial)
     public void startFreeTrial(View v) {
 
         AnalyticsTracker2.INSTANCE.trackFreeTrialSummaryViewTapped();
         startActivity(new Intent(this, SubscriptionsActivity.class));
     }
 
-    @OnClick
+    @OnClick(R.id.tvFTDaysLeft)
     public void tvFTDaysLeft(View v) {
 
         AnalyticsTracker2.INSTANCE.trackFreeTrialSummaryViewTapped();
@@ -1398,7 +1398,7 @@ public class HomeActivity extends AppCompatActivity implements
      * An empty click handler still makes the view clickable, so taps on the loader do not reach
      * views underneath.
      */
-    @OnClick
+    @OnClick(R.id.layoutLoader)
     public void layoutLoaderClick(View v) {
     }
 
@@ -1406,7 +1406,7 @@ public class HomeActivity extends AppCompatActivity implements
      * Same as the loader: taps on the dimming overlay stop here instead of reaching the content
      * below.
      */
-    @OnClick
+    @OnClick(R.id.viewOverlay)
     public void overlayClick(View v) {
     }
 }
