@@ -8,6 +8,9 @@ import android.view.View
  */
 fun View.fadeVisibility(visible: Boolean, duration: Long = 200L) {
     if (visible) {
+        // A view that is not shown at alpha 1 (the XML default for a GONE view) starts from 0:
+        // the check below used to skip it, so it was never shown.
+        if (visibility != View.VISIBLE && alpha == 1f) alpha = 0f
         if (alpha != 1f) animate().alpha(1f).withStartAction { makeVisible() }.setDuration(duration)
     } else {
         if (alpha != 0f) animate().alpha(0f).withEndAction { makeGone() }.setDuration(duration)

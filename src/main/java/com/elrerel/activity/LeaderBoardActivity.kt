@@ -134,7 +134,7 @@ class LeaderBoardActivity : AppCompatActivity(), AppBarController {
             override fun onPageScrollStateChanged(state: Int) {}
         })
         // Swiping is turned off, so pages change only through the tab layout.
-        binding?.viewPager?.allowedSwipeDirection = InfiniteViewPager.SwipeDirection.none
+        binding?.viewPager?.setAllowedSwipeDirection(InfiniteViewPager.SwipeDirection.none)
         val tabPagerLinker = TabPagerLinker(binding?.viewPager!!)
         binding?.tabLayout?.setUpWithViewPager(binding?.viewPager!!, tabPagerLinker)
 

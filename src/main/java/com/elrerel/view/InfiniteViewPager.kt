@@ -29,12 +29,12 @@ class InfiniteViewPager(context: Context, attrs: AttributeSet) : ViewPager(conte
         // offsetAmount without animation. This keeps the position away from both ends of an
         // infinite adapter.
         if (adapter is InfiniteAdapter) {
-            val last = (adapter as InfiniteAdapter?)?.getRealCount() ?: 0
+            val last = (adapter as InfiniteAdapter?)?.realCount ?: 0
             val lastStart = last >= item
             val max = ((adapter as InfiniteAdapter?)?.count) ?: 0
-            val min = max - (adapter as InfiniteAdapter?)?.getRealCount()!!
+            val min = max - (adapter as InfiniteAdapter?)?.realCount!!
             val firstStart = (min) <= item
-            if (adapter is InfiniteAdapter && (adapter as InfiniteAdapter?)?.isInfinite()!! &&
+            if (adapter is InfiniteAdapter && (adapter as InfiniteAdapter?)?.isInfinite!! &&
                     (firstStart || lastStart) ) {
                 super.setCurrentItem(offsetAmount, false)
                 return
@@ -50,9 +50,10 @@ class InfiniteViewPager(context: Context, attrs: AttributeSet) : ViewPager(conte
             if (adapter is InfiniteAdapter) {
                 val adapters = adapter as InfiniteAdapter?
                 return if (adapters is InfiniteAdapter) {
-                    // Middle loop plus one. With realCount 5 and loopCount 10 this gives 5 * 5 + 1
-                    // = 26.
-                    adapters.getRealCount() * (adapters.getLoopCount() / 2) + 1
+                    // The start of the middle loop, so that the first page shown is real page 0. With
+                    // realCount 5 and repeatCount 10 this gives 5 * 5 = 25 (the "+ 1" it once had
+                    // showed real page 1 first).
+                    adapters.realCount * (adapters.repeatCount / 2)
                 } else 0
             }
             return 0
