@@ -13,7 +13,7 @@ import adapters.UnitDetailsAdapter
 import app.binding.RepetitionDialogBinding
 import app.decorations.SpacingDecoration
 import app.interfaces.ResultsHost
-import app.viewmodels.ResultsViewModel
+import viewmodels.ResultsViewModel
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
 import com.elrerel.R
 import com.elrerel.model.result.Conciseness
@@ -80,7 +80,7 @@ class ConcisenessDialog : DialogFragment() {
 
         // Tied to the view lifecycle, so updates stop once binding is cleared. A recreated view
         // does not stack a second observer.
-        this.viewModel?.selectedResults?.observe(viewLifecycleOwner, this@ConcisenessDialog::onResultsChanged)
+        this.viewModel?.results?.observe(viewLifecycleOwner, this@ConcisenessDialog::onResultsChanged)
 
         this.setupListeners()
     }

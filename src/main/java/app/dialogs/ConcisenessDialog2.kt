@@ -58,7 +58,7 @@ class ConcisenessDialog2 : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Tied to the view lifecycle, so updates stop at onDestroyView, before binding is cleared.
         // An already-set value is delivered on observe.
-        viewModel?.resultsData?.observe(viewLifecycleOwner, ::onResultsChanged)
+        viewModel?.results?.observe(viewLifecycleOwner, ::onResultsChanged)
         setupListeners()
     }
 

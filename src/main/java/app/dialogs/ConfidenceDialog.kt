@@ -13,7 +13,7 @@ import adapters.PhraseAdapter
 import app.binding.UncertaintyDialogBinding
 import app.decorations.SpacingDecoration
 import app.interfaces.ResultsHost
-import app.viewmodels.ResultsViewModel
+import viewmodels.ResultsViewModel
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
 import com.elrerel.R
 import com.elrerel.model.result.Confidence
@@ -78,7 +78,7 @@ class ConfidenceDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Observing on viewLifecycleOwner stops callbacks once binding is nulled in onDestroyView.
-        this.viewModel?.selectedResults?.observe(viewLifecycleOwner, this::onResultsChanged)
+        this.viewModel?.results?.observe(viewLifecycleOwner, this::onResultsChanged)
 
         this.setupListeners()
     }

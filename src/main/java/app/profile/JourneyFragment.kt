@@ -11,8 +11,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import adapters.JourneyAdapter2
 import app.binding.FragmentJourneyBinding
-import app.viewmodel.JourneyViewModel
-import app.viewmodel.SubscriptionViewModel
+import viewmodels.JourneyViewModel
+import viewmodels.SubscriptionViewModel
 import com.elrerel.activity.InitAssessmentActivity
 import com.elrerel.model.journey.InitAssessmentType
 import com.elrerel.model.journey.Journey
@@ -146,7 +146,7 @@ class JourneyFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         refreshVisibility()
 
-        skillViewModel?.subscriptionStateLiveData?.observe(viewLifecycleOwner) { state ->
+        skillViewModel?.subscriptionState?.observe(viewLifecycleOwner) { state ->
             helperState = state
             // Rendering waits until a journey exists and onboarding is done.
             if (journey != null && doneOnboarding) {

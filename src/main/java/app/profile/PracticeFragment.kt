@@ -37,7 +37,7 @@ import com.elrerel.utils.SubscriptionManager
 import com.elrerel.utils.SubscriptionManager.SubscriptionState
 import com.elrerel.workManagers.UploadFileWorker
 import host.PracticeHost
-import viewmodel.SubscriptionViewModel
+import viewmodels.SubscriptionViewModel
 import java.io.File
 
 class PracticeFragment : Fragment() {

@@ -34,7 +34,7 @@ import lists.ListSorter
 import decorations.SpacingDecoration
 import callbacks.LessonStepFragment
 import callbacks.ProfileHost
-import viewmodel.ProfileStatsViewModel
+import viewmodels.ProfileStatsViewModel
 
 class ProfileFragment : Fragment(), LessonStepFragment {
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.binding.ClarityResultsBinding
 import app.host.ResultsHost
-import app.viewmodel.ResultsViewModel
+import viewmodels.ResultsViewModel
 import com.elrerel.R
 import com.elrerel.model.result.Clarity
 import com.elrerel.model.result.NewResults
@@ -49,7 +49,7 @@ class ClarityFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Observing with the view's lifecycle stops updates once onDestroyView clears the binding.
-        viewModel?.getResults()?.observe(viewLifecycleOwner, {
+        viewModel?.results?.observe(viewLifecycleOwner, {
             results = it
             showClarity(it?.details?.clarity)
         })

@@ -28,7 +28,7 @@ import com.elrerel.utils.GeneralUtils
 import com.elrerel.view.CoachingFormatter
 import app.binding.ConcisenessResultsBinding
 import adapters.UnitDetailsAdapter
-import viewmodel.ResultsViewModel
+import viewmodels.ResultsViewModel
 import decoration.SpacingDecoration
 
 class ConcisenessFragment : Fragment() {

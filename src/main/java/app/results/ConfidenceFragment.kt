@@ -28,7 +28,7 @@ import com.elrerel.view.CoachingFormatter
 import java.text.DecimalFormat
 import decoration.SpacingDecoration
 import host.ResultsHost
-import viewmodel.ResultsViewModel
+import viewmodels.ResultsViewModel
 
 class ConfidenceFragment : Fragment() {
 

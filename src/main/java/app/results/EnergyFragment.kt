@@ -20,7 +20,7 @@ import com.elrerel.view.CoachingFormatter
 import app.binding.EnergyResultsBinding
 import java.text.DecimalFormat
 import java.text.Format
-import viewmodel.ResultsViewModel
+import viewmodels.ResultsViewModel
 
 class EnergyFragment : Fragment() {
 

@@ -1,5 +1,6 @@
 package app.results
 
+import viewmodels.ResultsViewModel
 import H0.g_2
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -20,7 +21,7 @@ import kotlin.math.absoluteValue
 class PaceResultFragment : Fragment() {
 
     private var binding: app.binding.FragmentPaceResultsBinding? = null
-    private var viewModel: app.viewmodel.ResultsViewModel? = null
+    private var viewModel: ResultsViewModel? = null
     private var duration: Float = 0.0f
     private var pace: com.elrerel.model.result.Pace? = null
 
@@ -29,7 +30,7 @@ class PaceResultFragment : Fragment() {
         // The view model is scoped to the activity, so sibling fragments of the same host get the
         // same results instance. With no activity attached it stays null and nothing is observed.
         viewModel = activity?.let {
-            androidx.lifecycle.ViewModelProvider(it).get(app.viewmodel.ResultsViewModel::class.java) }
+            androidx.lifecycle.ViewModelProvider(it).get(ResultsViewModel::class.java) }
     }
 
     override fun onCreateView(

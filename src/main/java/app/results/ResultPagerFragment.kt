@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import app.binding.FragmentResultDetailsBinding
 import app.host.ResultsHost
-import app.viewmodel.ResultsViewModel
+import viewmodels.ResultsViewModel
 import com.elrerel.R
 import com.elrerel.model.result.NewResults
 import com.elrerel.utils.SpeechSkill
@@ -88,7 +88,7 @@ class ResultPagerFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel?.getResults()?.observe(viewLifecycleOwner, {
+        viewModel?.results?.observe(viewLifecycleOwner, {
             this@ResultPagerFragment.results = it
             populateTabs()
         })

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.binding.FragmentTranscriptBinding
-import app.viewmodel.ResultsViewModel
+import viewmodels.ResultsViewModel
 import com.elrerel.R
 import com.elrerel.model.result.NewResults
 import com.elrerel.model.result.TranscriptHighlightLayers

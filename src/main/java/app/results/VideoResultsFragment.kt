@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.binding.FragmentVideoResultsBinding
-import app.viewmodel.ResultsViewModel
+import viewmodels.ResultsViewModel
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
@@ -96,7 +96,7 @@ class VideoResultsFragment : Fragment() {
             neutralColor = ContextCompat.getColor(it, R.color.colorSelectiveYellow)
             negativeColor = ContextCompat.getColor(it, R.color.colorRadicalRed)
         }
-        viewModel?.resultsLiveData()?.observe(viewLifecycleOwner, Observer {
+        viewModel?.results?.observe(viewLifecycleOwner, Observer {
             results = it
             showResults()
         })
