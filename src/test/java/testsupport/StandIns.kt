@@ -6,7 +6,10 @@ import standin.backend.BackendStandIn
 
 /** Starts the backend stand-in once and points the app's `elrerel.api` setting at it. */
 object StandIns {
-    fun backend(): String = BackendStandIn.start().also { System.setProperty("elrerel.api", it) }
+    fun backend(): String = BackendStandIn.start().also {
+        System.setProperty("elrerel.api", it)
+        System.setProperty("elrerel.changelog", it + "android-release-changelog")
+    }
 
     /** Idles the main looper (where Retrofit posts its callbacks) until [done] holds. */
     fun await(timeoutMs: Long = 10_000, done: () -> Boolean) {

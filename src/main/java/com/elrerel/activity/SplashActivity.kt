@@ -26,6 +26,7 @@ import updatetypes.UpdateError
 import updatemodel.UpdateInfo
 import com.elrerel.utils.AnalyticsFacade
 import com.elrerel.utils.AnalyticsTracker
+import com.elrerel.utils.AppConfig
 import com.elrerel.utils.AppKeys
 import com.elrerel.utils.AppPreferences
 import com.elrerel.utils.GeneralUtils
@@ -168,7 +169,7 @@ class SplashActivity : AppCompatActivity(), NavigationListener, ActivityView {
     private fun checkForUpdates() {
         AppUpdateChecker(this)
             .setFormat(ResponseFormat.JSON)
-            .setUrl("https://changelog.example/android-release-changelog")
+            .setUrl(AppConfig.changelogUrl)
             .setListener(object : AppUpdateChecker.UpdateListener {
                 override fun onUpdateResult(update: UpdateInfo, newer: Boolean) {
                     if (newer) {

@@ -6,6 +6,7 @@ import java.net.URI
  * Where the app's servers are. Each address is a setting (a system property), which tests and
  * the start point at the stand-ins on this machine:
  * `elrerel.api` the backend's base URL (REST and GraphQL), `elrerel.socket` the recording socket,
+ * `elrerel.changelog` the release changelog the start's update check reads,
  * `elrerel.stage` the server stage (QA, STAGING or PRODUCTION).
  */
 object AppConfig {
@@ -20,6 +21,8 @@ object AppConfig {
     val productionSiteUrl: String get() = apiBaseUrl
     val apiHost: String get() = URI(apiBaseUrl).let { "${it.scheme}://${it.authority}" }
     val googleClientId: String get() = System.getProperty("elrerel.googleClientId", "")
+
+    val changelogUrl: String get() = System.getProperty("elrerel.changelog", "https://changelog.example/android-release-changelog")
 
     fun getWebsocketUrl(): String = System.getProperty("elrerel.socket", "wss://socket.example/")
 
