@@ -272,9 +272,9 @@ class SplashActivity : AppCompatActivity(), NavigationListener, ActivityView {
 
         when (action) {
             Intent.ACTION_VIEW -> {
-                // A learner link needs a path containing APP_LINK_LEARNER and a last path segment,
+                // A learner link needs a path containing learnerExtra and a last path segment,
                 // which is used as the session id; other views use the fallback.
-                if (data != null && path?.contains(AppKeys.APP_LINK_LEARNER, ignoreCase = true) == true && sessionId != null) {
+                if (data != null && path?.contains(AppKeys.learnerExtra, ignoreCase = true) == true && sessionId != null) {
                     AnalyticsTracker.getInstance().handleDeepLink(data, sessionId)
                     startActivity(Intent(this, ResultSummaryActivity::class.java).apply {
                         putExtra(AppKeys.sessionIdExtra, sessionId)
