@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.elrerel.R
 import com.elrerel.model.profile.Words
-import mathutils.MathUtils
+import kotlin.math.truncate
 import java.text.DecimalFormat
 
 /**
@@ -42,7 +42,7 @@ class InsightsLegendAdapter(private val context: Context, private val colors: Ar
             // Example: count 37 of 120 gives 30.833…. A totalCount of 0 yields Infinity or NaN,
             // not an exception.
             val percentage = ((words?.count ?: 0) * 100) / totalCount.toDouble()
-            val trunPercentage = MathUtils.truncate(percentage*10)/10
+            val trunPercentage = truncate(percentage*10)/10
             // At most one decimal, and a zero fraction is dropped, so 25.0 prints as "25".
             val decimalFormat = DecimalFormat("###.#")
             // Colours repeat when there are more words than colours.

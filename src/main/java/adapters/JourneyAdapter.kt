@@ -10,6 +10,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
+import app.ui.animateProgress
 import com.elrerel.R
 
 /**
@@ -65,7 +66,7 @@ class JourneyAdapter(
                     holder.checkIcon.visibility = View.GONE
                     // Fills the progress bar from 0 to 100 over 800. The circle stays visible
                     // until the end callback swaps it for the check icon.
-                    app.ui.animateProgress(holder.progressBar, 800, 0, 100, object : Animator.AnimatorListener {
+                    holder.progressBar.animateProgress(800, 0, 100, object : Animator.AnimatorListener {
                         override fun onAnimationStart(animation: Animator) {}
                         override fun onAnimationEnd(animation: Animator) {
                             holder.circleView.visibility = View.GONE

@@ -602,12 +602,12 @@ class JourneyAdapter2(
 
                 exercisesAdapter = JourneyAdapter(
                     activity,
-                    unitExercises = allExercisesIDs,
-                    completedExercises = selectedUnit?.exercisesCompleted,
-                    forPreview = false,
-                    null,
-                    layout = R.layout.item_exercise_journey,
-                    titleLayout = R.layout.item_exercise_journey_title
+                    items = allExercisesIDs,
+                    completedItems = selectedUnit?.exercisesCompleted,
+                    animateProgress = false,
+                    selectedItem = null,
+                    checkLayoutId = R.layout.item_exercise_journey,
+                    journeyLayoutId = R.layout.item_exercise_journey_title
                 )
 
                 if (holder.exerciseRecyclerView.itemDecorationCount > 0) {

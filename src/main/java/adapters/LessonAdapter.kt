@@ -53,7 +53,7 @@ class LessonAdapter(
             // Both branches set the image, title colour, line colour and done mark, because
             // recycled holders would otherwise keep a previous row's look.
             if (lessonData.unlocked){
-                Picasso.get().load(lessonData.img).f(R.color.colorPlatinum).into(holder.lessonImage)
+                Picasso.get().load(lessonData.img).placeholder(R.color.colorPlatinum).into(holder.lessonImage)
                 holder.titleView.setTextColor(ContextCompat.getColor(activity,R.color.colorOraiDarkText))
                 // Compared with true so a null completed counts as not completed.
                 if(lessonData.completed == true) {

@@ -115,7 +115,7 @@ class NavigationAdapter(private val context: Context)
                 teams?.let {
                     // The picker only appears when there is more than one team to choose from.
                     if (it.size > 1) {
-                        val adapter = TeamSpinnerAdapter(context, it)
+                        val adapter = TeamArrayAdapter(context, it)
                         holder.teamSpinner.adapter = adapter
                         holder.teamSpinner.visibility = View.VISIBLE
                         // Preselects the current team; if it is not in the array, the spinner

@@ -52,7 +52,7 @@ class PhraseAdapter(
                 dialog.show(adapter.activity.supportFragmentManager, dialog.tag)
             }
             FeedbackCategory.Directness -> {
-                val dialog = ConcisenessDialog2.newInstance()
+                val dialog = ConcisenessDialog2.create()
                 dialog.show(adapter.activity.supportFragmentManager, dialog.tag)
             }
             FeedbackCategory.Uncertainty -> {

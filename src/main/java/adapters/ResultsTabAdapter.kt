@@ -42,7 +42,7 @@ class ResultsTabAdapter(viewPager: InfiniteViewPager, unitsList: List<SpeechSkil
                     val adapter = viewPager.adapter
                     if (adapter is InfiniteAdapter) {
                         snap = adapter.isInfinite
-                        adapter.setPosition(position)
+                        adapter.position = position
                     }
                     if (snap) {
                         // Move by the shortest distance to the tapped tab's page

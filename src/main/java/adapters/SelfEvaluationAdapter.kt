@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.elrerel.R
 import com.elrerel.utils.GeneralUtils
 import com.elrerel.view.StepView
-import w5.OnStepClickListener
-import w5.SelfEvaluationListener
+import com.elrerel.view.StepView.OnStepClickListener
+import listeners.SelfEvaluationListener
 
 /**
  * The context must implement SelfEvaluationListener for step selections to be reported. Otherwise

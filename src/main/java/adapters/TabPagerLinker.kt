@@ -50,7 +50,7 @@ class TabPagerLinker(viewPager: InfiniteViewPager) : BaseInfiniteAdapter(viewPag
                     // 0 throws ArithmeticException.
                     if((adapterPosition - position) % pageCount != 0) {
                         if (viewPager.adapter is InfiniteAdapter) {
-                            (viewPager.adapter as InfiniteAdapter).setPosition(adapterPosition)
+                            (viewPager.adapter as InfiniteAdapter).position = adapterPosition
                         }
                         var offsetCount = adapterPosition - position
                         val relativeDistance =

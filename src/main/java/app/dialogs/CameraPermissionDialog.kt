@@ -34,7 +34,7 @@ class CameraPermissionDialog : DialogFragment() {
         setupListeners()
         activity?.let {
             val drawable = GifDrawable(it.resources, R.drawable.camera_permission)
-            drawable.h(0)
+            drawable.setLoopCount(0)
             binding?.gifPermission?.setImageDrawable(drawable)
         }
     }

@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import adapters.UnitDetailsAdapter
 import app.binding.RepetitionDialogBinding
-import app.decorations.SpacingDecoration
+import com.elrerel.view.SpacingDecoration
 import app.interfaces.ResultsHost
 import app.viewmodels.ResultsViewModel
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
@@ -140,7 +140,7 @@ class ConcisenessDialog : DialogFragment() {
             // Shows affected sentences out of the total. For example, 3 of 12 fills a quarter of
             // the bar. Missing data gives 0 for both.
             progressBar?.progress = conciseness?.repetition?.affectedSentences?.toFloat() ?: 0f
-            progressBar?.max = conciseness?.totalSentences ?: 0f
+            progressBar?.max = conciseness?.totalSentences?.toFloat() ?: 0f
         }
     }
 }

@@ -18,7 +18,7 @@ import com.elrerel.model.result.Conciseness
 import com.elrerel.model.result.NewResults
 import com.elrerel.utils.FeedbackCategory
 import com.elrerel.utils.SpeechSkill
-import decorations.SpacingDecoration
+import com.elrerel.view.SpacingDecoration
 import viewmodels.ResultsViewModel
 
 class ConcisenessDialog2 : DialogFragment() {

@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import adapters.PhraseAdapter
 import app.binding.UncertaintyDialogBinding
-import app.decorations.SpacingDecoration
+import com.elrerel.view.SpacingDecoration
 import app.interfaces.ResultsHost
 import app.viewmodels.ResultsViewModel
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager

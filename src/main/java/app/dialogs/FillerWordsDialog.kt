@@ -9,8 +9,9 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.DialogFragment
 import app.binding.FillerResultDialogBinding
-import app.decorations.SpacingDecoration
+import com.elrerel.view.SpacingDecoration
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
+import com.elrerel.model.result.FillerWords
 
 /**
  * Shows a list of filler words as chips in a title-less dialog.
@@ -23,10 +24,10 @@ class FillerWordsDialog : DialogFragment() {
          * The cast throws if the caller passes a List that is not an ArrayList, because
          * Bundle.putSerializable needs a Serializable.
          */
-        fun newInstance(fillerWordsList: List<FillerWord?>) : FillerWordsDialog {
+        fun newInstance(fillerWordsList: List<FillerWords?>) : FillerWordsDialog {
             val dialog = FillerWordsDialog()
             val args = Bundle()
-            args.putSerializable(dialog.ARG_FILLER_WORDS, fillerWordsList as ArrayList<FillerWord?>)
+            args.putSerializable(dialog.ARG_FILLER_WORDS, fillerWordsList as ArrayList<FillerWords?>)
             dialog.arguments = args
             return dialog
         }
@@ -34,7 +35,7 @@ class FillerWordsDialog : DialogFragment() {
 
     private val ARG_FILLER_WORDS = "filler_words"
 
-    private var fillerWords: ArrayList<FillerWord?>? = null
+    private var fillerWords: ArrayList<FillerWords?>? = null
 
     private var binding: FillerResultDialogBinding? = null
 
@@ -44,7 +45,7 @@ class FillerWordsDialog : DialogFragment() {
             val values = it.getSerializable(ARG_FILLER_WORDS)
             // Any argument that is not an ArrayList leaves fillerWords null, and the adapter then
             // receives null.
-            fillerWords = if (values is ArrayList<*>) values as ArrayList<FillerWord?> else null
+            fillerWords = if (values is ArrayList<*>) values as ArrayList<FillerWords?> else null
         }
     }
 
@@ -85,7 +86,7 @@ class FillerWordsDialog : DialogFragment() {
     private fun setupRecycler() {
         activity?.let { activity ->
             binding?.recyclerView?.setHasFixedSize(true)
-            val alignedFlexboxLayoutManager = ChipsLayoutManager.L(activity).b(6).c(true).a()
+            val alignedFlexboxLayoutManager = ChipsLayoutManager.newBuilder(activity).setMaxViewsInRow(6).setScrollingEnabled(true).build()
             binding?.recyclerView?.layoutManager = alignedFlexboxLayoutManager
             val adapter = FillerListAdapter(activity, fillerWords)
             binding?.recyclerView?.adapter = adapter

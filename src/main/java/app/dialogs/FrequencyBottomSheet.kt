@@ -89,11 +89,11 @@ class FrequencyBottomSheet : BottomSheetDialogFragment() {
         val context = this.activity
         if (context != null) {
 
-            binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
-            binding?.recyclerView?.addItemDecoration(ReminderFrequencyDivider(context))
+            binding?.frequencyRecyclerView?.layoutManager = LinearLayoutManager(context)
+            binding?.frequencyRecyclerView?.addItemDecoration(ReminderFrequencyDivider(context))
             // Both frequency (from onCreate) and listener (from onAttach) are set by now. Both
             // lifecycle steps run before onViewCreated.
-            binding?.recyclerView?.adapter = ReminderFrequencyAdapter(context, frequency, listener)
+            binding?.frequencyRecyclerView?.adapter = ReminderFrequencyAdapter(context, frequency, listener)
         }
     }
 }

@@ -89,7 +89,7 @@ class ExerciseRecordFragment : Fragment(), RecordListener {
             try {
                 val gifFromResource: GifDrawable =
                     GifDrawable(it.resources, R.drawable.loading_webview)
-                gifFromResource.h(0)
+                gifFromResource.setLoopCount(0)
                 _binding?.gifProgress?.setImageDrawable(gifFromResource)
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()

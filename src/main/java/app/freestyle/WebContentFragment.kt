@@ -129,7 +129,7 @@ class WebContentFragment : Fragment() {
         
         try {
             val imageView = GifDrawable(resources, R.drawable.loading_webview)
-            imageView.h(0)
+            imageView.setLoopCount(0)
             binding?.gifProgress?.setImageDrawable(imageView)
         } catch (e: Exception) {
             e.printStackTrace()

@@ -28,10 +28,10 @@ import com.elrerel.utils.AnalyticsTracker2
 import com.elrerel.utils.AppKeys
 import com.elrerel.utils.HtmlTemplate
 import com.elrerel.utils.InsightsHelper
-import com.elrerel.view.ActivityEventSender
+import com.elrerel.view.RecordingItemDecoration
 import databinding.FragmentProfileBinding
 import lists.ListSorter
-import decorations.SpacingDecoration
+import com.elrerel.view.SpacingDecoration
 import callbacks.LessonStepFragment
 import callbacks.ProfileHost
 import viewmodel.ProfileStatsViewModel
@@ -439,7 +439,7 @@ class ProfileFragment : Fragment(), LessonStepFragment {
                 binding?.rvRecordings?.setLayoutManager(layoutManager)
                 binding?.rvRecordings?.setAdapter(adapter)
                 binding?.rvRecordings?.let { it1 ->
-                    if (it1.itemDecorationCount == 0) activity?.let { ActivityEventSender(it) }?.let {
+                    if (it1.itemDecorationCount == 0) activity?.let { RecordingItemDecoration(it) }?.let {
                         it1.addItemDecoration(it)
                     }
                 }

@@ -29,7 +29,7 @@ import com.elrerel.view.CoachingFormatter
 import app.binding.ConcisenessResultsBinding
 import adapters.UnitDetailsAdapter
 import viewmodel.ResultsViewModel
-import decoration.SpacingDecoration
+import com.elrerel.view.SpacingDecoration
 
 class ConcisenessFragment : Fragment() {
 

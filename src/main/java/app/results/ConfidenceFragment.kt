@@ -26,7 +26,7 @@ import com.elrerel.utils.FeedbackCategory
 import com.elrerel.utils.SpeechSkill
 import com.elrerel.view.CoachingFormatter
 import java.text.DecimalFormat
-import decoration.SpacingDecoration
+import com.elrerel.view.SpacingDecoration
 import host.ResultsHost
 import viewmodel.ResultsViewModel
 
@@ -246,7 +246,7 @@ class ConfidenceFragment : Fragment() {
                                 this
                             )
                             // The views are measured. Now you can use their width and height.
-                            val progressFiller = binding?.progressFiller?.c(a1New) ?: 0f
+                            val progressFiller = binding?.progressFiller?.positionForProgress(a1New) ?: 0f
 
                             // Move the marker to the progress position
                             val layoutParams =

@@ -19,7 +19,7 @@ import com.elrerel.utils.SpeechSkill
 import com.elrerel.view.CoachingFormatter
 import adapters.FillerResultsAdapter
 import app.binding.FillersResultsBinding
-import decoration.SpacingDecoration
+import com.elrerel.view.SpacingDecoration
 import activities.ResultsHost
 import viewmodels.ResultsViewModel
 
@@ -64,10 +64,10 @@ class ResultsFragment : Fragment() {
 
             // Casting to AppCompatActivity throws if the host activity is a different type.
             val adapter = FillerResultsAdapter(this as AppCompatActivity, words)
-            val chipsLayoutManager = ChipsLayoutManager.L(this)
-                .b(6)
-                .c(true)
-                .a()
+            val chipsLayoutManager = ChipsLayoutManager.newBuilder(this)
+                .setMaxViewsInRow(6)
+                .setScrollingEnabled(true)
+                .build()
 
             binding?.fillerRecyclerView?.setHasFixedSize(true)
             binding?.fillerRecyclerView?.layoutManager = chipsLayoutManager

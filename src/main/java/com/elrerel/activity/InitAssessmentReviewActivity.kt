@@ -45,7 +45,7 @@ class InitAssessmentReviewActivity : AppCompatActivity(),ReviewListener {
      * Editing restarts the flow at Skill with all four answers prefilled, so each step opens
      * preselected and its button enabled.
      */
-    override fun onContinue() {
+    override fun onEditRequested() {
       AnalyticsFacade.trackReviewEdit()
       val intent=Intent(this,InitAssessmentActivity::class.java)
       intent.putExtra(AppKeys.initAssessmentTypeKey,InitAssessmentType.Skill)

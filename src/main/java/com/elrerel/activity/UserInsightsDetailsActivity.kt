@@ -206,7 +206,7 @@ class UserInsightsDetailsActivity : AppCompatActivity() {
                     // first and positions the label only once.
                     binding.progress.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     val progressFor =
-                        binding.progress.progressFor(mInsights.averageSentenceLength)
+                        binding.progress.positionForProgress(mInsights.averageSentenceLength)
                     val layoutParams =
                         binding.tvAverageWords.layoutParams as? ConstraintLayout.LayoutParams
                     // If progressFor gives null, the label falls back to a fixed _7sdp left
