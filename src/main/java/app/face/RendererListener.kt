@@ -52,7 +52,7 @@ class RendererListener(context: Activity) : FrameProcessor<List<FirebaseVisionFa
         // Falls back to an empty id when the activity is not a RecordManagerClient or has no
         // initiator result.
         val initiatorID =
-            if (activity is RecordManagerClient) (activity as RecordManagerClient).initiatorResults?.id
+            if (activity is RecordManagerClient) (activity as RecordManagerClient).initiatorResults?.ID
                 ?: "" else ""
         AnalyticsTracker.getInstance().logError(
             ErrorType2.WebRTCError, s, null, initiatorID

@@ -17,9 +17,9 @@ import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
 import app.api.ApiClient
 import app.binding.FragmentWebViewBinding
-import app.record.RecordEventListener
-import app.record.RecordListener
-import app.record.RecordStopListener
+import record.RecordEventListener
+import record.RecordListener
+import record.RecordStopListener
 import com.google.gson.Gson
 import com.elrerel.R
 import com.elrerel.activity.HomeActivity

@@ -15,9 +15,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.api.ApiClient
 import app.binding.FragmentResultWaitBinding
-import app.results.RecordStopListener
-import app.results.ResultsHostActivity
-import app.results.ResultsListener
+import record.RecordStopListener
+import record.ResultsHostActivity
+import record.ResultsListener
 import app.ui.fadeVisibility
 import com.elrerel.R
 import com.elrerel.model.error.ErrorSourceView

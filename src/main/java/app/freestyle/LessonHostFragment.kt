@@ -10,7 +10,7 @@ import app.binding.LessonHostBinding
 import app.callbacks.CommunityFragmentInteractionListener
 import app.callbacks.LessonActivityListener
 import app.callbacks.LessonHostCallbacks
-import app.callbacks.LessonStepListener
+import record.LessonStepListener
 import app.dialogs.FeedbackDialogFragment
 import app.ui.animateProgress
 import com.elrerel.R

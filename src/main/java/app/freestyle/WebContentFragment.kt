@@ -10,7 +10,7 @@ import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
 import app.api.ApiClient
 import app.binding.RecordCommunityBinding
-import app.callbacks.RecordEventListener
+import record.RecordEventListener
 import com.elrerel.R
 import com.elrerel.model.exercise.Exercise
 import com.elrerel.utils.AnalyticsTracker2

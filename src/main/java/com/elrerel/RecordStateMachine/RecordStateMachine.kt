@@ -3,11 +3,14 @@ package com.elrerel.RecordStateMachine
 import android.app.Activity
 import android.media.MediaRecorder
 import android.view.OrientationEventListener
+import app.face.RendererListener
+import app.face.VideoRendererHelper
 import com.elrerel.R
 import com.elrerel.model.error.ErrorSourceView
 import com.elrerel.model.error.ErrorType
 import com.elrerel.model.error.OraiError
 import com.elrerel.model.webrtc.IceCandidates
+import com.elrerel.model.webrtc.IceServer
 import com.elrerel.model.webrtc.Message
 import com.elrerel.model.webrtc.Sdp
 import com.elrerel.utils.AnalyticsTracker
@@ -15,6 +18,8 @@ import com.elrerel.utils.AppKeys
 import com.elrerel.utils.NetworkUtils
 import callback.RecordCallback
 import java.io.ByteArrayOutputStream
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import kotlin.math.sqrt
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.channels.Channel
@@ -39,8 +44,6 @@ import org.webrtc.VideoCapturer
 import org.webrtc.VideoTrack
 import org.webrtc.audio.AudioDeviceModule
 import org.webrtc.audio.JavaAudioDeviceModule
-import render.RendererListener
-import render.VideoRendererHelper
 
 class RecordStateMachine(
     private val activity: Activity,
@@ -70,6 +73,7 @@ class RecordStateMachine(
     private var sdpType: SessionDescription.Type? = null
     private var localDescription: SessionDescription? = null
     private var videoRenderer: VideoRendererHelper? = null
+    private var released = false
 
     private fun createAudioTrack() {
         val audioSource = peerConnectionFactory?.createAudioSource(MediaConstraints())
@@ -204,7 +208,7 @@ class RecordStateMachine(
         }
     }
 
-    private fun createPeerConnection(iceServers: ArrayList<*>) {
+    private fun createPeerConnection(iceServers: ArrayList<IceServer>) {
         val peerIceServers = WebRtcUtils.toPeerIceServers(iceServers)
         val configuration = PeerConnection.RTCConfiguration(peerIceServers)
         // Candidates are pre-gathered into a pool of 5, and gathering continues after the first
@@ -331,13 +335,15 @@ class RecordStateMachine(
                 if (bufferArr.size < 4800) continue
                 audioBuffer = null
 
-                // root mean square of the collected samples, sent as the volume level
+                // root mean square of the collected 16-bit samples, sent as the volume level in
+                // percent of full scale
+                val samples = ByteBuffer.wrap(bufferArr).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer()
                 var rms = 0.0
-                for (i in bufferArr.indices) {
-                    rms += bufferArr[i] * bufferArr[i]
+                for (i in 0 until samples.limit()) {
+                    rms += samples[i] * samples[i]
                 }
 
-                rms = sqrt(rms / bufferArr.size)
+                rms = sqrt(rms / samples.limit()) * 100 / Short.MAX_VALUE
                 // release() closes volumeChannel, and sending to a closed channel throws, so the
                 // send is skipped once the channel is closed.
                 if (!volumeChannel.isClosedForSend) {
@@ -354,9 +360,9 @@ class RecordStateMachine(
     private fun sendMessage(payloadType: String, payload: Any?) {
         GlobalScope.launch {
             val message = Message()
-            message.setChannel(AppKeys.webrtcKey)
-            message.setPayloadType(payloadType)
-            message.setPayload(payload)
+            message.channel = AppKeys.webrtcKey
+            message.payloadType = payloadType
+            message.payload = payload
 
             messageChannel.send(message)
         }
@@ -378,7 +384,7 @@ class RecordStateMachine(
      * initialize() must have run first, because addTracks uses the tracks it creates. Otherwise
      * null tracks are passed.
      */
-    fun start(iceServers: ArrayList<*>) {
+    fun start(iceServers: ArrayList<IceServer>) {
         // Bluetooth SCO is started before the connection is created so a headset microphone can be
         // used. release() stops it.
         recorder = BluetoothScoController(activity)
@@ -421,8 +427,11 @@ class RecordStateMachine(
     /**
      * Capture is stopped before the peer connection is disposed. The capturer and factory are
      * disposed after the connection, and the EGL base last, after everything using its context.
+     * Runs once: the stop, the results, an error and reportError each call it.
      */
     fun release() {
+        if (released) return
+        released = true
         videoRenderer?.setTarget(null)
         orientationListener.disable()
 

@@ -31,7 +31,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.selects.select
 import loader.NativeLoader
-import timing.emitAfterDelay
+import app.ui.emitAfterDelay
 
 class WebsocketManager(jwt: String, private val sessInfo: SessionMetaInfo) {
 
@@ -52,7 +52,7 @@ class WebsocketManager(jwt: String, private val sessInfo: SessionMetaInfo) {
     /**
      * Buffers up to 10 result frames before senders suspend.
      */
-    val resultsChannel: Channel<Any> = Channel(10)
+    val resultsChannel: Channel<String> = Channel(10)
 
     val ws: WebSocket = WebSocketFactory().setConnectionTimeout(5000).createSocket(AppConfig.instance.getWebsocketUrl())
     private var mPingPongTimeoutJob: Job? = null
@@ -69,7 +69,7 @@ class WebsocketManager(jwt: String, private val sessInfo: SessionMetaInfo) {
     }
 
     // All the things we can receive from the WS
-    private fun handleSocketMessages(): Pair<Channel<Any>, Channel<Any>> {
+    private fun handleSocketMessages(): Pair<Channel<Any>, Channel<String>> {
 
         ws.addListener(object : WebSocketAdapter() {
             override fun onDisconnected(
@@ -90,13 +90,14 @@ class WebsocketManager(jwt: String, private val sessInfo: SessionMetaInfo) {
                         AnalyticsTracker.getInstance().logError(
                             AnalyticsTracker.ErrorType2.SocketError,
                             serverCloseFrame?.payloadText,
-                            sessionID = mSessionId
+                            extra2 = mSessionId
                         )
                         errorChannel.send(
                             OraiError(
-                                view = ErrorSourceView.Record,
-                                type = ErrorType.Internet,
-                                errorMessage = errMsg
+                                ErrorSourceView.Record,
+                                ErrorType.Internet,
+                                errMsg,
+                                null
                             )
                         )
                     }
@@ -115,7 +116,7 @@ class WebsocketManager(jwt: String, private val sessInfo: SessionMetaInfo) {
                             AnalyticsTracker.getInstance().logError(
                                 AnalyticsTracker.ErrorType2.SocketError,
                                 cleanedPayloadText,
-                                sessionID = mSessionId
+                                extra2 = mSessionId
                             )
                             var errMsg: String
                             if (!NetworkUtils.instance.isNetworkAvailable(MyApplication.getInstance())) {
@@ -123,9 +124,10 @@ class WebsocketManager(jwt: String, private val sessInfo: SessionMetaInfo) {
                                     MyApplication.getInstance().resources.getString(R.string.error_internet)
                                 errorChannel.send(
                                     OraiError(
-                                        view = ErrorSourceView.Record,
-                                        type = ErrorType.Internet,
-                                        errorMessage = errMsg
+                                        ErrorSourceView.Record,
+                                        ErrorType.Internet,
+                                        errMsg,
+                                        null
                                     )
                                 )
                             } else {
@@ -137,9 +139,10 @@ class WebsocketManager(jwt: String, private val sessInfo: SessionMetaInfo) {
                                 if (mPingPongTimeoutJob != null && mPingPongTimeoutJob!!.isActive) {
                                     errorChannel.send(
                                         OraiError(
-                                            view = ErrorSourceView.Record,
-                                            type = ErrorType.Internet,
-                                            errorMessage = errMsg
+                                            ErrorSourceView.Record,
+                                            ErrorType.Internet,
+                                            errMsg,
+                                            null
                                         )
                                     )
                                 }
@@ -170,13 +173,14 @@ class WebsocketManager(jwt: String, private val sessInfo: SessionMetaInfo) {
                         AnalyticsTracker.getInstance().logError(
                             AnalyticsTracker.ErrorType2.SocketError,
                             error.message,
-                            sessionID = mSessionId
+                            extra2 = mSessionId
                         )
                         errorChannel.send(
                             OraiError(
-                                view = ErrorSourceView.Record,
-                                type = ErrorType.Server,
-                                errorMessage = error.message
+                                ErrorSourceView.Record,
+                                ErrorType.Server,
+                                error.message,
+                                null
                             )
                         )
                     } else {
@@ -187,13 +191,14 @@ class WebsocketManager(jwt: String, private val sessInfo: SessionMetaInfo) {
                             AnalyticsTracker.getInstance().logError(
                                 AnalyticsTracker.ErrorType2.SocketError,
                                 resultResponseCheck.result?.error.toString(),
-                                sessionID = mSessionId
+                                extra2 = mSessionId
                             )
                             errorChannel.send(
                                 OraiError(
-                                    view = ErrorSourceView.Record,
-                                    type = ErrorType.Results,
-                                    errorMessage = resultResponseCheck.result?.error.toString()
+                                    ErrorSourceView.Record,
+                                    ErrorType.Results,
+                                    resultResponseCheck.result?.error.toString(),
+                                    null
                                 )
                             )
                         } else {
@@ -203,13 +208,14 @@ class WebsocketManager(jwt: String, private val sessInfo: SessionMetaInfo) {
                                 AnalyticsTracker.getInstance().logError(
                                     AnalyticsTracker.ErrorType2.SocketError,
                                     results.errors.toString(),
-                                    sessionID = mSessionId
+                                    extra2 = mSessionId
                                 )
                                 errorChannel.send(
                                     OraiError(
-                                        view = ErrorSourceView.Record,
-                                        type = ErrorType.Results,
-                                        errorMessage = results.errors.toString()
+                                        ErrorSourceView.Record,
+                                        ErrorType.Results,
+                                        results.errors.toString(),
+                                        null
                                     )
                                 )
                             } else {
@@ -242,13 +248,14 @@ class WebsocketManager(jwt: String, private val sessInfo: SessionMetaInfo) {
                     AnalyticsTracker.getInstance().logError(
                         AnalyticsTracker.ErrorType2.SocketError,
                         errMsg,
-                        sessionID = mSessionId
+                        extra2 = mSessionId
                     )
                     errorChannel.send(
                         OraiError(
-                            view = ErrorSourceView.Record,
-                            type = ErrorType.Internet,
-                            errorMessage = errMsg
+                            ErrorSourceView.Record,
+                            ErrorType.Internet,
+                            errMsg,
+                            null
                         )
                     )
                 }
@@ -286,6 +293,7 @@ class WebsocketManager(jwt: String, private val sessInfo: SessionMetaInfo) {
 
     fun createOpusEncoder() {
         // The native encoder is set up for 16000 Hz mono. Throws if initialisation fails.
+        NativeLoader.load(MyApplication.getInstance(), "opusenc")
         if (!nativeInitEncoder(16000, 1)) {
             throw IllegalArgumentException("Can't init")
         }
@@ -338,7 +346,7 @@ class WebsocketManager(jwt: String, private val sessInfo: SessionMetaInfo) {
 
                 // when the initiator returns its object
                 GlobalScope.launch {
-                    if (sessInfo.getFormat() == RecordFormat.webrtc.toString()) {
+                    if (sessInfo.Format == RecordFormat.webrtc.toString()) {
                         val webrtcMessage = gson.fromJson<Message>(json ?: "")
                         sessionMetaInfo.send(webrtcMessage)
                     } else {
@@ -346,8 +354,8 @@ class WebsocketManager(jwt: String, private val sessInfo: SessionMetaInfo) {
                         // In non-webrtc mode, a reply without an ID is not forwarded, so receive()
                         // below keeps waiting. The listener is still removed, so no later frame
                         // can complete the wait.
-                        if (initiatorResults.getID() != null) {
-                            mSessionId = initiatorResults.getID()
+                        if (initiatorResults.ID != null) {
+                            mSessionId = initiatorResults.ID
                             sessionMetaInfo.send(initiatorResults)
                         }
                     }
@@ -373,16 +381,6 @@ class WebsocketManager(jwt: String, private val sessInfo: SessionMetaInfo) {
     fun sendMessageData(message: String) {
         if (ws.isOpen) {
             ws.sendText(message)
-        }
-    }
-
-    companion object {
-        /**
-         * Loads the "opusenc" native library once, when the class is first used, before any
-         * external function can be called.
-         */
-        init {
-            NativeLoader.load(MyApplication.getInstance(), "opusenc")
         }
     }
 

@@ -7,7 +7,7 @@ import record.RecordStopListener
 import record.LessonStepListener
 import record.ResultsHostActivity
 import app.api.ErrorPresenter
-import ui.emitAfterDelay
+import app.ui.emitAfterDelay
 import com.github.salomonbrys.kotson.fromJson
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -88,7 +88,7 @@ class WebsocketRTCVideoManager(
 
     private fun launchAmplitudeUpdates(): Job {
         return GlobalScope.launch {
-            callback?.volumeChannel?.let { channel ->
+            callback?.getVolumeChannel()?.let { channel ->
                 for (update in channel) {
                     if (activity is RecordStopListener) {
                         activity.onAmplitude(update)
@@ -113,7 +113,7 @@ class WebsocketRTCVideoManager(
 
     private fun listenWebRTCErrors(): Job {
         return GlobalScope.launch {
-            callback?.errorChannel?.let { channel ->
+            callback?.getErrorChannel()?.let { channel ->
                 for (error in channel) {
                     if (activity is RecordEventListener) {
                         activity.onErrorReceived()
@@ -148,13 +148,13 @@ class WebsocketRTCVideoManager(
                             gson.fromJson<InitiatorResults>(
                                 json
                             )
-                        if (results.errors != null && results.errors!!.isNotEmpty()
+                        if (results.Errors != null && results.Errors!!.isNotEmpty()
                         ) {
                             handleError(
                                 OraiError(
                                     ErrorSourceView.Record,
                                     ErrorType.Results,
-                                    results.errors,
+                                    results.Errors,
                                     null
                                 )
                             )
@@ -230,7 +230,7 @@ class WebsocketRTCVideoManager(
 
     private fun sendMessages(): Job {
         return GlobalScope.launch {
-            callback?.messageChannel?.let { channel ->
+            callback?.getMessageChannel()?.let { channel ->
                 for (update in channel) {
                     val jsonMessage = gson.toJson(update)
                     websocketManager.sendMessageData(jsonMessage)
@@ -401,7 +401,7 @@ class WebsocketRTCVideoManager(
                     AnalyticsTracker.getInstance()
                         .logError(
                             AnalyticsTracker.ErrorType2.SocketError,
-                            statusLine.a(), null, if (initiatorResults != null) initiatorResults!!.ID else null
+                            statusLine.toString(), null, if (initiatorResults != null) initiatorResults!!.ID else null
                         )
                     val message = activity.resources.getString(R.string.error_server)
                     error = OraiError(

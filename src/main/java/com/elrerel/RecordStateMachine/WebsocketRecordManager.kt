@@ -7,6 +7,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import com.neovisionaries.ws.client.OpeningHandshakeException
+import com.neovisionaries.ws.client.WebSocketError
 import com.neovisionaries.ws.client.WebSocketException
 import com.elrerel.R
 import com.elrerel.model.error.ErrorSourceView
@@ -32,13 +33,13 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.selects.select
-import timing.timeoutChannel
+import app.ui.emitAfterDelay
 import app.api.ErrorPresenter
-import w5.LessonStepListener
-import w5.RecordEventListener
-import w5.RecordStateListener
-import w5.RecordStopListener
-import w5.ResultsHostActivity
+import record.LessonStepListener
+import record.RecordEventListener
+import record.RecordStateListener
+import record.RecordStopListener
+import record.ResultsHostActivity
 
 class WebsocketRecordManager(private val mActivity: Activity, sessionMetaInfo: SessionMetaInfo, private val autoStop: Boolean) :
     RecordStateListener {
@@ -61,16 +62,16 @@ class WebsocketRecordManager(private val mActivity: Activity, sessionMetaInfo: S
     private var timeoutJob: Job? = null
 
 
-    override fun setListener(listener: RecordCallback) {
+    override fun setCallback(recordState: RecordStateMachine?) {
 
     }
 
-    override fun setRecording(recording: Boolean) {
-        this.recording = recording
+    override fun setReady(ready: Boolean) {
+        this.recording = ready
     }
 
-    override fun setReconnecting(reconnecting: Boolean) {
-        this.reconnecting = reconnecting
+    override fun setErrorShown(value: Boolean) {
+        this.reconnecting = value
     }
 
     init {
@@ -78,40 +79,41 @@ class WebsocketRecordManager(private val mActivity: Activity, sessionMetaInfo: S
             mAudioManager = AudioRecorder(mActivity)
         } catch (e: Exception) {
             AnalyticsTracker.getInstance().logError(ErrorType2.SocketError, e.message)
-            onError(e)
+            handleError(e)
         }
     }
 
-    override fun startConnection() {
+    override fun startRecording() {
         GlobalScope.launch {
             try {
-                // This must be recreated before startTimeout or listenMessages uses it. Capacity 1
+                // This must be recreated before startResultTimeout or listenMessages uses it. Capacity 1
                 // lets listenMessages hand over a single Results without waiting for the timeout
                 // select to be receiving.
                 mResultsChannel = Channel(1)
                 websocketManager.connect().await()
 
                 val initiatorResults = websocketManager.sendInitiator().await()
-                if (initiatorResults is InitiatorResults && initiatorResults.errors.isNullOrEmpty()) {
+                if (initiatorResults is InitiatorResults && initiatorResults.Errors.isNullOrEmpty()) {
 
 
                     // If the recorder never reached STATE_INITIALIZED, nothing is streamed and
-                    // only a log entry is written. No listener is started and onError is not
+                    // only a log entry is written. No listener is started and handleError is not
                     // called.
-                    if (mAudioManager.getAudioRecord()?.state == AudioRecord.STATE_INITIALIZED) {
+                    if (mAudioManager.audioRecord?.state == AudioRecord.STATE_INITIALIZED) {
 
                         websocketManager.createOpusEncoder()
 
                         val audioChannel = mAudioManager.startRecording()
 
                         if (mActivity is RecordStopListener) {
-                            mActivity.onRecordingStarted(initiatorResults.id)
+                            mActivity.onSessionStarted(initiatorResults.ID)
                         }
 
-                        streamAudio(audioChannel, initiatorResults.id)
+                        streamAudio(audioChannel, initiatorResults.ID)
 
                         // initiatorResults is published only after streaming has begun, so
-                        // startTimeout reports a session error if it is called before that point.
+                        // startResultTimeout reports a session error if it is called before that
+                        // point.
                         mErrorListener = observeErrors()
                         this@WebsocketRecordManager.initiatorResults = initiatorResults
                         mMessageListener = listenMessages()
@@ -123,23 +125,23 @@ class WebsocketRecordManager(private val mActivity: Activity, sessionMetaInfo: S
                     // This runs when the initiator reply is not an InitiatorResults or carries
                     // errors. The errors go to the presenter, or null when the reply had some
                     // other type.
-                    onError(OraiError(ErrorSourceView.Record, ErrorType.Results,
-                            if (initiatorResults is InitiatorResults) initiatorResults.errors else null, null))
+                    handleError(OraiError(ErrorSourceView.Record, ErrorType.Results,
+                            if (initiatorResults is InitiatorResults) initiatorResults.Errors else null, null))
                 }
             } catch (e: Exception) {
                 var errorToLog: OraiError?
                 when (e) {
                     is OpeningHandshakeException -> {
                         val requestLog = e.statusLine
-                        AnalyticsTracker.getInstance().logError(ErrorType2.SocketError, requestLog.a(), null, initiatorResults?.id)
+                        AnalyticsTracker.getInstance().logError(ErrorType2.SocketError, requestLog.toString(), null, initiatorResults?.ID)
                         errorToLog = OraiError(ErrorSourceView.Record, ErrorType.AppInternal,
                                 mActivity.resources.getString(R.string.error_server), null)
                     }
                     is WebSocketException -> {
-                        AnalyticsTracker.getInstance().logError(ErrorType2.SocketError, e.error.toString(), null, initiatorResults?.id)
+                        AnalyticsTracker.getInstance().logError(ErrorType2.SocketError, e.error.toString(), null, initiatorResults?.ID)
                         // A plain connect failure is split by device connectivity. With no network
                         // the internet message is shown, otherwise the generic server message.
-                        if (e.error == N4.e_2.SOCKET_CONNECT_ERROR) {
+                        if (e.error == WebSocketError.SOCKET_CONNECT_ERROR) {
                             val errorMessage = when {
                                 !NetworkUtils.instance.isNetworkAvailable(mActivity) -> {
                                     mActivity.resources.getString(R.string.error_internet)
@@ -156,7 +158,7 @@ class WebsocketRecordManager(private val mActivity: Activity, sessionMetaInfo: S
                         }
                     }
                     else -> {
-                        AnalyticsTracker.getInstance().logError(ErrorType2.SocketError, e.message, null, initiatorResults?.id)
+                        AnalyticsTracker.getInstance().logError(ErrorType2.SocketError, e.message, null, initiatorResults?.ID)
                         errorToLog = OraiError(ErrorSourceView.Record, ErrorType.Record, e.message, null)
                     }
                 }
@@ -164,12 +166,12 @@ class WebsocketRecordManager(private val mActivity: Activity, sessionMetaInfo: S
                     errorToLog = OraiError(ErrorSourceView.Record, ErrorType.Record,
                             mActivity.resources.getString(R.string.error_server), null)
                 }
-                onError(errorToLog)
+                handleError(errorToLog)
             }
         }
     }
 
-    override fun onReady() {
+    override fun onReset() {
     }
 
     private fun cancelMessageListener() {
@@ -195,13 +197,13 @@ class WebsocketRecordManager(private val mActivity: Activity, sessionMetaInfo: S
                     baseRTFeedback?.type == AppKeys.rtPaceLabel -> {
                         val rtPace: RTPace = gson.fromJson(message)
                         if (mActivity is RecordEventListener) {
-                            mActivity.onPace(rtPace.data?.pace ?: 0)
+                            mActivity.onPaceUpdate(rtPace.data?.pace ?: 0)
                         }
                     }
                     baseRTFeedback?.type == AppKeys.rtFillerLabel -> {
                         val rtFiller: RTFiller = gson.fromJson(message)
                         if (mActivity is RecordEventListener) {
-                            mActivity.onFiller(rtFiller)
+                            mActivity.onFillerUpdate(rtFiller)
                         }
                     }
                     baseRTFeedback?.type == AppKeys.displayMessageExtra -> {
@@ -218,10 +220,10 @@ class WebsocketRecordManager(private val mActivity: Activity, sessionMetaInfo: S
                             if (mActivity is RecordStopListener) {
                                 // The loading UI must be visible before the results are passed on,
                                 // so the host shows it first and only then receives the payload.
-                                mActivity.showResultsLoading().await()
+                                mActivity.prepareResults().await()
                             }
                             if (mActivity is RecordEventListener) {
-                                mActivity.onMessage(message)
+                                mActivity.onRawResults(message)
                             }
                             mResultsChannel.send(results)
                             // The socket is closed after the single Results value is queued. Later
@@ -243,15 +245,15 @@ class WebsocketRecordManager(private val mActivity: Activity, sessionMetaInfo: S
                 recordingSession.writeWavFile()
                 for (buffer in audioChannel) {
                     websocketManager.sendAudioData(buffer)
-                    recordingSession.dataChannel.send(recordingSession.toLittleEndianBytes(buffer))
+                    recordingSession.channel.send(recordingSession.toLittleEndianBytes(buffer))
                 }
                 // Closing the data channel only after the audio channel drains tells the WAV
                 // writer that no more samples are coming.
-                recordingSession.dataChannel.close()
+                recordingSession.channel.close()
 
             } catch (e: Exception) {
                 AnalyticsTracker.getInstance().logError(ErrorType2.SocketError, e.message)
-                onError(e)
+                handleError(e)
             }
         }
     }
@@ -265,21 +267,21 @@ class WebsocketRecordManager(private val mActivity: Activity, sessionMetaInfo: S
             select<Unit> {
                 websocketManager.errorChannel.onReceive { error ->
                     if (mActivity is RecordEventListener) {
-                        mActivity.onError()
+                        mActivity.onErrorReceived()
                     }
-                    onError(error)
+                    handleError(error)
                 }
             }
         }
     }
 
     /**
-     * Teardown runs on the calling thread before the UI work. The dialog and onStopped are posted
+     * Teardown runs on the calling thread before the UI work. The dialog and onRecordFailed are posted
      * to the main dispatcher because callers may be on background coroutines.
      */
-    override fun onError(error: Any) {
+    override fun handleError(error: Any) {
         cancelMessageListener()
-        cancelTimeout()
+        cancelTimeoutAndClose()
         closeConnection()
         GlobalScope.launch(Dispatchers.Main) {
             // While reconnecting, errors still stop the session but show no dialog.
@@ -287,12 +289,12 @@ class WebsocketRecordManager(private val mActivity: Activity, sessionMetaInfo: S
                 ErrorPresenter(mActivity, error).showError()
             }
             if (mActivity is RecordStopListener) {
-                mActivity.onStopped()
+                mActivity.onRecordFailed()
             }
         }
     }
 
-    override fun cancelErrorListener() {
+    override fun cancelErrorListeners() {
         if (::mErrorListener.isInitialized && mErrorListener.isActive) mErrorListener.cancel()
     }
 
@@ -300,7 +302,7 @@ class WebsocketRecordManager(private val mActivity: Activity, sessionMetaInfo: S
         websocketManager.closeSocket()
     }
 
-    override fun currentInitiatorResults(): InitiatorResults? {
+    override fun getResults(): InitiatorResults? {
         return initiatorResults
     }
 
@@ -308,10 +310,10 @@ class WebsocketRecordManager(private val mActivity: Activity, sessionMetaInfo: S
      * The order matters here. Amplitude updates stop first, then the recorder is stopped and
      * awaited, so the last buffers are flushed before the socket is cancelled or finished.
      */
-    override fun stop(shouldCancel: Boolean) {
+    override fun stopRecording(shouldCancel: Boolean) {
         GlobalScope.launch {
             if (mActivity is RecordStopListener) {
-                mActivity.onStop()
+                mActivity.onRecordStopped()
             }
             if (::mAmplitudeListener.isInitialized && mAmplitudeListener.isActive) mAmplitudeListener.cancel()
             if (::mAudioManager.isInitialized) mAudioManager.stopRecording().await()
@@ -322,11 +324,11 @@ class WebsocketRecordManager(private val mActivity: Activity, sessionMetaInfo: S
         }
     }
 
-    override fun startTimeout(timeout: Long) {
+    override fun startResultTimeout(timeout: Long) {
         // An empty id means no session was ever started, so there is nothing to time out.
-        val resultsId = initiatorResults?.id ?: ""
+        val resultsId = initiatorResults?.ID ?: ""
         if (resultsId.isEmpty()) {
-            onError(OraiError(ErrorSourceView.Record, ErrorType.AppInternal,
+            handleError(OraiError(ErrorSourceView.Record, ErrorType.AppInternal,
                     mActivity.resources.getString(R.string.session_error), null))
         } else {
             timeoutJob = GlobalScope.launch {
@@ -334,39 +336,38 @@ class WebsocketRecordManager(private val mActivity: Activity, sessionMetaInfo: S
                 select<Unit> {
                     websocketManager.errorChannel.onReceive {
                         if (mActivity is RecordEventListener) {
-                            mActivity.onError()
+                            mActivity.onErrorReceived()
                         }
-                        onError(it)
+                        handleError(it)
                     }
                     mResultsChannel.onReceive {
                         if (mActivity is ResultsHostActivity) {
-                            mActivity.onResults(it, resultsId)
+                            mActivity.showResults(it, resultsId)
                         }
-                        cancelTimeout()
+                        cancelTimeoutAndClose()
                     }
                     // Wrapping the timer inside select means the first branch to fire cancels the
                     // other two, so a late result and a timeout can never both be handled.
-                    timeoutChannel(coroutineContext, timeout).onReceive {
+                    emitAfterDelay(coroutineContext, timeout).onReceive {
                         val timeoutMessage = mActivity.resources.getString(R.string.error_timeout_title)
-                        AnalyticsTracker.getInstance().logError(ErrorType2.SocketError, timeoutMessage, null, initiatorResults?.id)
-                        // With autoStop, a timeout counts as a successful freestyle finish. The
-                        // host receives a placeholder Results whose iD is freestyleExtra instead
-                        // of an error.
+                        AnalyticsTracker.getInstance().logError(ErrorType2.SocketError, timeoutMessage, null, initiatorResults?.ID)
+                        // With autoStop, the host receives a placeholder Results whose iD is
+                        // timeoutKey instead of an error; the results-wait fragment reports it.
                         if (autoStop) {
                             val results = Results()
-                            results.iD = AppKeys.freestyleExtra
+                            results.iD = AppKeys.timeoutKey
                             if (mActivity is ResultsHostActivity) {
-                                mActivity.onResults(results, resultsId)
+                                mActivity.showResults(results, resultsId)
                             }
-                            cancelTimeout()
+                            cancelTimeoutAndClose()
                         } else if (mActivity is LessonStepListener) {
-                            val sequenceTitle = mActivity.getSequence()
+                            val sequenceTitle = mActivity.stepTitle()
                             val message = if (!sequenceTitle.isNullOrEmpty()) {
                                 mActivity.resources.getString(R.string.error_timeout_msg_with_title).format(sequenceTitle)
                             } else {
                                 mActivity.resources.getString(R.string.error_timeout_msg)
                             }
-                            onError(OraiError(ErrorSourceView.Record, ErrorType.Timeout, timeoutMessage, message))
+                            handleError(OraiError(ErrorSourceView.Record, ErrorType.Timeout, timeoutMessage, message))
                         }
                         closeConnection()
                     }
@@ -377,7 +378,7 @@ class WebsocketRecordManager(private val mActivity: Activity, sessionMetaInfo: S
 
     private fun startAmplitudeListener(): Job {
         return GlobalScope.launch {
-            for (level in mAudioManager.getLevelChannel()) {
+            for (level in mAudioManager.levelChannel) {
                 if (mActivity is RecordStopListener) {
                     mActivity.onAmplitude(level)
                 }
@@ -389,7 +390,7 @@ class WebsocketRecordManager(private val mActivity: Activity, sessionMetaInfo: S
      * This also closes the socket, so both the results path and the autoStop path end the
      * connection through this call.
      */
-    override fun cancelTimeout() {
+    override fun cancelTimeoutAndClose() {
         if (timeoutJob?.isActive == true) timeoutJob?.cancel()
         websocketManager.closeSocket()
     }

@@ -32,8 +32,8 @@ class UploadFileWorker(appContext: Context, workerParams: WorkerParameters) :
                 if (apiResponse != null) {
                     val outputData = Data.Builder()
                         .putBoolean("status", apiResponse.status)
-                        .putString("titleTxt", apiResponse.title)
-                        .putString("descriptionTxt", apiResponse.description)
+                        .putString("titleTxt", apiResponse.titleTxt)
+                        .putString("descriptionTxt", apiResponse.descriptionTxt)
                         .build()
                     // A response whose status is false still fails, but keeps its title and
                     // description for display.

@@ -1,0 +1,9 @@
+package callback
+
+import com.elrerel.RecordStateMachine.RecordStateMachine
+
+/** The recording screen, told by RecordStateMachine which way the device is held and when it is released. */
+interface RecordCallback {
+    fun onOrientationChange(orientation: RecordStateMachine.Orientation)
+    fun setRecordStateMachine(recordStateMachine: RecordStateMachine?)
+}

@@ -1,0 +1,10 @@
+// Stand-in for WebRTC Android (org.webrtc), whose native library cannot load on this JVM.
+package org.webrtc;
+
+public interface CameraEnumerator {
+    String[] getDeviceNames();
+
+    boolean isFrontFacing(String deviceName);
+
+    CameraVideoCapturer createCapturer(String deviceName, CameraVideoCapturer.CameraEventsHandler eventsHandler);
+}

@@ -1,0 +1,25 @@
+// Stand-in for WebRTC Android (org.webrtc), whose native library cannot load on this JVM: a
+// track, with its id and whether it is enabled.
+package org.webrtc;
+
+public class MediaStreamTrack {
+    private final String id;
+    private boolean enabled = true;
+
+    MediaStreamTrack(String id) {
+        this.id = id;
+    }
+
+    public String id() {
+        return id;
+    }
+
+    public boolean enabled() {
+        return enabled;
+    }
+
+    public boolean setEnabled(boolean enable) {
+        enabled = enable;
+        return true;
+    }
+}

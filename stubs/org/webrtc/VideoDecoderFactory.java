@@ -1,0 +1,5 @@
+// Stand-in for WebRTC Android (org.webrtc), whose native library cannot load on this JVM.
+package org.webrtc;
+
+public interface VideoDecoderFactory {
+}

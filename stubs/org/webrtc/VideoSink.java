@@ -1,0 +1,6 @@
+// Stand-in for WebRTC Android (org.webrtc), whose native library cannot load on this JVM.
+package org.webrtc;
+
+public interface VideoSink {
+    void onFrame(VideoFrame frame);
+}
