@@ -151,6 +151,6 @@ class ResultSummaryAdapter(
         resultUnit: SpeechSkill?,
         view: View
     ) {
-        listener.onResultUnitSelected(resultUnit, false)
+        listener.openDetails(resultUnit, false)
     }
 }

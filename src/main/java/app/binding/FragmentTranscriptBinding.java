@@ -92,6 +92,9 @@ public final class FragmentTranscriptBinding implements ViewBinding {
   @NonNull
   public final View viewPause;
 
+  @NonNull
+  public final View viewPassiveVoice;
+
   /**
    * Receives views that bind has already found. The argument order must match the field order,
    * because every argument is a view of a different or repeated type and a swap would still
@@ -107,7 +110,7 @@ public final class FragmentTranscriptBinding implements ViewBinding {
       @NonNull TextView tvPaceHighVariation, @NonNull TextView tvPaceLowVariation,
       @NonNull TextView tvPaceSlow, @NonNull TextView tvTranscript, @NonNull View vDivider,
       @NonNull View viewHigh, @NonNull View viewLow, @NonNull View viewPaceFast,
-      @NonNull View viewPaceSlow, @NonNull View viewPause) {
+      @NonNull View viewPaceSlow, @NonNull View viewPause, @NonNull View viewPassiveVoice) {
     this.rootView = rootView;
     this.barrierBottom = barrierBottom;
     this.barrierTop = barrierTop;
@@ -132,6 +135,7 @@ public final class FragmentTranscriptBinding implements ViewBinding {
     this.viewPaceFast = viewPaceFast;
     this.viewPaceSlow = viewPaceSlow;
     this.viewPause = viewPause;
+    this.viewPassiveVoice = viewPassiveVoice;
   }
 
   @Override
@@ -295,13 +299,19 @@ public final class FragmentTranscriptBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.viewPassiveVoice;
+      View viewPassiveVoice = ViewBindings.findChildViewById(rootView, id);
+      if (viewPassiveVoice == null) {
+        break missingId;
+      }
+
       // The root is passed twice, once as rootView and once as layoutContainer, so getRoot() and
       // layoutContainer are the same object.
       return new FragmentTranscriptBinding((ConstraintLayout) rootView, barrierBottom, barrierTop,
           bottomSpace, layoutLabel, layoutPace, layoutContainer, topSpace, tvLabelHigh,
           tvLabelLongSentence, tvLabelLow, tvLabelPassiveVoice, tvLabelPause, tvPaceFast,
           tvPaceHighVariation, tvPaceLowVariation, tvPaceSlow, tvTranscript, vDivider, viewHigh,
-          viewLow, viewPaceFast, viewPaceSlow, viewPause);
+          viewLow, viewPaceFast, viewPaceSlow, viewPause, viewPassiveVoice);
     }
     // id still holds the ID of the lookup that broke out, so the message names only the first
     // missing view. If several views are absent, fixing one may then report the next.

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import adapters.UnitDetailsAdapter
 import app.binding.RepetitionDialogBinding
 import com.elrerel.view.SpacingDecoration
-import app.interfaces.ResultsHost
+import listeners.ResultsHost
 import viewmodels.ResultsViewModel
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
 import com.elrerel.R
@@ -102,7 +102,7 @@ class ConcisenessDialog : DialogFragment() {
 
             // The dialog is dismissed even when the host is not a ResultsHost.
             if (this is ResultsHost)
-                this.openSkillDetails(SpeechSkill.Conciseness, animate = true)
+                this.openDetails(SpeechSkill.Conciseness, true)
 
             this@ConcisenessDialog.dismiss()
         }

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
 import adapters.UnitDetailsAdapter
 import app.binding.DirectnessDialogBinding
-import callbacks.ResultsHost
+import listeners.ResultsHost
 import com.elrerel.R
 import com.elrerel.model.result.Conciseness
 import com.elrerel.model.result.NewResults
@@ -77,7 +77,7 @@ class ConcisenessDialog2 : DialogFragment() {
     private fun onDetailsClicked(view: View) {
         activity?.let {
             if (it is ResultsHost) {
-                it.openSpeechSkill(SpeechSkill.Conciseness, true)
+                it.openDetails(SpeechSkill.Conciseness, true)
             }
             dismiss()
         }

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import adapters.PhraseAdapter
 import app.binding.UncertaintyDialogBinding
 import com.elrerel.view.SpacingDecoration
-import app.interfaces.ResultsHost
+import listeners.ResultsHost
 import viewmodels.ResultsViewModel
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
 import com.elrerel.R
@@ -100,7 +100,7 @@ class ConfidenceDialog : DialogFragment() {
 
             // Dismissal happens whether or not the host can open the skill details.
             if (this is ResultsHost)
-                this.openSkillDetails(SpeechSkill.Confidence, animate = true)
+                this.openDetails(SpeechSkill.Confidence, true)
 
             this@ConfidenceDialog.dismiss()
         }
@@ -118,7 +118,7 @@ class ConfidenceDialog : DialogFragment() {
 
             // Throws ClassCastException if the host is not an AppCompatActivity. The adapter is
             // replaced on each results change.
-            val adapter = PhraseAdapter(activity = this as AppCompatActivity, phrases = confidence?.uncertaintyPhrases, category = FeedbackCategory.Uncertainty)
+            val adapter = PhraseAdapter(activity = this as AppCompatActivity, phrases = confidence?.uncertaintyPhrases, dialogUnits = FeedbackCategory.Uncertainty)
             val layoutManager = ChipsLayoutManager.newBuilder(this).build()
 
             binding?.recyclerView?.setHasFixedSize(true)

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.binding.ClarityResultsBinding
-import app.host.ResultsHost
+import listeners.ResultsHost
 import viewmodels.ResultsViewModel
 import com.elrerel.R
 import com.elrerel.model.result.Clarity
@@ -66,7 +66,7 @@ class ClarityFragment : Fragment() {
         binding?.viewTranscriptButton?.setOnClickListener {
             val activity = activity
             // Opens the detail pager on Clarity in transcript mode.
-            if (activity is ResultsHost) activity.openResultDetails(SpeechSkill.Clarity, true)
+            if (activity is ResultsHost) activity.openDetails(SpeechSkill.Clarity, true)
         }
     }
 
@@ -85,7 +85,7 @@ class ClarityFragment : Fragment() {
         val statements = clarity?.coachingText?.statements ?: ""
         val audio = clarity?.coachingText?.audio
         binding?.coachingLayout?.coachingText?.text =
-            CoachingFormatter.factory.createSpannedStatement(activity, statements, audio)
+            CoachingFormatter.createSpannedStatement(activity, statements, audio)
         // Links and clickable spans in the formatted text respond to taps only with this movement
         // method.
         binding?.coachingLayout?.coachingText?.movementMethod = LinkMovementMethod.getInstance()

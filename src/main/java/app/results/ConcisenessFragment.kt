@@ -106,7 +106,7 @@ class ConcisenessFragment : Fragment() {
             binding?.sentenceProgress?.visibility = View.VISIBLE
 
             // Null counts fall back to 0 for both affectedSentences and totalSentences.
-            binding?.sentenceProgress?.setProgress(conciseness?.repetition?.affectedSentences?.toFloat() ?: 0F)
+            binding?.sentenceProgress?.progress = conciseness?.repetition?.affectedSentences?.toFloat() ?: 0F
             binding?.sentenceProgress?.max = conciseness?.totalSentences?.toFloat() ?: 0F
 
             // Throws ClassCastException if the host is not an AppCompatActivity.
@@ -315,7 +315,7 @@ class ConcisenessFragment : Fragment() {
     }
 
     companion object {
-        fun createFragment(): ConcisenessFragment {
+        fun newInstance(): ConcisenessFragment {
             return ConcisenessFragment()
         }
     }

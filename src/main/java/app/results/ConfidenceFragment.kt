@@ -22,18 +22,19 @@ import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
 import com.elrerel.R
 import com.elrerel.model.result.Confidence
 import com.elrerel.model.result.NewResults
+import com.elrerel.model.result.UncertaintyPhrases
 import com.elrerel.utils.FeedbackCategory
 import com.elrerel.utils.SpeechSkill
 import com.elrerel.view.CoachingFormatter
 import java.text.DecimalFormat
 import com.elrerel.view.SpacingDecoration
-import host.ResultsHost
+import listeners.ResultsHost
 import viewmodels.ResultsViewModel
 
 class ConfidenceFragment : Fragment() {
 
     companion object {
-        fun create() = ConfidenceFragment()
+        fun newInstance() = ConfidenceFragment()
     }
 
     private var results: NewResults? = null
@@ -99,14 +100,14 @@ class ConfidenceFragment : Fragment() {
 
         val statements = confidence?.coachingText?.statements ?: ""
         binding?.layoutCoaching?.statementsText?.text =
-            CoachingFormatter.factory.createSpannedStatement(
+            CoachingFormatter.createSpannedStatement(
                 activity, statements, confidence?.coachingText?.audio
             )
         binding?.layoutCoaching?.statementsText?.movementMethod =
             LinkMovementMethod.getInstance()
     }
 
-    private fun bindUncertaintyPhrases(list: ArrayList<String>?) {
+    private fun bindUncertaintyPhrases(list: ArrayList<UncertaintyPhrases>?) {
         val activity: FragmentActivity? = activity
 
         if (activity == null) return
@@ -307,7 +308,7 @@ class ConfidenceFragment : Fragment() {
      * This does nothing if the hosting activity is not a ResultsHost.
      */
     private fun onGoToTranscriptClicked(view: View) {
-        (activity as? ResultsHost)?.openTab(SpeechSkill.Confidence, true)
+        (activity as? ResultsHost)?.openDetails(SpeechSkill.Confidence, true)
     }
 
     private fun scrollChipsDelayed(adapter: PhraseAdapter, index: Int, layoutManager: ChipsLayoutManager) {

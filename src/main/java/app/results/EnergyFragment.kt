@@ -1,9 +1,11 @@
 package app.results
 
-import H0.g_2
-import H0.h_2
-import I0.i_2
-import J0.e_2
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.formatter.ValueFormatter
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
@@ -93,7 +95,7 @@ class EnergyFragment : Fragment() {
             bindVolumeVariations(energy?.volume?.variation?: ArrayList(),goodVariationColor,
                 mediumVariationColor, badVariationColor)
 
-            binding?.coachingLayout?.coachingText?.text = CoachingFormatter.factory
+            binding?.coachingLayout?.coachingText?.text = CoachingFormatter
                 .createSpannedStatement(it, energy?.coachingText?.statements ?: "",
                     energy?.coachingText?.audio)
             // Without LinkMovementMethod, links and clickable spans in the coaching text do not
@@ -185,17 +187,17 @@ class EnergyFragment : Fragment() {
     }
 
     // Builds line data holding a single data set with only a point at the origin.
-    private fun buildLineData(): I0.h_2 {
-        val lineData = I0.h_2()
+    private fun buildLineData(): LineData {
+        val lineData = LineData()
 
-        val entryList = ArrayList<I0.g_2>()
-        entryList.add(I0.g_2(0f, 0f))
+        val entryList = ArrayList<Entry>()
+        entryList.add(Entry(0f, 0f))
 
-        val normLine = i_2(entryList, "")
-        normLine.s0(false)
-        normLine.L0(false)
-        normLine.K0(false)
-        lineData.a(normLine)
+        val normLine = LineDataSet(entryList, "")
+        normLine.setDrawValues(false)
+        normLine.setDrawCircles(false)
+        normLine.setDrawCircleHole(false)
+        lineData.addDataSet(normLine)
 
         return lineData
     }
@@ -214,40 +216,40 @@ class EnergyFragment : Fragment() {
     }
 
     private fun configureXAxis(resultsChart: LineChart) {
-        resultsChart.getDescription().g(false)
+        resultsChart.getDescription().setEnabled(false)
         resultsChart.setScaleEnabled(false)
         resultsChart.setDrawBorders(false)
         resultsChart.setDrawGridBackground(false)
         resultsChart.setExtraRightOffset(30.0f)
-        resultsChart.getLegend().g(false)
+        resultsChart.getLegend().setEnabled(false)
 
         activity?.let {
             // This return leaves configureXAxis, but the chart-level settings above are already
             // applied.
-            val xAxis: g_2 = resultsChart.getXAxis() ?: return
+            val xAxis: XAxis = resultsChart.getXAxis() ?: return
 
 
-            xAxis.U(g_2.a_2.BOTTOM)
-            xAxis.J(true)
-            xAxis.I(true)
-            xAxis.T(true)
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+            xAxis.setDrawGridLines(true)
+            xAxis.setDrawAxisLine(true)
+            xAxis.setAvoidFirstLastClipping(true)
 
-            xAxis.F(2f)
-            xAxis.H(0f)
+            xAxis.setAxisLineWidth(2f)
+            xAxis.setAxisMinimum(0f)
             // Uses the duration from the latest observed result. The label formatter below
             // compares against the same value.
-            xAxis.G(duration)
-            xAxis.M(1.3f)
-            xAxis.L(getColor(it, R.color.colorRangeChart))
-            xAxis.E(getColor(it, R.color.colorRangeChart))
-            xAxis.O(5, true)
-            xAxis.h(getColor(it, R.color.colorRangeAxis))
-            xAxis.i(12f)
+            xAxis.setAxisMaximum(duration)
+            xAxis.setGridLineWidth(1.3f)
+            xAxis.setGridColor(getColor(it, R.color.colorRangeChart))
+            xAxis.setAxisLineColor(getColor(it, R.color.colorRangeChart))
+            xAxis.setLabelCount(5, true)
+            xAxis.setTextColor(getColor(it, R.color.colorRangeAxis))
+            xAxis.setTextSize(12f)
 
             // Labels only the start, the middle (rounded down to five seconds) and the end
-            xAxis.P(object : e_2() {
+            xAxis.setValueFormatter(object : ValueFormatter() {
 
-                override fun b(value: Float): String {
+                override fun getFormattedValue(value: Float): String {
                     // Labels only where value exactly equals 0, duration / 2 or duration, and
                     // every other value gets an empty label. With duration 95 the middle is 47.5,
                     // truncated to 47 and floored to 45, giving a seconds label. With duration 130
@@ -289,35 +291,35 @@ class EnergyFragment : Fragment() {
     }
 
     private fun configureYAxis(resultsChart: LineChart) {
-        resultsChart.getAxisRight().g(false)
-        val yAxis: h_2 = resultsChart.getAxisLeft() ?: return
+        resultsChart.getAxisRight().setEnabled(false)
+        val yAxis: YAxis = resultsChart.getAxisLeft() ?: return
 
-        yAxis.O(2, true)
-        yAxis.K(true)
+        yAxis.setLabelCount(2, true)
+        yAxis.setGranularityEnabled(true)
 
 
         activity?.let {
             // The 0 and 230 given to the formatter are the same values passed to H and G below, so
             // change them together or the Low and High labels will not appear.
-            yAxis.P(RangeLabelFormatter(0f, it, 230f))
-            yAxis.J(false)
+            yAxis.setValueFormatter(RangeLabelFormatter(0f, it, 230f))
+            yAxis.setDrawGridLines(false)
 
-            yAxis.F(2f)
-            yAxis.E(getColor(it, R.color.colorRangeChart))
-            yAxis.h(getColor(it, R.color.colorRangeAxis))
-            yAxis.i(12f)
-            yAxis.H(0f)
-            yAxis.G(230f)
+            yAxis.setAxisLineWidth(2f)
+            yAxis.setAxisLineColor(getColor(it, R.color.colorRangeChart))
+            yAxis.setTextColor(getColor(it, R.color.colorRangeAxis))
+            yAxis.setTextSize(12f)
+            yAxis.setAxisMinimum(0f)
+            yAxis.setAxisMaximum(230f)
         }
     }
 
     private class RangeLabelFormatter(val minValue: Float, val activity: FragmentActivity,
-                                      val maxValue: Float): e_2() {
+                                      val maxValue: Float): ValueFormatter() {
         /**
          * Only values exactly equal to minValue or maxValue are labelled, and every other value
          * gets an empty string.
          */
-        override fun b(value: Float): String {
+        override fun getFormattedValue(value: Float): String {
             return when (value) {
                 minValue -> activity.resources.getString(R.string.low)
                 maxValue -> activity.resources.getString(R.string.high)

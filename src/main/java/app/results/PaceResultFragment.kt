@@ -1,7 +1,11 @@
 package app.results
 
 import viewmodels.ResultsViewModel
-import H0.g_2
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.formatter.ValueFormatter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -94,8 +98,8 @@ class PaceResultFragment : Fragment() {
 
         // populate coaching text
         val coachingText = pace?.coachingText?.statements ?: ""
-        binding?.coachingLayout?.tvCoachingText?.text = com.elrerel.view.CoachingFormatter.format(
-            context,
+        binding?.coachingLayout?.tvCoachingText?.text = com.elrerel.view.CoachingFormatter.createSpannedStatement(
+            requireActivity(),
             coachingText,
             pace?.coachingText?.audio
         )
@@ -191,9 +195,9 @@ class PaceResultFragment : Fragment() {
 
     private fun openPaceInfo() {
         val activity = activity
-        if (activity != null && activity is app.host.ResultsHost) {
+        if (activity != null && activity is listeners.ResultsHost) {
 
-            activity.openSkillInfo(
+            activity.openDetails(
                 com.elrerel.utils.SpeechSkill.Pace, true)
         }
     }
@@ -228,30 +232,30 @@ class PaceResultFragment : Fragment() {
     }
 
     private fun LineChart.styleXAxis() {
-        description.g(false)
+        description.setEnabled(false)
         setScaleEnabled(false)
         setDrawBorders(false)
         setDrawGridBackground(false)
         setExtraRightOffset(30f)
-        legend.g(false)
+        legend.setEnabled(false)
         val context = activity ?: return
 
         xAxis?.apply {
-            U(g_2.a_2.BOTTOM)
-            J(true)
-            I(true)
-            T(true)
-            F(2f)
-            H(0f)
-            G(duration)
-            M(1.3f)
-            L(androidx.core.content.ContextCompat.getColor(context, R.color.colorRangeChart))
-            E(androidx.core.content.ContextCompat.getColor(context, R.color.colorRangeChart))
-            O(5, true)
-            h(androidx.core.content.ContextCompat.getColor(context, R.color.colorRangeAxis))
-            i(12f)
-            P(object : J0.e_2() {
-                override fun b(value: Float): String {
+            setPosition(XAxis.XAxisPosition.BOTTOM)
+            setDrawGridLines(true)
+            setDrawAxisLine(true)
+            setAvoidFirstLastClipping(true)
+            setAxisLineWidth(2f)
+            setAxisMinimum(0f)
+            setAxisMaximum(duration)
+            setGridLineWidth(1.3f)
+            setGridColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorRangeChart))
+            setAxisLineColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorRangeChart))
+            setLabelCount(5, true)
+            setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorRangeAxis))
+            setTextSize(12f)
+            setValueFormatter(object : ValueFormatter() {
+                override fun getFormattedValue(value: Float): String {
                     // Labels appear only at the start, the midpoint and the end of the recording.
                     // Every other tick gets an empty label.
                     return if (value == 0f || value == (duration / 2) || value == duration) {
@@ -290,47 +294,47 @@ class PaceResultFragment : Fragment() {
     }
 
     private fun LineChart.styleYAxis() {
-        axisRight.g(false)
+        axisRight.setEnabled(false)
 
         axisLeft?.apply {
-            O(2, true)
-            K(true)
+            setLabelCount(2, true)
+            setGranularityEnabled(true)
             val context = activity ?: return
             // The low and high marks, 0 and 230, equal the axis minimum and maximum set below.
             // Only those two exact values get a label.
-            P(RangeLabelFormatter(0f, context, 230f))
-            J(false)
-            F(2f)
-            E(androidx.core.content.ContextCompat.getColor(context, R.color.colorRangeChart))
-            h(androidx.core.content.ContextCompat.getColor(context, R.color.colorRangeAxis))
-            i(12f)
-            H(0f)
-            G(230f)
+            setValueFormatter(RangeLabelFormatter(0f, context, 230f))
+            setDrawGridLines(false)
+            setAxisLineWidth(2f)
+            setAxisLineColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorRangeChart))
+            setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.colorRangeAxis))
+            setTextSize(12f)
+            setAxisMinimum(0f)
+            setAxisMaximum(230f)
         }
     }
 
-    private fun buildChartData() : I0.h_2 {
-        val data = I0.h_2()
+    private fun buildChartData() : LineData {
+        val data = LineData()
 
         // A single point at the origin gives the chart a data set to draw its axes from.
-        val values = ArrayList<I0.g_2>()
-        values.add(I0.g_2(0f, 0f))
+        val values = ArrayList<Entry>()
+        values.add(Entry(0f, 0f))
 
-        val d = I0.i_2(values, "")
-        d.s0(false)
-        d.L0(false)
-        d.K0(false)
-        data.a(d)
+        val d = LineDataSet(values, "")
+        d.setDrawValues(false)
+        d.setDrawCircles(false)
+        d.setDrawCircleHole(false)
+        data.addDataSet(d)
 
         return data
     }
 
     // Range Formatter
-    class RangeLabelFormatter(private val low: Float, private val activity: androidx.fragment.app.FragmentActivity, private val high: Float) : J0.e_2() {
+    class RangeLabelFormatter(private val low: Float, private val activity: androidx.fragment.app.FragmentActivity, private val high: Float) : ValueFormatter() {
         /**
          * Matches the value exactly, so only ticks landing precisely on low or high are labelled.
          */
-        override fun b(v: Float): String {
+        override fun getFormattedValue(v: Float): String {
             return when (v) {
                 low -> activity.resources.getString(R.string.low)
                 high -> activity.resources.getString(R.string.high)
@@ -350,7 +354,7 @@ class PaceResultFragment : Fragment() {
     }
 
     companion object {
-        fun create(): PaceResultFragment {
+        fun newInstance(): PaceResultFragment {
             return PaceResultFragment()
         }
     }

@@ -11,12 +11,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import app.binding.FragmentResultDetailsBinding
-import app.host.ResultsHost
+import listeners.ResultsHost
 import viewmodels.ResultsViewModel
 import com.elrerel.R
 import com.elrerel.model.result.NewResults
 import com.elrerel.utils.SpeechSkill
-import Z5.g_2
 import java.util.Collections
 import java.util.EnumSet
 
@@ -33,6 +32,7 @@ class ResultPagerFragment : Fragment() {
     private var transcript = false
 
     private var adapter: InfiniteAdapter? = null
+    private var pageListener: ViewPager.OnPageChangeListener? = null
     private var savedState: Bundle? = null
 
     /**
@@ -95,7 +95,7 @@ class ResultPagerFragment : Fragment() {
         binding?.ivClose?.setOnClickListener {
             val activity = activity
             if (activity is ResultsHost) {
-                activity.closeResultDetails()
+                activity.closeDetails()
             }
         }
     }
@@ -118,7 +118,9 @@ class ResultPagerFragment : Fragment() {
             allUnits.any { unit -> unit.toString().equals(category, ignoreCase = true) }
         }
 
-        mDisplayUnitList = intersect.map { SpeechSkill.valueOf(g_2.m(it)) }.toMutableList()
+        mDisplayUnitList = intersect.map { category ->
+            SpeechSkill.values().first { it.name.equals(category, ignoreCase = true) }
+        }.toMutableList()
 
         val infiniteScroll = mDisplayUnitList.size > 4
 
@@ -126,8 +128,8 @@ class ResultPagerFragment : Fragment() {
         // The host's redraw flag is cleared as soon as it is read, so one request resets to the
         // initial unit only once.
         if (activity is ResultsHost) {
-            needsRedraw = activity.needsRedraw()
-            activity.setNeedsRedraw(false)
+            needsRedraw = activity.isDetailsShown()
+            activity.setDetailsShown(false)
         }
         val redrawPage: SpeechSkill?
         if (needsRedraw) {
@@ -155,7 +157,7 @@ class ResultPagerFragment : Fragment() {
         val viewPager = binding?.viewPager!!
 
         val tabAdapter = ResultsTabAdapter(viewPager, mDisplayUnitList)
-        binding?.tabLayout?.setupWithViewPager(viewPager, tabAdapter)
+        binding?.tabLayout?.setUpWithViewPager(viewPager, tabAdapter)
 
         // On a restore the pager keeps its restored position, so the tab is not forced here.
         if (savedState == null) {
@@ -163,7 +165,8 @@ class ResultPagerFragment : Fragment() {
         }
         binding?.tabLayout?.alpha = 1f
 
-        viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        pageListener?.let { viewPager.removeOnPageChangeListener(it) }
+        pageListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
 
@@ -188,7 +191,7 @@ class ResultPagerFragment : Fragment() {
                 }
             }
 
-        })
+        }.also { viewPager.addOnPageChangeListener(it) }
 
         if (transcript) {
             binding?.ivClose?.visibility = View.VISIBLE
@@ -214,13 +217,13 @@ class ResultPagerFragment : Fragment() {
         selectedUnit = mDisplayUnitList[tabBarPos]
         if (mDisplayUnitList[tabBarPos] == SpeechSkill.Expression) {
             if (activity is ResultsHost) {
-                activity.showBottomBar()
+                activity.onPlaybackResumed()
                 val height = activity.resources.getDimensionPixelSize(R.dimen._40sdp)
                 binding?.viewPager?.setPadding(0, 0, 0, height)
             }
         } else {
             if (activity is ResultsHost) {
-                activity.hideBottomBar()
+                activity.onPlaybackSuspended()
                 binding?.viewPager?.setPadding(0, 0, 0, 0)
             }
         }

@@ -20,7 +20,7 @@ import com.elrerel.view.CoachingFormatter
 import adapters.FillerResultsAdapter
 import app.binding.FillersResultsBinding
 import com.elrerel.view.SpacingDecoration
-import activities.ResultsHost
+import listeners.ResultsHost
 import viewmodels.ResultsViewModel
 
 class ResultsFragment : Fragment() {
@@ -121,7 +121,7 @@ class ResultsFragment : Fragment() {
             updateChips(fillers)
 
             binding?.coachingLayout?.coachingText?.text =
-                CoachingFormatter.format(
+                CoachingFormatter.createSpannedStatement(
                     this,
                     fillers?.coachingText?.statements ?: "",
                     fillers?.coachingText?.audio
@@ -143,7 +143,7 @@ class ResultsFragment : Fragment() {
             // The transcript button does nothing unless the host activity is a ResultsHost.
             activity?.takeIf { it is ResultsHost }?.let {
                 (it as ResultsHost)
-                    .showSkill(SpeechSkill.Fillers, true)
+                    .openDetails(SpeechSkill.Fillers, true)
             }
         }
     }

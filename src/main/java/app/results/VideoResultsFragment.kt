@@ -25,7 +25,7 @@ import com.elrerel.model.result.Emotions
 import com.elrerel.model.result.NewResults
 import com.elrerel.utils.AnalyticsTracker2
 import com.elrerel.utils.DateFormats
-import f1.g_2
+import com.google.android.exoplayer2.DefaultControlDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -211,7 +211,7 @@ class VideoResultsFragment : Fragment() {
 
     private fun pausePlayer() {
         if (player != null) {
-            player?.x(false)
+            player?.setPlayWhenReady(false)
         }
         stopPolling()
     }
@@ -273,15 +273,15 @@ class VideoResultsFragment : Fragment() {
                 .setMediaSourceFactory(mediaSourceFactory)
                 .build()
         }.also {
-            it.e0(MediaItem.fromUri(videoUri))
+            it.setMediaItem(MediaItem.fromUri(videoUri))
             binding?.videoView?.player = it
             it.prepare()
 
             // Set player props
-            it.x(false)
-            it.L0(object : Player.EventListener {
-                override fun v(state: Int) {
-                    super.v(state)
+            it.setPlayWhenReady(false)
+            it.addListener(object : Player.EventListener {
+                override fun onPlaybackStateChanged(state: Int) {
+                    super.onPlaybackStateChanged(state)
                     // When playback ends, polling stops so the loop does not keep posting a
                     // position that no longer changes.
                     if (state == Player.STATE_ENDED) {
@@ -291,10 +291,10 @@ class VideoResultsFragment : Fragment() {
             })
 
             // Set player control click listeners
-            binding?.videoView?.setControlDispatcher(object : g_2() {
+            binding?.videoView?.setControlDispatcher(object : DefaultControlDispatcher() {
                 // Play and pause from the player controls start or stop the progress polling and
                 // record analytics. The default handling still runs afterwards.
-                override fun l(player: Player, playWhenReady: Boolean): Boolean {
+                override fun dispatchSetPlayWhenReady(player: Player, playWhenReady: Boolean): Boolean {
                     if (playWhenReady) {
                         startPolling()
                         AnalyticsTracker2.trackResultScreenPlayBackButtonTapped()
@@ -302,7 +302,7 @@ class VideoResultsFragment : Fragment() {
                         stopPolling()
                         AnalyticsTracker2.trackResultScreenPauseButtonTapped()
                     }
-                    return super.l(player, playWhenReady)
+                    return super.dispatchSetPlayWhenReady(player, playWhenReady)
                 }
 
             })

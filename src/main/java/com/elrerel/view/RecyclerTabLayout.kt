@@ -17,6 +17,7 @@ class RecyclerTabLayout(context: Context, attrs: AttributeSet?) : RecyclerView(c
 
     var mViewPager: ViewPager? = null
     var mIndicatorPosition = 0
+    private var pageListener: TabLayoutPageListener? = null
     private val linearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
     init {
@@ -25,13 +26,15 @@ class RecyclerTabLayout(context: Context, attrs: AttributeSet?) : RecyclerView(c
     }
 
     fun setUpWithViewPager(viewPager: ViewPager, tabAdapter: RecyclerView.Adapter<*>) {
+        // A second set-up (new results) replaces the earlier page listener rather than adding one.
+        pageListener?.let { mViewPager?.removeOnPageChangeListener(it) }
         mViewPager = viewPager
         if (tabAdapter is BaseInfiniteAdapter) {
             val pagerAdapter = viewPager.adapter
             tabAdapter.pageCount = (pagerAdapter as? InfiniteAdapter)?.realCount ?: (pagerAdapter?.count ?: 0)
         }
         adapter = tabAdapter
-        viewPager.addOnPageChangeListener(TabLayoutPageListener(this))
+        pageListener = TabLayoutPageListener(this).also { viewPager.addOnPageChangeListener(it) }
         selectTab(viewPager.currentItem)
     }
 

@@ -1,12 +1,27 @@
-// Stand-in for MPAndroidChart's LineChart (not served here): a plain View that the layouts can hold.
-// The chart members the code calls join it as their callers join the build.
+// Stand-in for MPAndroidChart's LineChart (not served here): a plain View that keeps its axes,
+// settings and data; it draws nothing.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.LineData;
+
 public class LineChart extends View {
+    private final Description description = new Description();
+    private final Legend legend = new Legend();
+    private final XAxis xAxis = new XAxis();
+    private final YAxis axisLeft = new YAxis();
+    private final YAxis axisRight = new YAxis();
+    private LineData data;
+    private boolean scaleEnabled = true, drawBorders, drawGridBackground;
+    private float extraRightOffset;
+
     public LineChart(Context context) {
         super(context);
     }
@@ -14,4 +29,16 @@ public class LineChart extends View {
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    public Description getDescription() { return description; }
+    public Legend getLegend() { return legend; }
+    public XAxis getXAxis() { return xAxis; }
+    public YAxis getAxisLeft() { return axisLeft; }
+    public YAxis getAxisRight() { return axisRight; }
+    public LineData getData() { return data; }
+    public void setData(LineData data) { this.data = data; invalidate(); }
+    public void setScaleEnabled(boolean enabled) { scaleEnabled = enabled; }
+    public void setDrawBorders(boolean enabled) { drawBorders = enabled; }
+    public void setDrawGridBackground(boolean enabled) { drawGridBackground = enabled; }
+    public void setExtraRightOffset(float offset) { extraRightOffset = offset; }
 }

@@ -1,0 +1,29 @@
+// Stand-in for MPAndroidChart's LineDataSet (not served here): the points and the settings kept.
+package com.github.mikephil.charting.data;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class LineDataSet {
+    public enum Mode { LINEAR, STEPPED, CUBIC_BEZIER, HORIZONTAL_BEZIER }
+
+    private final List<Entry> values;
+    private final String label;
+    private Mode mode = Mode.LINEAR;
+    private boolean drawValues = true, drawCircles = true, drawCircleHole = true;
+    private float lineWidth = 1f, valueTextSize;
+
+    public LineDataSet(List<Entry> values, String label) {
+        this.values = values == null ? new ArrayList<>() : values;
+        this.label = label;
+    }
+
+    public List<Entry> getValues() { return values; }
+    public int getEntryCount() { return values.size(); }
+    public void setMode(Mode mode) { this.mode = mode; }
+    public void setDrawValues(boolean enabled) { drawValues = enabled; }
+    public void setDrawCircles(boolean enabled) { drawCircles = enabled; }
+    public void setDrawCircleHole(boolean enabled) { drawCircleHole = enabled; }
+    public void setLineWidth(float width) { lineWidth = width; }
+    public void setValueTextSize(float size) { valueTextSize = size; }
+}
