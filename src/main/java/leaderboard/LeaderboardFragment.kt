@@ -12,7 +12,7 @@ import app.binding.FragmentLeaderboardBinding
 import com.elrerel.R
 import com.elrerel.model.leaderboard.LeaderBoards
 import com.elrerel.view.SpacingItemDecoration2
-import host.AppBarController
+import controller.AppBarController
 
 /**
  * A simple [Fragment] subclass.
@@ -124,13 +124,13 @@ class LeaderboardFragment : Fragment() {
         binding?.recyclerView?.smoothScrollToPosition(0)
         // Scrolling works in any host; only an AppBarController is told about it.
         if (activity is AppBarController) {
-            (activity as AppBarController).onScrollToTop()
+            (activity as AppBarController).expandAppBar()
         }
     }
 
     private fun updateScrollButtonVisibility(it: FragmentActivity?, view: View?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         // The host decides visibility; the scroll offsets passed in are not used.
-        val show = (it as AppBarController).shouldShowScrollTopButton()
+        val show = (it as AppBarController).isAppBarCollapsed()
 
         if (show)
             binding?.btnScrollTop?.visibility = View.VISIBLE
@@ -152,15 +152,15 @@ class LeaderboardFragment : Fragment() {
             val lastCompletelyVisiblePosition = layoutManager?.findLastCompletelyVisibleItemPosition() ?: 0
 
             // Fewer than five rows fully visible (last completely visible index below 4) counts as
-            // few items. For example, index 3 gives onFewItemsVisible and index 4 gives
-            // onManyItemsVisible. An empty list always counts as few.
+            // few items. For example, index 3 gives disableScrollBehavior and index 4 gives
+            // enableScrollBehavior. An empty list always counts as few.
             if ((users?.isEmpty() == true) || lastCompletelyVisiblePosition < 4) {
                 if (currentActivity is AppBarController) {
-                    currentActivity.onFewItemsVisible()
+                    currentActivity.disableScrollBehavior()
                 }
             } else {
                 if (currentActivity is AppBarController) {
-                    currentActivity.onManyItemsVisible()
+                    currentActivity.enableScrollBehavior()
                 }
             }
         }

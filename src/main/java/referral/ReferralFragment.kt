@@ -14,7 +14,7 @@ import com.elrerel.utils.FeatureFlagHelper
 import com.elrerel.utils.IntentUtils
 import com.elrerel.utils.ReferralHelper
 import app.binding.FragmentRewardBinding
-import dialogs.InfoDialogFragment
+import app.dialogs.SimpleListDialog
 import listeners.ReferralCallback
 
 class ReferralFragment : Fragment(), ReferralCallback {
@@ -89,7 +89,7 @@ class ReferralFragment : Fragment(), ReferralCallback {
      */
     private fun openInfoDialog(view: View) {
         activity?.let {
-            val dialog = InfoDialogFragment.newInstance()
+            val dialog = SimpleListDialog.newInstance()
             dialog.show(it.supportFragmentManager, dialog.tag)
         }
     }
@@ -112,7 +112,7 @@ class ReferralFragment : Fragment(), ReferralCallback {
             // The invite texts appear only when the flag is enabled and its boolean variable is
             // true. In every other case, including when the fragment is detached, the emotion
             // texts are used.
-            if(FeatureFlagHelper.isFeatureEnabled(it, FeatureFlagHelper.FeatureFlag.placementRewards)) {
+            if(FeatureFlagHelper.isFeatureEnabled2(it, FeatureFlagHelper.FeatureFlag.placementRewards)) {
                 val rewardInvite: Boolean = FeatureFlagHelper.getVariableBoolean(it, FeatureFlagHelper.FeatureFlag.placementRewards)
                 if (rewardInvite) {
                     showInviteTexts(it)

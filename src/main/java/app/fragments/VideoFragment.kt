@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.binding.FragmentIntroVideoBinding
 import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.X_2
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.upstream.AssetDataSource
@@ -19,7 +19,7 @@ class VideoFragment : Fragment() {
     
     private val videoKey: String = "video"
     private var videoUrl: String? = null
-    private var player: X_2? = null
+    private var player: SimpleExoPlayer? = null
     private var binding: FragmentIntroVideoBinding? = null
 
     companion object {
@@ -65,7 +65,7 @@ class VideoFragment : Fragment() {
 
     private fun setupClickListeners() {
         binding?.ivAudio?.setOnClickListener { toggleMute() }
-        binding?.ivRewind?.setOnClickListener { player?.Z() }
+        binding?.ivRewind?.setOnClickListener { player?.seekToDefaultPosition() }
     }
 
     private fun initializePlayer() {
@@ -76,28 +76,28 @@ class VideoFragment : Fragment() {
             val dataSourceFactory = DataSource.Factory { AssetDataSource(activity) }
             val mediaSourceFactory = DefaultMediaSourceFactory(dataSourceFactory)
 
-            player = X_2.b_2(activity)
-                .A(mediaSourceFactory)
-                .z()
+            player = SimpleExoPlayer.Builder(activity)
+                .setMediaSourceFactory(mediaSourceFactory)
+                .build()
 
-            player?.e0(MediaItem.fromUri(Uri.parse(videoUrl)))
-            player?.m1(0f) // Mute video initially
+            player?.setMediaItem(MediaItem.fromUri(Uri.parse(videoUrl)))
+            player?.setVolume(0f) // Mute video initially
             binding?.videoView?.player = player
             binding?.videoView?.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
 
             player?.prepare()
-            player?.x(true)
+            player?.setPlayWhenReady(true)
         }
     }
 
     private fun toggleMute() {
-        // A V0() of exactly 1f selects ic_video_mute and m1(0f); any other value selects the
-        // unmute icon and m1(1f).
-        val isMuted = (player?.V0() ?: 0f) == 1f
+        // A volume of exactly 1f selects ic_video_mute and volume 0f; any other value selects the
+        // unmute icon and volume 1f.
+        val isMuted = (player?.volume ?: 0f) == 1f
         binding?.ivAudio?.setImageResource(
             if (isMuted) R.drawable.ic_video_mute else R.drawable.ic_video_unmute
         )
-        player?.m1(if (isMuted) 0f else 1f)
+        player?.setVolume(if (isMuted) 0f else 1f)
     }
 
     override fun onResume() {
@@ -105,13 +105,13 @@ class VideoFragment : Fragment() {
         if ((player?.currentPosition ?: 0L) >= (player?.duration ?: 0L)) {
             player?.seekTo(player?.duration ?: 0L)
         }
-        player?.x(true) // Start playback when the app is active
+        player?.setPlayWhenReady(true) // Start playback when the app is active
     }
 
     override fun onStop() {
         super.onStop()
-        // Paired with x(true) in onResume, which runs again when the fragment returns after being
+        // Paired with setPlayWhenReady(true) in onResume, which runs again when the fragment returns after being
         // stopped.
-        player?.x(false) // Pause playback when the app is inactive
+        player?.setPlayWhenReady(false) // Pause playback when the app is inactive
     }
 }

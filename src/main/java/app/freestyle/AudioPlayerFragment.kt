@@ -134,12 +134,12 @@ class AudioPlayerFragment : Fragment(), PlayerListener {
             playbackController?.prepareAudio()?.await()
             // -1 marks "no controller"; the UI update below skips it, leaving the duration text
             // and progress max unchanged.
-            val duration = playbackController?.getDuration() ?: -1
+            val duration = playbackController?.duration ?: -1
 
             lifecycleScope.launch(Dispatchers.Main) {
                 if (duration != -1) {
                     binding?.audioDurationText?.text = DateFormats.formatDuration(duration)
-                    // The progress max is set to the duration, so onProgressUpdated values are
+                    // The progress max is set to the duration, so onProgress values are
                     // expected to be in the same unit.
                     binding?.audioProgress?.max = duration
                 }
@@ -190,20 +190,20 @@ class AudioPlayerFragment : Fragment(), PlayerListener {
         }
     }
 
-    override fun onPlaybackStopped() {
+    override fun onStopPosition() {
         showPlayIcon()
     }
 
-    override fun onPlay(duration: Int, maxRange: Int) {
+    override fun playSegment(start: Int, end: Int) {
         // This forwards the callback's arguments straight back to the controller.
-        playbackController?.play(duration, maxRange)
+        playbackController?.play(start, end)
     }
 
     override fun onPlaybackStarted() {
         showPauseIcon()
     }
 
-    override fun onProgressUpdated(progress: Int) {
+    override fun onProgress(progress: Int) {
         lifecycleScope.launch(Dispatchers.Main) {
             binding?.audioProgress?.progress = progress
         }

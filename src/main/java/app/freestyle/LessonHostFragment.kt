@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.binding.LessonHostBinding
-import app.callbacks.CommunityFragmentInteractionListener
+import app.interfaces.CommunityFragmentInteractionListener
 import app.callbacks.LessonActivityListener
 import app.callbacks.LessonHostCallbacks
 import record.LessonStepListener
@@ -111,7 +111,7 @@ class LessonHostFragment : Fragment(), LessonHostCallbacks, CommunityFragmentInt
                 AnalyticsTracker2.trackExerciseNextItemTapped(sessionId)
             
                 activity?.let { activity ->
-                    val newFragment = FeedbackDialogFragment.newInstance(sessionId)
+                    val newFragment = FeedbackDialogFragment.create(sessionId)
                     newFragment.show(activity.supportFragmentManager, newFragment.tag)
                 }
             }

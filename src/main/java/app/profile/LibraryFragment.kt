@@ -420,7 +420,7 @@ class LibraryFragment : Fragment(), ExerciseSelectListener {
                 AppPreferences.getInstance(it).putBoolean(AppKeys.communityChallengeSuccessKey, false)
                 binding?.tvCommunitySuccess?.visibility = View.VISIBLE
                 binding?.tvCommunitySuccess?.alpha = 1f
-                binding?.tvCommunitySuccess?.let { tvCommunitySuccess -> fadeVisibility(view = tvCommunitySuccess, visible = false, duration = 5000) }
+                binding?.tvCommunitySuccess?.fadeVisibility(false, 5000)
             } else {
                 binding?.tvCommunitySuccess?.visibility = View.GONE
             }

@@ -900,9 +900,9 @@ public class HomeActivity extends AppCompatActivity implements
         AppPreferences.getInstance(this).remove(AppKeys.dailyExerciseUserClosedKey);
 
         if (dailyActivityDialog != null && dailyActivityDialog.isVisible()) {
-            dailyActivityDialog.refresh();
+            dailyActivityDialog.refreshUi();
         } else {
-            dailyActivityDialog = DailyActivityDialog.FACTORY.create();
+            dailyActivityDialog = DailyActivityDialog.Factory.create();
             dailyActivityDialog.show(getSupportFragmentManager(), dailyActivityDialog.getTag());
         }
     }
