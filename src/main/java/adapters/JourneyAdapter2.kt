@@ -333,7 +333,7 @@ class JourneyAdapter2(
             val journeyId = nextJourney.id?.toInt()
             journeyId?.let {
                 if (activity is NextJourneyListener) {
-                    (activity as NextJourneyListener).onNextJourneySelected(journeyId, true)
+                    (activity as NextJourneyListener).loadJourney(journeyId, true)
                 }
             }
         }
@@ -361,7 +361,7 @@ class JourneyAdapter2(
             val journeyId = completedJourney.id?.toInt()
             journeyId?.let {
                 if (activity is NextJourneyListener) {
-                    (activity as NextJourneyListener).onNextJourneySelected(journeyId, true)
+                    (activity as NextJourneyListener).loadJourney(journeyId, true)
                 }
             }
         }
@@ -710,7 +710,7 @@ class JourneyAdapter2(
 
     private fun onUpgradeClick(it: View?) {
         if (activity is UpgradeListener) {
-            (activity as UpgradeListener).onUpgradeRequested()
+            (activity as UpgradeListener).showSubscriptionDialog()
         }
     }
 

@@ -37,7 +37,7 @@ class LanguageAdapter(private val context: Context, private val onItemClickListe
             // The listener reports the index captured at bind time, which is this row's index in
             // array_language_flag.
             languageText.setOnClickListener {
-                onItemClickListener.onItemClick(position)
+                onItemClickListener.onOptionSelected(position)
             }
         }
 

@@ -86,7 +86,7 @@ class LessonAdapter(
                     // Tapping the lesson that is already selected does nothing beyond the
                     // analytics event.
                     if (listener.getSelectedLessonId() != lessonData.id) {
-                        listener.onLessonSelected(lessonData.id)
+                        listener.selectLesson(lessonData.id)
                     }
                 }else{
                     AnalyticsTracker2.trackLessonLockedItemTapped()

@@ -97,7 +97,7 @@ class LessonExerciseAdapter(
             AnalyticsTracker2.trackExerciseStartButtonTapped(exercise.id)
             if (selectedIndex != position) {
                 selectedIndex = position
-                listener.onExerciseSelected(position)
+                listener.selectExercise(position)
                 // Everything is rebound because both the previously selected row and the new one
                 // must update their selector.
                 notifyDataSetChanged()

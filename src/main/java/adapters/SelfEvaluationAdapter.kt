@@ -46,7 +46,7 @@ class SelfEvaluationAdapter(private val context: Context, private val evaluation
                     holder.stepView.selectStep(step)
                     // This position is captured at bind time, so it stays correct only while the
                     // list has no inserts or removals.
-                    listener?.onStepSelected(position - 1, step)
+                    listener?.onOptionSelected(position - 1, step)
                 }
             })
         }

@@ -33,7 +33,7 @@ class SocialGridAdapter(private val context : Activity) : RecyclerView.Adapter<S
         val network = SocialNetwork.entries[position]
         holder.icon.setImageResource(network.icons)
         holder.icon.setOnClickListener {
-            network.analytics
+            network.analytics()
 
             if(network == SocialNetwork.FACEBOOK) {
                 context.startActivity(Intent(Intent.ACTION_VIEW, getFacebookURL(context.packageManager, network.url)))

@@ -90,7 +90,7 @@ internal class SubscriptionPlanAdapter(private val context : Context, private va
             // the selection changes. Rebinding every row hides the old selection background.
             if(selectedIndex != position) {
                 selectedIndex = position
-                onItemClickListener.onItemSelected(position)
+                onItemClickListener.onOptionSelected(position)
                 notifyDataSetChanged()
             }
         }

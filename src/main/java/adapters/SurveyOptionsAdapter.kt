@@ -60,7 +60,7 @@ internal class SurveyOptionsAdapter(private val context : Context, private var s
         // Unlike a guarded click, re-clicking the selected option notifies the listener again.
         holder.itemView.setOnClickListener {
             selectedIndex = position
-            listener?.onItemSelected(position)
+            listener?.onOptionSelected(position)
             notifyDataSetChanged()
         }
     }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.binding.CameraPermissionDialogBinding
-import callbacks.RecordCallback
+import callback.RecordCallback
 import com.elrerel.R
 import pl.droidsonroids.gif.GifDrawable
 

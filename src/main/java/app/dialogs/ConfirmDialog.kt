@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.DialogFragment
 import app.binding.NegativeCameraRequestDialogBinding
-import callbacks.RecordCallback
+import callback.RecordCallback
 
 class ConfirmDialog : DialogFragment() {
 

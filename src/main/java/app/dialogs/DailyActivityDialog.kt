@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import adapters.ExerciseAdapter
 import app.binding.DailyExerciseDialogBinding
-import callbacks.DailyExerciseHost
+import interfaces.DailyExerciseHost
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.elrerel.R
 import com.elrerel.activity.RecordActivity
@@ -67,7 +67,7 @@ class DailyActivityDialog : BottomSheetDialogFragment() {
             if (it is DailyExerciseHost) {
                 // The host is notified only while an exercise is still incomplete.
                 if (DailyActivityManager.hasIncompleteExercise()) {
-                    it.onDailyExerciseDismissed(true)
+                    it.setDailyActivityVisibility(true)
                 }
             }
         }

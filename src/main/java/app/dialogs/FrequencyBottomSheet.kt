@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import adapters.ReminderFrequencyAdapter
 import app.binding.ReminderFrequencyBinding
-import app.interfaces.FrequencyListener
+import listeners.FrequencyListener
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.elrerel.R
 import com.elrerel.view.ReminderFrequencyDivider

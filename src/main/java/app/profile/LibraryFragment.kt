@@ -35,7 +35,7 @@ import com.elrerel.view.BulletSpacingDecoration
 import com.elrerel.view.ExerciseSpacingDecoration
 import com.elrerel.view.SpacingItemDecoration2
 import interfaces.DailyExerciseHost
-import interfaces.ExerciseSelectListener
+import listeners.ExerciseSelectListener
 import viewmodels.SessionListViewModel
 
 /**
@@ -308,9 +308,9 @@ class LibraryFragment : Fragment(), ExerciseSelectListener {
     private fun showLessonList() {
         activity?.let {
             if (it is DailyExerciseHost) {
-                // Counterpart of the updateHostState call in onTransitionCompleted, which runs
+                // Counterpart of the updateToolbar call in onTransitionCompleted, which runs
                 // when the panel returns to its start.
-                it.updateHostState(false, false, false, "", true)
+                it.updateToolbar(false, false, false, "", true)
             }
             binding?.layoutExercise?.setBackgroundResource(R.drawable.orai_bg)
             binding?.motionLayout?.transitionToEnd()
@@ -461,7 +461,7 @@ class LibraryFragment : Fragment(), ExerciseSelectListener {
                     if (motionLayout.progress == 0f) {
                         binding?.layoutExercise?.setBackgroundResource(android.R.color.transparent)
                         if (it is DailyExerciseHost) {
-                            it.updateHostState(true, false, true, "", true)
+                            it.updateToolbar(true, false, true, "", true)
                         }
                     } else {
                         val pos = findSelectedIndex()

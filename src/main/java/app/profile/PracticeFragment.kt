@@ -111,8 +111,8 @@ class PracticeFragment : Fragment() {
         if (activity is PracticeHost) {
             // The host's topic flag is read once and then reset, so a later view creation starts
             // from the host's new value.
-            binding?.topicSwitch?.isChecked = (activity as PracticeHost).isTopicChecked()
-            (activity as PracticeHost).setTopicChecked(false)
+            binding?.topicSwitch?.isChecked = (activity as PracticeHost).isDailyActivityEnabled()
+            (activity as PracticeHost).setDailyActivityEnabled(false)
         }
 
         if (arguments != null) {

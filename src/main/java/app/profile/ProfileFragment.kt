@@ -167,7 +167,7 @@ class ProfileFragment : Fragment(), LessonStepFragment {
     }
 
     private fun notifyHostActivity() {
-        (activity as? ProfileHost)?.refresh()
+        (activity as? ProfileHost)?.clearPendingSessions()
     }
 
     override fun openInsightDetails(key: String?) {
@@ -507,7 +507,7 @@ class ProfileFragment : Fragment(), LessonStepFragment {
             // Only the first recording whose sid is among the host's selected sids is marked. A
             // null selection marks nothing.
             val recording = recordings.firstOrNull {
-                host.selectedSids?.contains(it.sid) == true
+                host.pendingSessionIds?.contains(it.sid) == true
             }
             recording?.let {
                 it.status = AppKeys.newResultsExtra

@@ -77,13 +77,13 @@ import app.styles.AppConfig;
 import java.util.ArrayList;
 import java.util.List;
 
-import listeners.DailyActivityListener;
-import listeners.DrawerItemListener;
+import callbacks.ProfileHost;
+import host.PracticeHost;
+import interfaces.DailyExerciseHost;
 import listeners.FeatureActionListener;
-import listeners.JourneyLoader;
-import listeners.PendingSessionListener;
-import listeners.TeamSelectionListener;
-import listeners.ToolbarController;
+import listeners.NavigationClickListener;
+import listeners.NextJourneyListener;
+import listeners.UpgradeListener;
 
 import viewmodels.JourneyViewModel;
 import viewmodels.ProfileStatsViewModel;
@@ -91,13 +91,13 @@ import viewmodels.SessionListViewModel;
 import viewmodels.SubscriptionViewModel;
 
 public class HomeActivity extends AppCompatActivity implements
-        DailyActivityListener,
-        ToolbarController,
-        TeamSelectionListener,
-        PendingSessionListener,
-        DrawerItemListener,
+        DailyExerciseHost,
+        PracticeHost,
+        NavigationClickListener,
+        ProfileHost,
         FeatureActionListener,
-        JourneyLoader {
+        NextJourneyListener,
+        UpgradeListener {
 
     @BindView(R.id.bottomNavigationView)
     BottomNavigationView bottomNavigationView;
@@ -1297,7 +1297,7 @@ public class HomeActivity extends AppCompatActivity implements
      * which branch runs.
      */
     @Override
-    public void onDrawerItemClicked(String item) {
+    public void onNavigationItemClick(String item) {
         mDrawerLayout.closeDrawer(GravityCompat.START);
 
         if (item.equalsIgnoreCase(getResources().getString(R.string.email_support))) {

@@ -49,7 +49,7 @@ class InitAssessmentActivity : AppCompatActivity(),ConfidenceListener {
         }
     }
 
-    override fun onConfidenceSelected(position: Int) {
+    override fun onOptionSelected(position: Int) {
         selectedPosition=position
         enableNextButton()
     }
@@ -163,7 +163,7 @@ class InitAssessmentActivity : AppCompatActivity(),ConfidenceListener {
     private fun populateViews(){
         binding?.tvTitle?.text=mTitle
         // The button only becomes usable once a choice exists, either preselected here or picked
-        // later through onConfidenceSelected.
+        // later through onOptionSelected.
         if(selectedPosition!=-1)
             enableNextButton()
 

@@ -22,7 +22,7 @@ import listeners.ConfidenceListener
 
 /**
  * Profile edit screen. It loads the profile from the server, lets the user pick a language through
- * a dialog that reports back via onLanguageSelected, and saves name, language and profession.
+ * a dialog that reports back via onOptionSelected, and saves name, language and profession.
  */
 class ProfileActivity : AppCompatActivity(), ConfidenceListener {
 
@@ -143,7 +143,7 @@ class ProfileActivity : AppCompatActivity(), ConfidenceListener {
         })
     }
 
-    override fun onLanguageSelected(position: Int) {
+    override fun onOptionSelected(position: Int) {
         selectLanguage(position)
     }
 

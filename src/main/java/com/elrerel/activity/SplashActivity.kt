@@ -19,7 +19,7 @@ import com.elrerel.model.VersionCheckUpdate
 import com.elrerel.model.user.LoginData
 import com.elrerel.model.user.UserData
 import app.view.ActivityView
-import ui.NavigationListener
+import app.interfaces.NavigationListener
 import updater.AppUpdateChecker
 import updatetypes.ResponseFormat
 import updatetypes.UpdateError

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.SurveyBinding
 import com.elrerel.R
-import ui.ConfidenceListener
+import listeners.ConfidenceListener
 import com.elrerel.utils.ActivityRouter
 import com.elrerel.utils.AnalyticsFacade
 import com.elrerel.utils.AppKeys

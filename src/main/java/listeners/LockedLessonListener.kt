@@ -1,0 +1,6 @@
+package listeners
+
+/** Hears a tap on a locked lesson in the library. */
+interface LockedLessonListener {
+    fun onLockedLessonClicked()
+}

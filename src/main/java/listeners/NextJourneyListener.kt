@@ -1,0 +1,6 @@
+package listeners
+
+/** Hears a next or completed course picked on the journey tab: Home loads that journey. */
+interface NextJourneyListener {
+    fun loadJourney(topicID: Int?, isShowLoader: Boolean)
+}

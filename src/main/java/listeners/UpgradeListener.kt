@@ -1,0 +1,6 @@
+package listeners
+
+/** Hears the journey tab's trial badge: Home shows the subscription dialog. */
+interface UpgradeListener {
+    fun showSubscriptionDialog()
+}
