@@ -7,8 +7,13 @@ import android.os.Bundle
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import app.api.ApiClient
-import b3.g_2
+import com.google.android.gms.tasks.Task
 import com.google.android.gms.auth.api.credentials.Credential
+import com.google.android.gms.auth.api.credentials.CredentialRequest
+import com.google.android.gms.auth.api.credentials.CredentialRequestResponse
+import com.google.android.gms.auth.api.credentials.Credentials
+import com.google.android.gms.auth.api.credentials.CredentialsClient
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ResolvableApiException
@@ -26,7 +31,6 @@ import com.elrerel.utils.AppPreferences
 import com.elrerel.utils.SubscriptionManager
 import com.elrerel.utils.ToastUtils
 import com.elrerel.utils.UserSessionUtils
-import i2.e_2
 
 /**
  * Base for sign-in screens: runs Google sign-in and the credential read and save flows, and
@@ -53,7 +57,7 @@ abstract class BaseSocialSignInActivity : AppCompatActivity() {
     private var resolutionInProgress: Boolean = false
         private set
 
-    private var credentialsClient: e_2? = null
+    private var credentialsClient: CredentialsClient? = null
 
     /**
      * Held so the user can still be signed in after the save resolution screen returns, whatever
@@ -89,12 +93,12 @@ abstract class BaseSocialSignInActivity : AppCompatActivity() {
      */
     protected fun saveCredentials(password: String, userData: UserData) {
         pendingUser = userData
-        val credential = Credential.a_2(userData.email)
-            .b(password)
-            .a()
+        val credential = Credential.Builder(userData.email)
+            .setPassword(password)
+            .build()
         // If the client is still null, nothing happens and completeSignIn is never reached from
         // here.
-        credentialsClient?.v(credential)?.b { task ->
+        credentialsClient?.save(credential)?.addOnCompleteListener { task ->
             onCredentialSaveCompleted(this, userData, task)
         }
     }
@@ -103,13 +107,13 @@ abstract class BaseSocialSignInActivity : AppCompatActivity() {
         AnalyticsTracker2.trackSocialScreenGoogleButtonTapped()
 
         val gso = GoogleSignInOptions
-            .a_2(GoogleSignInOptions.y)
-            .d(AppConfig.googleClientId)
-            .g(AppConfig.googleClientId)
-            .b()
+            .Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestIdToken(AppConfig.googleClientId)
+            .requestServerAuthCode(AppConfig.googleClientId)
+            .requestEmail()
 
-        val mGoogleSignInClient = com.google.android.gms.auth.api.signin.a_2.a(this, gso.a())
-        val signInIntent = mGoogleSignInClient.t()
+        val mGoogleSignInClient = GoogleSignIn.getClient(this, gso.build())
+        val signInIntent = mGoogleSignInClient.signInIntent
         startActivityForResult(signInIntent, RequestCode.GOOGLE_SIGN_IN.value)
     }
 
@@ -118,7 +122,7 @@ abstract class BaseSocialSignInActivity : AppCompatActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             RequestCode.GOOGLE_SIGN_IN.value -> {
-                val task = com.google.android.gms.auth.api.signin.a_2.c(data)
+                val task = GoogleSignIn.getSignedInAccountFromIntent(data)
                 handleGoogleSignIn(task)
             }
             RequestCode.CREDENTIALS_READ.value -> {
@@ -140,7 +144,7 @@ abstract class BaseSocialSignInActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        credentialsClient = i2.c_2.a(this)
+        credentialsClient = Credentials.getClient(this)
     }
 
     override fun onStart() {
@@ -152,50 +156,50 @@ abstract class BaseSocialSignInActivity : AppCompatActivity() {
         }
     }
 
-    private fun handleGoogleSignIn(task: g_2<GoogleSignInAccount>?) {
+    private fun handleGoogleSignIn(task: Task<GoogleSignInAccount>?) {
         // A null or failed task is dropped without a message, so the user stays on this screen.
-        if (task != null && task.p()) {
+        if (task != null && task.isSuccessful) {
             val message = resources.getString(R.string.please_wait)
             ToastUtils.showToast(this, message)
-            val account = task.l()
-            signUpWithSocial(AuthProvider.GOOGLE, account?.F0())
+            val account = task.result
+            signUpWithSocial(AuthProvider.GOOGLE, account?.serverAuthCode)
         }
     }
 
     private fun handleCredentialRead(credential: Credential?) {
-        // Only credentials with an email and a non-empty password are passed on; if Q() is
-        // non-null the credential is dropped.
+        // Only credentials with an email and a non-empty password are passed on; one with an
+        // account type (a provider's, not a password) is dropped.
         if (credential != null &&
-            credential.Q() == null &&
-            credential.e0().isNotEmpty() &&
-            !credential.C0().isNullOrEmpty()) {
+            credential.accountType == null &&
+            credential.id.isNotEmpty() &&
+            !credential.password.isNullOrEmpty()) {
             onCredentialReceived(
-                credential.e0(),
-                credential.C0() ?: ""
+                credential.id,
+                credential.password ?: ""
             )
         }
     }
 
     private fun requestCredentials() {
-        val request = com.google.android.gms.auth.api.credentials.a_2.a_3()
-            .b(true)
-            .a()
+        val request = CredentialRequest.Builder()
+            .setPasswordLoginSupported(true)
+            .build()
 
-        credentialsClient?.u(request)?.b { task ->
+        credentialsClient?.request(request)?.addOnCompleteListener { task ->
             onCredentialsRequestCompleted(this, task)
         }
     }
 
-    private fun onCredentialsRequestCompleted(activity: BaseSocialSignInActivity, task: g_2<i2.a_2>) {
-        if (task.p()) {
-            val credential = task.l()?.c()
+    private fun onCredentialsRequestCompleted(activity: BaseSocialSignInActivity, task: Task<CredentialRequestResponse>) {
+        if (task.isSuccessful) {
+            val credential = task.result?.credential
             activity.handleCredentialRead(credential)
         } else {
-            val e = task.k()
+            val e = task.exception
             if (e is ResolvableApiException) {
                 val rae: ResolvableApiException = e
                 // 6: resolution required
-                if (rae.b() == 6) {
+                if (rae.statusCode == 6) {
                     activity.startResolution(rae, RequestCode.CREDENTIALS_READ.value)
                 }
             }
@@ -206,7 +210,7 @@ abstract class BaseSocialSignInActivity : AppCompatActivity() {
         if (!resolutionInProgress) {
             // The flag stays false if the intent could not be sent, so a later request can retry.
             resolutionInProgress = try {
-                e.c(this, requestCode)
+                e.startResolutionForResult(this, requestCode)
                 true
             } catch (e: IntentSender.SendIntentException) {
                 false
@@ -214,11 +218,11 @@ abstract class BaseSocialSignInActivity : AppCompatActivity() {
         }
     }
 
-    private fun onCredentialSaveCompleted(activity: BaseSocialSignInActivity, userData: UserData, task: g_2<Void>) {
-        if (task.p()) {
+    private fun onCredentialSaveCompleted(activity: BaseSocialSignInActivity, userData: UserData, task: Task<Void>) {
+        if (task.isSuccessful) {
             activity.completeSignIn(userData)
         } else {
-            val e = task.k()
+            val e = task.exception
             if (e is ResolvableApiException) {
                 activity.startResolution(e, RequestCode.CREDENTIALS_SAVE.value)
             } else {

@@ -75,8 +75,8 @@ class ExerciseTransitionActivity : AppCompatActivity() {
         subtitle: String?,
         lessonImage: String?,
         nextExerciseIndex: Int,
-        exerciseIds: List<Int?>?,
-        completedExerciseIds: List<Int?>?,
+        exerciseIds: List<Int>?,
+        completedExerciseIds: List<Int>?,
     ) {
 
         binding?.tvDayTitle?.text = title
@@ -120,7 +120,7 @@ class ExerciseTransitionActivity : AppCompatActivity() {
     }
 
     private fun loadJourneyExercises() {
-        val journey = JourneyManager.getJourney()?.currentJourney
+        val journey = JourneyManager.getActiveJourney()?.currentJourney
         val units = journey?.units
         val unit = JourneyManager.getCurrentUnit()
         val lesson = units?.find { it.id == unitId }

@@ -10,14 +10,14 @@ import com.elrerel.model.new_lesson.NewLessonData
 import com.elrerel.utils.AnalyticsTracker2
 import com.elrerel.utils.AppKeys
 import com.elrerel.utils.AppPreferences
-import com.elrerel.utils.FreeStylePickerUnits
+import com.elrerel.utils.SpeechMetric
 import com.elrerel.utils.LessonProgressManager
 import com.squareup.picasso.Picasso
 
 class FreeStylePickActivity : AppCompatActivity() {
 
     private var binding: ActivityFreestylePickBinding? = null
-    private lateinit var unitType: FreeStylePickerUnits
+    private lateinit var unitType: SpeechMetric
     private lateinit var lessonData: NewLessonData
 
     /**
@@ -37,7 +37,7 @@ class FreeStylePickActivity : AppCompatActivity() {
 
     private fun readUnitTypeExtra() {
         // A hard cast, so a missing or mismatched extra throws here during onCreate.
-        unitType = intent.getSerializableExtra(AppKeys.freestylePickUnitKey) as FreeStylePickerUnits
+        unitType = intent.getSerializableExtra(AppKeys.freestylePickUnitKey) as SpeechMetric
     }
 
     private fun setupClickListeners() {

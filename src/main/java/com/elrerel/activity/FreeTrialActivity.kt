@@ -6,8 +6,8 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.api.ApiClient
 import app.api.ErrorPresenter
-import billing.BillingConnectionListener
-import billing.PurchasesListener
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.PurchasesUpdatedListener
 import app.binding.ActivityFreeTrialBinding
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
@@ -25,7 +25,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
-class FreeTrialActivity : AppCompatActivity(), PurchasesListener, BillingConnectionListener {
+class FreeTrialActivity : AppCompatActivity(), PurchasesUpdatedListener, BillingClientStateListener {
 
     private var binding: ActivityFreeTrialBinding? = null
     private lateinit var mBillingManager: BillingClient
@@ -83,7 +83,7 @@ class FreeTrialActivity : AppCompatActivity(), PurchasesListener, BillingConnect
         ApiClient.getInstance().fetchPlans(this, object : ApiClient.ResponseCallback {
             override fun onSuccess(result: Any?) {
                 val response = result as? GraphResponse
-                val paymentPlans = response?.getResults<PaymentPlans>(PaymentPlans::class.java) as? PaymentPlans
+                val paymentPlans = response?.getResults(PaymentPlans::class.java) as? PaymentPlans
                 // The first plan that has Android pricing is used; a missing response or plan list
                 // ends in a null plan.
                 fetchMonthlyPrice(paymentPlans?.availablePlans?.find { it.androidPricing != null })
@@ -137,7 +137,7 @@ class FreeTrialActivity : AppCompatActivity(), PurchasesListener, BillingConnect
             .setType("subs")
             .build()
         mBillingManager.querySkuDetailsAsync(params) { result, skuDetailsList ->
-            val result = (skuDetailsList?.firstOrNull())?.a() ?: ""
+            val result = (skuDetailsList?.firstOrNull())?.price ?: ""
             // Sending from a coroutine keeps the billing callback from blocking on the rendezvous
             // channel until someone receives.
             launch {

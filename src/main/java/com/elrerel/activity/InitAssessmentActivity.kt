@@ -71,7 +71,7 @@ class InitAssessmentActivity : AppCompatActivity(),ConfidenceListener {
                 mTitle=getString(R.string.goal_title)
                 mItemsList=resources.getStringArray(R.array.array_skill_name)
                 mItemsDescription=resources.getStringArray(R.array.array_skill_desc)
-                mItemsImages=AppKeys.SKILL_IMAGES
+                mItemsImages=AppKeys.skillIconResIds
             }
             InitAssessmentType.Audience->{
                 selectedPosition=intent.getIntExtra(
@@ -80,21 +80,21 @@ class InitAssessmentActivity : AppCompatActivity(),ConfidenceListener {
                 mTitle=getString(R.string.audience_title)
                 mItemsList=resources.getStringArray(R.array.array_audience_name)
                 mItemsDescription=resources.getStringArray(R.array.array_audience_desc)
-                mItemsImages=AppKeys.AUDIENCE_IMAGES
+                mItemsImages=AppKeys.audienceIconResIds
             }
             InitAssessmentType.Presentation->{
                 selectedPosition=intent.getIntExtra(AppKeys.initAssessmentPresentationConfidencePositionKey,-1)
                 mTitle=getString(R.string.presentation_confidence_title)
                 mItemsList=resources.getStringArray(R.array.array_confidence_name)
                 mItemsDescription=resources.getStringArray(R.array.array_presentation_desc)
-                mItemsImages=AppKeys.CONFIDENCE_IMAGES
+                mItemsImages=AppKeys.confidenceIconResIds
             }
             InitAssessmentType.SpeakNoPractice->{
                 selectedPosition=intent.getIntExtra(AppKeys.initAssessmentPracticeConfidencePositionKey,-1)
                 mTitle=getString(R.string.practice_confidence_title)
                 mItemsList=resources.getStringArray(R.array.array_confidence_name)
                 mItemsDescription=resources.getStringArray(R.array.array_practice_desc)
-                mItemsImages=AppKeys.CONFIDENCE_IMAGES
+                mItemsImages=AppKeys.confidenceIconResIds
             }
             else ->{}
         }

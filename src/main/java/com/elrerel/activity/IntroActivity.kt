@@ -211,7 +211,7 @@ class IntroActivity : AppCompatActivity(), ActivityView {
         }
 
         val onBoarding: OnBoardingBase =
-            OnBoardingManager.createOnBoarding(this, onBoardingType)
+            OnBoardingManager.createOnBoarding(this, onBoardingType)!!
         setupPager(onBoarding)
     }
 

@@ -67,39 +67,39 @@ class LeaderBoardActivity : AppCompatActivity(), AppBarController {
     }
 
     private fun bindClickListeners() {
-        binding?.tooltipCloseButton?.setOnClickListener {
-            binding?.tooltipLayout?.visibility = View.GONE
+        binding?.ivHelpClose?.setOnClickListener {
+            binding?.layoutHelp?.visibility = View.GONE
         }
 
-        binding?.infoButton?.setOnClickListener {
+        binding?.tvHelp?.setOnClickListener {
             // The adapter maps the pager position to a board index. Index 0 is used while no
             // adapter is set yet.
-            val index = pagerAdapter?.getBoardIndex(binding?.viewPager!!.currentItem) ?: 0
+            val index = pagerAdapter?.toRealPosition(binding?.viewPager!!.currentItem) ?: 0
             leaderBoards?.get(index)?.let { board ->
                 AnalyticsTracker2.trackLeaderboardToolTipTapped(board.title)
                 // The title is tracked even when the board has no tooltip. In that case the
                 // tooltip layout stays hidden.
                 if (!board.toolTip.isNullOrEmpty()) {
-                    binding?.tooltipText?.text = board.toolTip
-                    binding?.tooltipLayout?.visibility = View.VISIBLE
+                    binding?.tvHelpMsg?.text = board.toolTip
+                    binding?.layoutHelp?.visibility = View.VISIBLE
                 }
             }
         }
     }
 
     private fun playAnimation() {
-        binding?.animationView?.setAnimation(animationFile)
-        binding?.animationView?.h {
+        binding?.lottieAnimationView?.setAnimation(animationFile)
+        binding?.lottieAnimationView?.addAnimatorUpdateListener {
             // The animated value is read as a 0–1 fraction and scaled to a percentage, so 0.8
             // becomes 80. The header and info button appear from 80% onward, before the animation
             // ends.
             val frameProgress = (it.animatedValue as Float * 100).toInt()
             if (frameProgress >= 80) {
-                binding?.headerView?.visibility = View.VISIBLE
-                binding?.infoButton?.visibility = View.VISIBLE
+                binding?.tvLeaderBoard?.visibility = View.VISIBLE
+                binding?.tvHelp?.visibility = View.VISIBLE
             }
         }
-        binding?.animationView?.g(object : Animator.AnimatorListener {
+        binding?.lottieAnimationView?.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {}
             // Tabs and pager are revealed only when the animation ends, not when it is cancelled.
             override fun onAnimationEnd(animation: Animator) {
@@ -109,7 +109,7 @@ class LeaderBoardActivity : AppCompatActivity(), AppBarController {
             override fun onAnimationCancel(animation: Animator) {}
             override fun onAnimationStart(animation: Animator) {}
         })
-        binding?.animationView?.u()
+        binding?.lottieAnimationView?.playAnimation()
     }
 
     private fun initViewPager(loadedState: Bundle?) {
@@ -128,7 +128,7 @@ class LeaderBoardActivity : AppCompatActivity(), AppBarController {
             override fun onPageSelected(position: Int) {
                 // A visible tooltip belongs to the previous board, so it is hidden on every page
                 // change.
-                binding?.tooltipLayout?.visibility = View.GONE
+                binding?.layoutHelp?.visibility = View.GONE
             }
 
             override fun onPageScrollStateChanged(state: Int) {}
@@ -147,7 +147,7 @@ class LeaderBoardActivity : AppCompatActivity(), AppBarController {
             )
         }
 
-        binding?.appBarLayout?.d(
+        binding?.appBarLayout?.addOnOffsetChangedListener(
             AppBarLayout.OnOffsetChangedListener { appBarLayout: AppBarLayout?, verticalOffset: Int ->
                 scrollFraction = abs(verticalOffset).toFloat() / appBarLayout!!.totalScrollRange
             })

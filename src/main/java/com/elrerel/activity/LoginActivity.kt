@@ -18,7 +18,7 @@ import com.elrerel.R
 import com.elrerel.model.error.ErrorData
 import com.elrerel.model.login.LoginRequest
 import com.elrerel.model.user.LoginData
-import com.elrerel.utils.AnalyticsTracker
+import com.elrerel.utils.AnalyticsTracker2
 import com.elrerel.utils.GeneralUtils
 import com.elrerel.utils.InputTextHelper
 import com.elrerel.utils.NetworkUtils
@@ -97,7 +97,7 @@ class LoginActivity : BaseSocialSignInActivity(), ActivityView {
         // Opens reset only while no login request is running; loginProgress is GONE at start and
         // after each response.
         if (binding?.loginProgress?.visibility == View.GONE) {
-            AnalyticsTracker.logForgotPasswordClicked()
+            AnalyticsTracker2.trackLoginScreenForgotPasswordButtonTapped()
             startActivity(Intent(this, ResetPasswordActivity::class.java))
         }
     }
@@ -248,7 +248,7 @@ class LoginActivity : BaseSocialSignInActivity(), ActivityView {
                     if (userData != null) {
                         // Copies the new-user flag onto the user data before saving so later
                         // screens can read it from one object.
-                        userData.newUser = loginResponse?.data?.isNewUser ?: false
+                        userData.isNewUser = loginResponse?.data?.isNewUser ?: false
                         saveCredentials(password, userData)
                     } else {
                         // Success without user data is treated like a failure: the form is
@@ -289,13 +289,13 @@ class LoginActivity : BaseSocialSignInActivity(), ActivityView {
         // An invalid entry stops here, before analytics logs a login attempt.
         if (!validateInputs(emailId, password)) return
 
-        AnalyticsTracker.logLoginClicked()
+        AnalyticsTracker2.trackLoginEmailScreenLoginTapped()
         setErrorIconsVisible(false)
         // Perform API login
         performLogin(emailId, password)
     }
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.logLoginScreenViewed()
+        AnalyticsTracker2.trackLoginScreen()
     }
 }

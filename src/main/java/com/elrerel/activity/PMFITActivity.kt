@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 
 import app.binding.PmfitBinding
-import com.elrerel.utils.AnalyticsTracker
+import com.elrerel.utils.AnalyticsTracker2
 import com.elrerel.utils.AppKeys
 import com.elrerel.utils.AppPreferences
 
@@ -28,13 +28,13 @@ class PMFITActivity : AppCompatActivity() {
         binding?.noThanksButton?.setOnClickListener { onSkipClick(it) }
     }
     private fun onContinueClick(@Suppress("UNUSED_PARAMETER") v: View) {
-        AnalyticsTracker.logPmfitContinueClicked()
+        AnalyticsTracker2.trackPmfitSurveyCountMeIn()
         startActivity(Intent(this, PMFITWebViewActivity::class.java))
         // The survey screen sets the opted flag itself when closed.
         finish()
     }
     private fun onSkipClick(@Suppress("UNUSED_PARAMETER") v: View) {
-        AnalyticsTracker.logPmfitSkipClicked()
+        AnalyticsTracker2.trackPmfitSurveyNoThanks()
         // Declining also sets the opted flag, so opting out counts the same as finishing the
         // survey.
         AppPreferences.getInstance(this).putBoolean(AppKeys.pmfitSurveyOptedKey, true)
@@ -43,6 +43,6 @@ class PMFITActivity : AppCompatActivity() {
     }
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.logPmfitScreenViewed()
+        AnalyticsTracker2.trackPmfitSurveyOpen()
     }
 }

@@ -172,7 +172,7 @@ class ResultSummaryActivity : AppCompatActivity(), PlayerListener, ResultErrorPo
                 // Only user drags seek the player. Progress set from onPlaybackProgress also fires
                 // this listener, and without the check it would seek the player back to where it
                 // already is.
-                if (fromUser) player?.seekTo(progress)
+                if (fromUser) player?.play(progress)
             }
             override fun onStartTrackingTouch(seekBar: SeekBar?) {}
             override fun onStopTrackingTouch(seekBar: SeekBar?) {}

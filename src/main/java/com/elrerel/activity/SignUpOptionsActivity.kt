@@ -42,7 +42,7 @@ class SignUpOptionsActivity : BaseSocialSignInActivity(), ActivityView {
      * Network is checked before starting sign-in, and the snackbar is anchored to tvError.
      */
     private fun onGoogleClick() {
-        if (!NetworkUtils
+        if (!NetworkUtils.instance
                 .isNetworkAvailable(this@SignUpOptionsActivity)
         ) {
             SnackbarHelper.showSnackbar(
@@ -56,7 +56,7 @@ class SignUpOptionsActivity : BaseSocialSignInActivity(), ActivityView {
     }
 
     private fun onSocialButtonClick() {
-        if (!NetworkUtils
+        if (!NetworkUtils.instance
                 .isNetworkAvailable(this@SignUpOptionsActivity)
         ) {
             SnackbarHelper.showSnackbar(

@@ -124,8 +124,8 @@ class SplashActivity : AppCompatActivity(), NavigationListener, ActivityView {
                 // falls through to normal routing rather than blocking the user.
                 if (versionCheck?.upgradeNeeded == true) {
                     val dialog = UpgradeDialogFragment.newInstance(
-                        forceUpgrade = versionCheck.forced,
-                        changelog = versionCheck.description,
+                        forceUpdate = versionCheck.forced,
+                        message = versionCheck.description,
                     )
                     dialog.setStyle(
                         androidx.fragment.app.DialogFragment.STYLE_NORMAL,

@@ -163,8 +163,8 @@ class TeamCodeActivity : AppCompatActivity() {
             override fun onSuccess(d: Any?) {
                 val data = d as? GraphResponse
                 data?.let { response ->
-                    if (response.results != null) {
-                        val updatedUser = Gson().fromJson(response.results, UserData::class.java)
+                    if (response.getResults() != null) {
+                        val updatedUser = Gson().fromJson(response.getResults(), UserData::class.java)
                         val persistedUser = AppPreferences.getInstance(this@TeamCodeActivity)
                             .getObject(AppKeys.userDataKey, UserData::class.java) as UserData?
                         if (persistedUser != null) {

@@ -20,6 +20,7 @@ abstract public class AppKeys {
 
     public static String shareTextPrefix = "Hey! Check out Vocalis - an app to help you improve your speech content and delivery: ";
     public static String recordingShareText = "Here’s my Vocalis recording: ";
+    public static String shareChooserTitle = "Share your recording";
 
     public static String playStoreUrl = "https://play.google.com/store/apps/details?id=com.vocalis.app";
 

@@ -2,6 +2,7 @@
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.google.android.gms.tasks.Task;
 
@@ -14,8 +15,11 @@ public class GoogleSignInClient {
         this.options = options;
     }
 
+    public Intent getSignInIntent() {
+        return new Intent(GoogleSignIn.ACTION_SIGN_IN).putExtra("serverClientId", options.getServerClientId());
+    }
+
     public Task<Void> signOut() {
-        GoogleSignIn.signedIn = null;
         return Task.forResult(null);
     }
 }

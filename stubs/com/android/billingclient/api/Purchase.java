@@ -1,0 +1,14 @@
+// Stand-in for Play Billing (not served here): the stand-in never makes one, as nothing is bought.
+package com.android.billingclient.api;
+
+public class Purchase {
+    private final String originalJson;
+
+    public Purchase(String originalJson) {
+        this.originalJson = originalJson;
+    }
+
+    public String getOriginalJson() {
+        return originalJson;
+    }
+}
