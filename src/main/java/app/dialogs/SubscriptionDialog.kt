@@ -165,7 +165,7 @@ class SubscriptionDialog : DialogFragment(), PurchasesUpdatedListener,
         // The container is made visible here, so the dialog body appears only after the price
         // query completes.
         binding?.container?.visibility = View.VISIBLE
-        val subscriptionManager = SubscriptionManager
+        val subscriptionManager = SubscriptionManager.instance
         freeTrialStatus = subscriptionManager.getSubscriptionState()
         activity?.let {
             // For any state other than FreeTrial or FreeTrialEnded, the description and button

@@ -1,9 +1,9 @@
 package com.elrerel.activity
 
-import I0.l_2
-import I0.m_2
-import I0.n_2
-import J0.f_2
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
+import com.github.mikephil.charting.data.PieEntry
+import com.github.mikephil.charting.formatter.ValueFormatter
 import adapters.InsightsLegendAdapter
 import android.graphics.Color
 import android.graphics.Typeface
@@ -58,7 +58,7 @@ class UserInsightsDetailsActivity : AppCompatActivity() {
         // The prefix match ignores case, so any key starting with the fillers key gets the fixed
         // filler title and salmon colours instead of the helper's title.
         val isFillers =
-            mInsightsKey.startsWith(InsightsHelper.fillersKey, ignoreCase = true)
+            mInsightsKey.startsWith(InsightsHelper.getFillersKey(), ignoreCase = true)
 
         if (isFillers) {
             binding.tvTitle.text = resources.getString(R.string.most_common_filler_words)
@@ -125,20 +125,20 @@ class UserInsightsDetailsActivity : AppCompatActivity() {
             InsightsHelper.getProgressDescription(
                 context = this,
                 key = mInsightsKey,
-                progress = percentage
+                score = percentage
             )
 
         binding.progress.max =
             InsightsHelper.getTotalCount(
                 key = mInsightsKey,
                 insights = mInsights
-            )
+            ).toFloat()
 
         binding.progress.progress =
             InsightsHelper.getAffectedCount(
                 key = mInsightsKey,
                 insights = mInsights
-            )
+            ).toFloat()
 
         binding.progress.reachedBarColor =
             InsightsHelper.getBarColor(context = this, key = mInsightsKey)
@@ -285,15 +285,15 @@ class UserInsightsDetailsActivity : AppCompatActivity() {
         binding.chart.holeRadius = 65f
         // Slices are drawn in proportion to each word's share of the total, not to raw counts.
         binding.chart.setUsePercentValues(true)
-        binding.chart.description.g(false)
+        binding.chart.description.isEnabled = false
         binding.chart.rotationAngle = 0f
-        binding.chart.legend.g(false)
+        binding.chart.legend.isEnabled = false
         binding.chart.setDrawEntryLabels(false)
 
-        val entries = ArrayList<n_2>()
+        val entries = ArrayList<PieEntry>()
         for (i in topWords.indices) {
             entries.add(
-                n_2(
+                PieEntry(
                     topWords[i].count.toFloat(),
                     topWords[i].word
                 )
@@ -307,13 +307,13 @@ class UserInsightsDetailsActivity : AppCompatActivity() {
         // slices are coloured by the same index.
         val colorList = color.toCollection(ArrayList<Int>())
 
-        val dataSet = m_2(entries, "").apply {
-            r0(colorList)
+        val dataSet = PieDataSet(entries, "").apply {
+            setColors(colorList)
         }
 
-        binding.chart.data = l_2(dataSet).apply {
+        binding.chart.data = PieData(dataSet).apply {
             // Slice values are blanked; the words and the total go to the legend list below.
-            y(BlankValueFormatter())
+            setValueFormatter(BlankValueFormatter())
         }
 
         val listAdapter = InsightsLegendAdapter(
@@ -352,9 +352,9 @@ class UserInsightsDetailsActivity : AppCompatActivity() {
     }
 
     // Hides the value labels on the pie slices.
-    private class BlankValueFormatter : f_2() {
+    private class BlankValueFormatter : ValueFormatter() {
 
-        override fun b(value: Float): String {
+        override fun getFormattedValue(value: Float): String {
             return ""
         }
     }

@@ -117,7 +117,7 @@ object InsightsHelper {
      */
     fun getPercentage(key: String, insights: Insights) : Float {
         if (key.equals(averageSentenceLengthKey, ignoreCase = true)) {
-            return insights.averageSentenceLength
+            return insights.averageSentenceLength.toFloat()
         } else if (key.equals(repeatedWordsKey, ignoreCase = true)) {
             return if (insights.numberOfRecordings != 0)
                 insights.repeatedWords.recordingsAffected * 100f / insights.numberOfRecordings

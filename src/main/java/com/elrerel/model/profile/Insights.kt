@@ -26,7 +26,7 @@ class Insights : Serializable {
     lateinit var tooLongSentences: TooLongSentences
 
     @SerializedName("averageSentenceLength")
-    var averageSentenceLength: Float = 0f
+    var averageSentenceLength: Int = 0
 
     @SerializedName("passiveVoice")
     lateinit var passiveVoice: PassiveVoice
