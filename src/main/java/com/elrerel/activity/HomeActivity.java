@@ -33,6 +33,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.onesignal.OSDeviceState;
 import com.onesignal.OneSignal;
 import com.elrerel.R;
 import com.elrerel.app.MyApplication;
@@ -942,7 +943,8 @@ public class HomeActivity extends AppCompatActivity implements
      */
     private void registerPushNotifications() {
 
-        String fcmToken = OneSignal.f0().a().a();
+        OSDeviceState deviceState = OneSignal.getDeviceState();
+        String fcmToken = deviceState != null ? deviceState.getUserId() : null;
 
 
         AppPreferences.getInstance(this).putString(AppKeys.fcmTokenKey, fcmToken);
@@ -974,20 +976,20 @@ public class HomeActivity extends AppCompatActivity implements
      */
     private void syncPushEmail() {
 
-        OneSignal.r1(true);
+        OneSignal.disablePush(false);
 
         UserData userData = (UserData) AppPreferences.getInstance(this).getObject(AppKeys.userDataKey, UserData.class);
 
         if (userData != null && userData.getEmail() != null && !userData.getEmail().isEmpty()) {
 
-            OneSignal.m1(userData.getEmail(), new OneSignal.EmailUpdateHandler() {
+            OneSignal.setEmail(userData.getEmail(), new OneSignal.EmailUpdateHandler() {
                 @Override
                 public void onSuccess() {
 
                 }
 
                 @Override
-                public void a(OneSignal.EmailUpdateError error) {
+                public void onFailure(OneSignal.EmailUpdateError error) {
 
                 }
             });

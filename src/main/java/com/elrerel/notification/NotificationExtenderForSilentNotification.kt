@@ -1,17 +1,22 @@
 package com.elrerel.notification
 
+import android.content.Context
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.gson.Gson
-import com.onesignal.NotificationExtenderService
-import com.onesignal.OSNotificationReceivedResult
+import com.onesignal.OSNotificationReceivedEvent
+import com.onesignal.OneSignal
 import com.elrerel.model.notification.SessionChangeSilentNotification
 import com.elrerel.utils.AppKeys
 
-class NotificationExtenderForSilentNotification : NotificationExtenderService() {
+/**
+ * OneSignal's handler for pushes that arrive (the manifest names it as its notification service
+ * extension).
+ */
+class NotificationExtenderForSilentNotification : OneSignal.OSRemoteNotificationReceivedHandler {
     private lateinit var mLocalBroadcastManager: LocalBroadcastManager
-    override fun onNotificationProcessing(receivedResult: OSNotificationReceivedResult?): Boolean {
-        val notification = receivedResult?.payload
+    fun onNotificationProcessing(receivedResult: OSNotificationReceivedEvent?): Boolean {
+        val notification = receivedResult?.notification
         val additionalData = notification?.additionalData
         if (additionalData != null && additionalData.has(AppKeys.typeKey)) {
             // getString here is safe from a missing key because has() was checked above; any other
@@ -36,10 +41,10 @@ class NotificationExtenderForSilentNotification : NotificationExtenderService() 
         return false
     }
 
-    override fun onCreate() {
-        super.onCreate()
-
+    override fun remoteNotificationReceived(context: Context, receivedEvent: OSNotificationReceivedEvent) {
         // Must run before onNotificationProcessing, which uses this lateinit field to broadcast.
-        mLocalBroadcastManager = LocalBroadcastManager.getInstance(this)
+        mLocalBroadcastManager = LocalBroadcastManager.getInstance(context)
+        // A handled notification completes with nothing to show; any other is shown as usual.
+        receivedEvent.complete(if (onNotificationProcessing(receivedEvent)) null else receivedEvent.notification)
     }
 }
