@@ -14,7 +14,7 @@ import com.elrerel.utils.FeatureFlagHelper
 import com.elrerel.utils.IntentUtils
 import com.elrerel.utils.ReferralHelper
 import app.binding.FragmentRewardBinding
-import dialogs.InfoDialogFragment
+import app.dialogs.SimpleListDialog
 import listeners.ReferralCallback
 
 class ReferralFragment : Fragment(), ReferralCallback {
@@ -89,7 +89,7 @@ class ReferralFragment : Fragment(), ReferralCallback {
      */
     private fun openInfoDialog(view: View) {
         activity?.let {
-            val dialog = InfoDialogFragment.newInstance()
+            val dialog = SimpleListDialog.newInstance()
             dialog.show(it.supportFragmentManager, dialog.tag)
         }
     }

@@ -90,6 +90,9 @@ public final class FragmentTranscriptBinding implements ViewBinding {
   public final View viewPaceSlow;
 
   @NonNull
+  public final View viewPassiveVoice;
+
+  @NonNull
   public final View viewPause;
 
   /**
@@ -107,7 +110,7 @@ public final class FragmentTranscriptBinding implements ViewBinding {
       @NonNull TextView tvPaceHighVariation, @NonNull TextView tvPaceLowVariation,
       @NonNull TextView tvPaceSlow, @NonNull TextView tvTranscript, @NonNull View vDivider,
       @NonNull View viewHigh, @NonNull View viewLow, @NonNull View viewPaceFast,
-      @NonNull View viewPaceSlow, @NonNull View viewPause) {
+      @NonNull View viewPaceSlow, @NonNull View viewPassiveVoice, @NonNull View viewPause) {
     this.rootView = rootView;
     this.barrierBottom = barrierBottom;
     this.barrierTop = barrierTop;
@@ -131,6 +134,7 @@ public final class FragmentTranscriptBinding implements ViewBinding {
     this.viewLow = viewLow;
     this.viewPaceFast = viewPaceFast;
     this.viewPaceSlow = viewPaceSlow;
+    this.viewPassiveVoice = viewPassiveVoice;
     this.viewPause = viewPause;
   }
 
@@ -289,6 +293,12 @@ public final class FragmentTranscriptBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.viewPassiveVoice;
+      View viewPassiveVoice = ViewBindings.findChildViewById(rootView, id);
+      if (viewPassiveVoice == null) {
+        break missingId;
+      }
+
       id = R.id.viewPause;
       View viewPause = ViewBindings.findChildViewById(rootView, id);
       if (viewPause == null) {
@@ -301,7 +311,7 @@ public final class FragmentTranscriptBinding implements ViewBinding {
           bottomSpace, layoutLabel, layoutPace, layoutContainer, topSpace, tvLabelHigh,
           tvLabelLongSentence, tvLabelLow, tvLabelPassiveVoice, tvLabelPause, tvPaceFast,
           tvPaceHighVariation, tvPaceLowVariation, tvPaceSlow, tvTranscript, vDivider, viewHigh,
-          viewLow, viewPaceFast, viewPaceSlow, viewPause);
+          viewLow, viewPaceFast, viewPaceSlow, viewPassiveVoice, viewPause);
     }
     // id still holds the ID of the lookup that broke out, so the message names only the first
     // missing view. If several views are absent, fixing one may then report the next.

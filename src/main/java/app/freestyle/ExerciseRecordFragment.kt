@@ -76,7 +76,7 @@ class ExerciseRecordFragment : Fragment(), RecordListener {
         override fun onProgressChanged(view: WebView?, newProgress: Int) {
             super.onProgressChanged(view, newProgress)
             _binding?.circleProgressBar?.animateProgress(
-                newProgress,
+                newProgress.toFloat(),
                 1000L,
                 _binding?.layoutLoading
             )

@@ -141,7 +141,7 @@ class FreestyleTitleFragment : Fragment(), ResultsListener {
     }
 
     private fun startProgressAnimation() {
-        binding?.progressBar?.let { fadeVisibility(it, true) }
+        binding?.progressBar?.let { it.fadeVisibility(true) }
         // The bar only climbs to 95 on its own; the last step to 100 is set once results arrive,
         // so a full bar means results are in.
         progressAnimator = ObjectAnimator.ofInt(binding?.progressBar, "progress", 0, 95)

@@ -98,7 +98,7 @@ class LessonHostFragment : Fragment(), LessonHostCallbacks, CommunityFragmentInt
         // Animate progress bar from its current value back to 0
         binding?.apply {
             progressBar?.let { 
-                animateProgress(it, animationDuration, it.progress, 0)
+                it.animateProgress(animationDuration, it.progress, 0)
             }
         }
         
@@ -106,7 +106,7 @@ class LessonHostFragment : Fragment(), LessonHostCallbacks, CommunityFragmentInt
     }
 
     private fun bindNextButton() {
-        binding?.nextButton?.setOnClickListener(object : View.OnClickListener {
+        binding?.quitButton?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?): Unit {
                 AnalyticsTracker2.trackExerciseNextItemTapped(sessionId)
             
@@ -122,7 +122,7 @@ class LessonHostFragment : Fragment(), LessonHostCallbacks, CommunityFragmentInt
         // Animate progress bar to 50% when lesson step appears
         binding?.apply {
             progressBar?.let { 
-                animateProgress(it, animationDuration, 0, 50)
+                it.animateProgress(animationDuration, 0, 50)
             }
         }
         
@@ -150,7 +150,7 @@ class LessonHostFragment : Fragment(), LessonHostCallbacks, CommunityFragmentInt
         // Animate progress bar to 100% when completion step appears
         binding?.apply {
             progressBar?.let { 
-                animateProgress(it, animationDuration, 50, 100)
+                it.animateProgress(animationDuration, 50, 100)
             }
         }
         
@@ -167,12 +167,12 @@ class LessonHostFragment : Fragment(), LessonHostCallbacks, CommunityFragmentInt
     override fun setNextEnabled(enabled: Boolean) {
         activity?.let {
             if (enabled) {
-                binding?.nextButton?.apply {
+                binding?.quitButton?.apply {
                     isEnabled = true
                     setTextColor(ContextCompat.getColor(it, R.color.colorOraiPrimary))
                 }
             } else {
-                binding?.nextButton?.apply {
+                binding?.quitButton?.apply {
                     isEnabled = false
                     setTextColor(ContextCompat.getColor(it, R.color.colorAshGrey))
                 }

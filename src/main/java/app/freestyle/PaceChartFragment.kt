@@ -66,14 +66,14 @@ class PaceChartFragment : Fragment(), SpeedChartHost {
     }
 
     private fun bindRecordClick() {
-        binding?.btnNewTopic?.setOnClickListener {
+        binding?.tvNew?.setOnClickListener {
             onRecordClick()
         }
     }
 
     private fun onRecordClick() {
         // Only react while the button is shown as enabled
-        if (binding?.btnNewTopic?.alpha == 1f) {
+        if (binding?.tvNew?.alpha == 1f) {
             loadSuggestedTopic()
         }
     }
@@ -211,9 +211,9 @@ class PaceChartFragment : Fragment(), SpeedChartHost {
      */
     override fun setRecordHighlighted(highlighted: Boolean) {
         if (highlighted) {
-            binding?.btnNewTopic?.alpha = 1f
+            binding?.tvNew?.alpha = 1f
         } else {
-            binding?.btnNewTopic?.alpha = 0.2f
+            binding?.tvNew?.alpha = 0.2f
         }
     }
 

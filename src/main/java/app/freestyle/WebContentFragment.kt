@@ -142,7 +142,7 @@ class WebContentFragment : Fragment() {
         override fun onProgressChanged(view: WebView?, newProgress: Int) {
             super.onProgressChanged(view, newProgress)
             binding?.circleProgressBar?.animateProgress(
-                newProgress, 
+                newProgress.toFloat(), 
                 1000L, 
                 binding?.loadingLayout
             )

@@ -47,7 +47,7 @@ class JourneyFragment : Fragment() {
             "utf-8",
             null
         )
-        binding?.shimmerFrameLayout?.c()
+        binding?.shimmerFrameLayout?.startShimmer()
     }
 
     private fun refreshVisibility() {
@@ -70,7 +70,7 @@ class JourneyFragment : Fragment() {
             binding?.ivParrot?.visibility = View.VISIBLE
             binding?.tvInfo?.visibility = View.VISIBLE
             binding?.btnStart?.visibility = View.VISIBLE
-            binding?.shimmerFrameLayout?.d()
+            binding?.shimmerFrameLayout?.stopShimmer()
             binding?.shimmerFrameLayout?.visibility = View.GONE
             binding?.journeyRecyclerView?.visibility = View.GONE
         }
@@ -81,7 +81,7 @@ class JourneyFragment : Fragment() {
         val journey = journey ?: return
 
         activity?.let { a ->
-            binding?.shimmerFrameLayout?.d()
+            binding?.shimmerFrameLayout?.stopShimmer()
             binding?.shimmerFrameLayout?.visibility = View.GONE
             val layoutManager = LinearLayoutManager(a)
             // A new adapter is built on every render, so the current helperState and trial days

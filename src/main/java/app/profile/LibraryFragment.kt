@@ -135,7 +135,7 @@ class LibraryFragment : Fragment(), ExerciseSelectListener {
     }
 
     private fun hideShimmer() {
-        binding?.shimmerFrameLayout?.d()
+        binding?.shimmerFrameLayout?.stopShimmer()
         binding?.shimmerFrameLayout?.visibility = View.GONE
     }
 
@@ -331,7 +331,7 @@ class LibraryFragment : Fragment(), ExerciseSelectListener {
 
     private fun showShimmer() {
         binding?.shimmerFrameLayout?.visibility = View.VISIBLE
-        binding?.shimmerFrameLayout?.c()
+        binding?.shimmerFrameLayout?.startShimmer()
     }
 
     private fun updateStartButton(animate: Boolean) {
@@ -420,7 +420,7 @@ class LibraryFragment : Fragment(), ExerciseSelectListener {
                 AppPreferences.getInstance(it).putBoolean(AppKeys.communityChallengeSuccessKey, false)
                 binding?.tvCommunitySuccess?.visibility = View.VISIBLE
                 binding?.tvCommunitySuccess?.alpha = 1f
-                binding?.tvCommunitySuccess?.let { tvCommunitySuccess -> fadeVisibility(view = tvCommunitySuccess, visible = false, duration = 5000) }
+                binding?.tvCommunitySuccess?.let { tvCommunitySuccess -> tvCommunitySuccess.fadeVisibility(visible = false, duration = 5000) }
             } else {
                 binding?.tvCommunitySuccess?.visibility = View.GONE
             }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import adapters.FillerWordsAdapter
+import adapters.InsightsAdapter
 import adapters.RecordingsAdapter
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
@@ -29,7 +29,7 @@ import com.elrerel.utils.AppKeys
 import com.elrerel.utils.HtmlTemplate
 import com.elrerel.utils.InsightsHelper
 import com.elrerel.view.RecordingItemDecoration
-import databinding.FragmentProfileBinding
+import app.binding.ProfileBinding2
 import lists.ListSorter
 import com.elrerel.view.SpacingDecoration
 import callbacks.LessonStepFragment
@@ -38,7 +38,7 @@ import viewmodel.ProfileStatsViewModel
 
 class ProfileFragment : Fragment(), LessonStepFragment {
 
-    private var binding: FragmentProfileBinding? = null
+    private var binding: ProfileBinding2? = null
     private var viewModel: ProfileStatsViewModel? = null
     private var recordingsAdapter: RecordingsAdapter? = null
 
@@ -58,7 +58,7 @@ class ProfileFragment : Fragment(), LessonStepFragment {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = FragmentProfileBinding.inflate(inflater, container, false)
+        binding = ProfileBinding2.inflate(inflater, container, false)
         return binding?.root
     }
 
@@ -113,21 +113,21 @@ class ProfileFragment : Fragment(), LessonStepFragment {
     }
 
     private fun hideRecordingsPanel(v: View?) {
-        binding?.recordingsPanel?.visibility = View.GONE
+        binding?.layoutAPHelp?.visibility = View.GONE
     }
 
     private fun hideInsightsPanel(v: View?) {
-        binding?.insightsPanel?.visibility = View.GONE
+        binding?.layoutInsightsHelp?.visibility = View.GONE
     }
 
     private fun showRecordingsPanel(v: View?) {
         AnalyticsTracker2.trackUserInsightsAssessmentProgressTooltipTapped()
-        binding?.recordingsPanel?.visibility = View.VISIBLE
+        binding?.layoutAPHelp?.visibility = View.VISIBLE
     }
 
     private fun showInsightsPanel(v: View?) {
         AnalyticsTracker2.trackUserInsightsInsightTooltipTapped()
-        binding?.insightsPanel?.visibility = View.VISIBLE
+        binding?.layoutInsightsHelp?.visibility = View.VISIBLE
     }
 
     private fun onTopIssueClickAlt(v: View?) {
@@ -135,35 +135,35 @@ class ProfileFragment : Fragment(), LessonStepFragment {
     }
 
     private fun setupClickListeners() {
-        binding?.tabConciseness?.setOnClickListener   { onConcisenessTabClick(it) }
-        binding?.tabFillers?.setOnClickListener   { onFillersTabClick(it) }
-        binding?.tabPace?.setOnClickListener   { onPaceTabClick(it) }
-        binding?.btnHideRecordingsPanel?.setOnClickListener   { hideRecordingsPanel(it) }
-        binding?.btnHideInsightsPanel?.setOnClickListener   { hideInsightsPanel(it) }
-        binding?.btnShowRecordingsPanel?.setOnClickListener   { showRecordingsPanel(it) }
-        binding?.btnShowInsightsPanel?.setOnClickListener   { showInsightsPanel(it) }
+        binding?.tvTabConciseness?.setOnClickListener   { onConcisenessTabClick(it) }
+        binding?.tvTabFillers?.setOnClickListener   { onFillersTabClick(it) }
+        binding?.tvTabPace?.setOnClickListener   { onPaceTabClick(it) }
+        binding?.ivAPClose?.setOnClickListener   { hideRecordingsPanel(it) }
+        binding?.ivInsightsClose?.setOnClickListener   { hideInsightsPanel(it) }
+        binding?.tvAssessmentHelp?.setOnClickListener   { showRecordingsPanel(it) }
+        binding?.tvInsightsHelp?.setOnClickListener   { showInsightsPanel(it) }
         // The top issue button and its text both open the details for the current top conciseness
         // issue.
-        binding?.btnTopIssue?.setOnClickListener   { onTopIssueClickAlt(it) }
-        binding?.tvTopIssue?.setOnClickListener   { onTopIssueClick(it) }
+        binding?.tvConcisenessTitle?.setOnClickListener   { onTopIssueClickAlt(it) }
+        binding?.tvConcisenessValue?.setOnClickListener   { onTopIssueClick(it) }
         // The filler words button always opens the fillers insight, whatever the current stats
         // contain.
-        binding?.btnFillerWords?.setOnClickListener   { onInsightsDetailsClick(it) }
+        binding?.tvCommonWordsTitle?.setOnClickListener   { onInsightsDetailsClick(it) }
     }
 
     private fun loadSkeleton() {
-        binding?.shimmerLayout?.visibility = View.VISIBLE
+        binding?.shimmerFrameLayout?.visibility = View.VISIBLE
         // The skeleton page is loaded with the asset folder as its base URL, so relative
         // references in the HTML resolve against the app's assets.
         val skeletonHtml = HtmlTemplate.buildHtml(skeletonAsset)
-        binding?.skeletonWebView?.loadDataWithBaseURL(
+        binding?.webView?.loadDataWithBaseURL(
             "file:///android_asset/",
             skeletonHtml,
             "text/html",
             "utf-8",
             null
         )
-        binding?.shimmerLayout?.c()
+        binding?.shimmerFrameLayout?.startShimmer()
     }
 
     private fun notifyHostActivity() {
@@ -188,19 +188,19 @@ class ProfileFragment : Fragment(), LessonStepFragment {
     private fun selectPaceTab() {
         val activity = activity ?: return
 
-        binding?.tabPace?.setTextColor(ContextCompat.getColor(activity,android.R.color.white))
-        binding?.tabPace?.setBackgroundResource(R.drawable.bg_profile_tab_pace)
+        binding?.tvTabPace?.setTextColor(ContextCompat.getColor(activity,android.R.color.white))
+        binding?.tvTabPace?.setBackgroundResource(R.drawable.bg_profile_tab_pace)
         // The selected tab is disabled so it cannot be tapped again until another tab is chosen.
         // styleTab enables it again.
-        binding?.tabPace?.setEnabled(false)
+        binding?.tvTabPace?.setEnabled(false)
 
         binding?.tvAssessmentTitle?.text = profileStats?.assessmentProgress?.pace?.title
-        binding?.tvAssessmentDescription?.text = profileStats?.assessmentProgress?.pace?.description
+        binding?.tvChartDesc?.text = profileStats?.assessmentProgress?.pace?.description
 
         // These assertions throw if the view has been destroyed. The tab methods assume the
         // binding is present.
-        styleTab(activity, binding?.tabConciseness!!)
-        styleTab(activity, binding?.tabFillers!!)
+        styleTab(activity, binding?.tvTabConciseness!!)
+        styleTab(activity, binding?.tvTabFillers!!)
 
         setupLeftAxis(activity)
         val color = ContextCompat.getColor(activity, R.color.colorUFOGreen)
@@ -242,11 +242,11 @@ class ProfileFragment : Fragment(), LessonStepFragment {
         dataSet.D0(true)
         dataSet.B0(false)
         val data = LineData(dataSet)
-        binding?.lineChart?.data = (data)
+        binding?.chart?.data = (data)
 
-        val lineData = binding?.lineChart?.data as LineData?
+        val lineData = binding?.chart?.data as LineData?
         lineData?.x(false)
-        binding?.lineChart?.invalidate()
+        binding?.chart?.invalidate()
     }
 
     private class XAxisFormatter : ValueFormatter() {
@@ -280,14 +280,14 @@ class ProfileFragment : Fragment(), LessonStepFragment {
         val axisColor = ContextCompat.getColor(activity,R.color.colorAshGrey)
         val gridColor = ContextCompat.getColor(activity,R.color.colorTimberwolf)
 
-        binding?.lineChart?.description?.g(false)
-        binding?.lineChart?.setScaleEnabled(false)
-        binding?.lineChart?.setDrawBorders(false)
-        binding?.lineChart?.setDrawGridBackground(false)
-        binding?.lineChart?.legend?.g(false)
-        binding?.lineChart?.axisRight?.g(false)
+        binding?.chart?.description?.g(false)
+        binding?.chart?.setScaleEnabled(false)
+        binding?.chart?.setDrawBorders(false)
+        binding?.chart?.setDrawGridBackground(false)
+        binding?.chart?.legend?.g(false)
+        binding?.chart?.axisRight?.g(false)
 
-        val xAx: XAxis = binding?.lineChart?.xAxis ?: return
+        val xAx: XAxis = binding?.chart?.xAxis ?: return
         xAx.U(XAxis.XAxisPosition.BOTTOM)
         xAx.J(true)
         xAx.I(true)
@@ -300,7 +300,7 @@ class ProfileFragment : Fragment(), LessonStepFragment {
         xAx.G(10f)
         xAx.O(10, true)
         xAx.P(XAxisFormatter())
-        val yAx = binding?.lineChart?.axisLeft
+        val yAx = binding?.chart?.axisLeft
         yAx?.J(false)
         yAx?.K(true)
         yAx?.I(false)
@@ -309,7 +309,7 @@ class ProfileFragment : Fragment(), LessonStepFragment {
     }
 
     private fun setupLeftAxis(context: Context) {
-        val yAx = binding?.lineChart?.axisLeft
+        val yAx = binding?.chart?.axisLeft
         yAx?.O(5, true)
         yAx?.H(0f)
         yAx?.G(100f)
@@ -326,7 +326,7 @@ class ProfileFragment : Fragment(), LessonStepFragment {
         } else {
             max = 10
         }
-        val yAx = binding?.lineChart?.axisLeft
+        val yAx = binding?.chart?.axisLeft
         // The axis is forced to 6 labels from 0 to the computed top. With a top of 14, the steps
         // fall between whole numbers, and IntegerAxisFormatter truncates them.
         yAx?.O(6, true)
@@ -343,20 +343,20 @@ class ProfileFragment : Fragment(), LessonStepFragment {
             // Conciseness is always the tab shown first whenever assessment data arrives, even if
             // another tab was selected before an update.
             showConcisenessTab()
-            binding?.assessmentContainer?.visibility = View.VISIBLE
-            binding?.noAssessmentContainer?.visibility = View.GONE
+            binding?.layoutAssessmentProgress?.visibility = View.VISIBLE
+            binding?.noLayoutAssessmentProgress?.visibility = View.GONE
         } else {
-            binding?.tvNoAssessmentExplanation?.text = profileStats?.noAssessmentProgressExplanation
-            binding?.noAssessmentContainer?.visibility = View.VISIBLE
-            binding?.assessmentContainer?.visibility = View.GONE
+            binding?.tvNoAssessmentProgress?.text = profileStats?.noAssessmentProgressExplanation
+            binding?.noLayoutAssessmentProgress?.visibility = View.VISIBLE
+            binding?.layoutAssessmentProgress?.visibility = View.GONE
         }
     }
 
     private fun showProfileContent() {
         // The shimmer is stopped before it is hidden, and the content is filled in before the
         // scroll view becomes visible.
-        binding?.shimmerLayout?.d()
-        binding?.shimmerLayout?.visibility = View.GONE
+        binding?.shimmerFrameLayout?.stopShimmer()
+        binding?.shimmerFrameLayout?.visibility = View.GONE
         showInsights()
         showAssessmentOrExplanation()
         showRecordings()
@@ -369,10 +369,10 @@ class ProfileFragment : Fragment(), LessonStepFragment {
                 val issueKey = profileStats?.insights?.topConcisenessIssue ?: ""
                 val message = InsightsHelper.getTitle(act, issueKey)
                 if (message.isNullOrEmpty()) {
-                    binding?.tvTopIssue?.visibility = View.GONE
+                    binding?.tvConcisenessValue?.visibility = View.GONE
                 } else {
-                    binding?.tvTopIssue?.text = message
-                    binding?.tvTopIssue?.visibility = View.VISIBLE
+                    binding?.tvConcisenessValue?.text = message
+                    binding?.tvConcisenessValue?.visibility = View.VISIBLE
                 }
                 val fillers = profileStats?.insights?.mostCommonFillerWords
                 if (fillers != null && !fillers.isEmpty()) {
@@ -380,13 +380,13 @@ class ProfileFragment : Fragment(), LessonStepFragment {
                     val top2 = profileStats?.insights?.mostCommonFillerWords?.let {
                         ListSorter.take(list=it, n=2)
                     }
-                    val adapter = FillerWordsAdapter(act, this, top2)
+                    val adapter = InsightsAdapter(act, this, top2)
 
                     val manager = ChipsLayoutManager
-                        .L(act)
-                        .a()
+                        .newBuilder(act)
+                        .build()
 
-                    binding?.rvFillerWords?.let { rv ->
+                    binding?.fillerRecyclerView?.let { rv ->
                         if (rv.itemDecorationCount == 0) {
                             val spacingH = act.resources.getDimensionPixelOffset(R.dimen._5sdp)
                             val spacingV = act.resources.getDimensionPixelOffset(R.dimen._8sdp)
@@ -396,24 +396,24 @@ class ProfileFragment : Fragment(), LessonStepFragment {
                         }
                     }
 
-                    binding?.rvFillerWords?.setHasFixedSize(true)
-                    binding?.rvFillerWords?.setLayoutManager(manager)
-                    binding?.rvFillerWords?.setAdapter(adapter)
-                    binding?.fillerWordsHeader?.visibility = View.VISIBLE
-                    binding?.btnFillerWords?.visibility = View.VISIBLE
-                    binding?.rvFillerWords?.visibility = View.VISIBLE
+                    binding?.fillerRecyclerView?.setHasFixedSize(true)
+                    binding?.fillerRecyclerView?.setLayoutManager(manager)
+                    binding?.fillerRecyclerView?.setAdapter(adapter)
+                    binding?.tvCommonWordsTitle?.visibility = View.VISIBLE
+                    binding?.tvCommonWordsTitle?.visibility = View.VISIBLE
+                    binding?.fillerRecyclerView?.visibility = View.VISIBLE
                 } else {
-                    binding?.fillerWordsHeader?.visibility = View.GONE
-                    binding?.btnFillerWords?.visibility = View.GONE
-                    binding?.rvFillerWords?.visibility = View.GONE
+                    binding?.tvCommonWordsTitle?.visibility = View.GONE
+                    binding?.tvCommonWordsTitle?.visibility = View.GONE
+                    binding?.fillerRecyclerView?.visibility = View.GONE
                 }
             }
-            binding?.insightsContainer?.visibility = View.VISIBLE
-            binding?.noInsightsContainer?.visibility = View.GONE
+            binding?.layoutInsights?.visibility = View.VISIBLE
+            binding?.noLayoutInsights?.visibility = View.GONE
         } else {
-            binding?.tvNoInsightsExplanation?.text = profileStats?.noInsightsExplanation
-            binding?.noInsightsContainer?.visibility = View.VISIBLE
-            binding?.insightsContainer?.visibility = View.GONE
+            binding?.tvNoInsights?.text = profileStats?.noInsightsExplanation
+            binding?.noLayoutInsights?.visibility = View.VISIBLE
+            binding?.layoutInsights?.visibility = View.GONE
         }
     }
 
@@ -421,8 +421,8 @@ class ProfileFragment : Fragment(), LessonStepFragment {
         activity?:return
         val recordings = profileStats?.recordings?.recordings
         if (recordings == null || recordings.isEmpty()) {
-            binding?.rvRecordings?.visibility = View.GONE
-            binding?.noRecordingsView?.visibility = View.VISIBLE
+            binding?.recordingRecyclerView?.visibility = View.GONE
+            binding?.tvEmptyRecordings?.visibility = View.VISIBLE
         } else {
             recordings.let {recordings ->
                 val layoutManager = LinearLayoutManager(activity,RecyclerView.VERTICAL, false)
@@ -435,16 +435,16 @@ class ProfileFragment : Fragment(), LessonStepFragment {
                 val adapter = activity?.let {
                     RecordingsAdapter(it,recordings, true,totalCount,limit) }
                 recordingsAdapter = adapter
-                binding?.rvRecordings?.setHasFixedSize(true)
-                binding?.rvRecordings?.setLayoutManager(layoutManager)
-                binding?.rvRecordings?.setAdapter(adapter)
-                binding?.rvRecordings?.let { it1 ->
+                binding?.recordingRecyclerView?.setHasFixedSize(true)
+                binding?.recordingRecyclerView?.setLayoutManager(layoutManager)
+                binding?.recordingRecyclerView?.setAdapter(adapter)
+                binding?.recordingRecyclerView?.let { it1 ->
                     if (it1.itemDecorationCount == 0) activity?.let { RecordingItemDecoration(it) }?.let {
                         it1.addItemDecoration(it)
                     }
                 }
-                binding?.rvRecordings?.visibility = View.VISIBLE
-                binding?.noRecordingsView?.visibility = View.GONE
+                binding?.recordingRecyclerView?.visibility = View.VISIBLE
+                binding?.tvEmptyRecordings?.visibility = View.GONE
                 updateRecordingStatus()
 
                 // The scroll is posted so it runs after layout. Scrolling to the view's own height
@@ -465,15 +465,15 @@ class ProfileFragment : Fragment(), LessonStepFragment {
     private fun showConcisenessTab() {
         val activity = activity ?: return
 
-        binding?.tabConciseness?.setTextColor(ContextCompat.getColor(activity,android.R.color.white))
-        binding?.tabConciseness?.setBackgroundResource(R.drawable.bg_profile_tab_conciseness)
-        binding?.tabConciseness?.setEnabled(false)
+        binding?.tvTabConciseness?.setTextColor(ContextCompat.getColor(activity,android.R.color.white))
+        binding?.tvTabConciseness?.setBackgroundResource(R.drawable.bg_profile_tab_conciseness)
+        binding?.tvTabConciseness?.setEnabled(false)
 
         binding?.tvAssessmentTitle?.text = profileStats?.assessmentProgress?.conciseness?.title
-        binding?.tvAssessmentDescription?.text = profileStats?.assessmentProgress?.conciseness?.description
+        binding?.tvChartDesc?.text = profileStats?.assessmentProgress?.conciseness?.description
 
-        styleTab(activity, binding?.tabFillers!!)
-        styleTab(activity, binding?.tabPace!!)
+        styleTab(activity, binding?.tvTabFillers!!)
+        styleTab(activity, binding?.tvTabPace!!)
 
         setupLeftAxis(activity)
         val color = ContextCompat.getColor(activity, R.color.colorBondiBlue)
@@ -483,15 +483,15 @@ class ProfileFragment : Fragment(), LessonStepFragment {
     private fun showFillersTab() {
         val activity = activity ?: return
 
-        binding?.tabFillers?.setTextColor(ContextCompat.getColor(activity,android.R.color.white))
-        binding?.tabFillers?.setBackgroundResource(R.drawable.bg_profile_filler)
-        binding?.tabFillers?.setEnabled(false)
+        binding?.tvTabFillers?.setTextColor(ContextCompat.getColor(activity,android.R.color.white))
+        binding?.tvTabFillers?.setBackgroundResource(R.drawable.bg_profile_filler)
+        binding?.tvTabFillers?.setEnabled(false)
 
         binding?.tvAssessmentTitle?.text = profileStats?.assessmentProgress?.fillers?.title
-        binding?.tvAssessmentDescription?.text = profileStats?.assessmentProgress?.fillers?.description
+        binding?.tvChartDesc?.text = profileStats?.assessmentProgress?.fillers?.description
 
-        styleTab(activity, binding?.tabConciseness!!)
-        styleTab(activity, binding?.tabPace!!)
+        styleTab(activity, binding?.tvTabConciseness!!)
+        styleTab(activity, binding?.tvTabPace!!)
 
         setupFillersAxis()
         val color = ContextCompat.getColor(activity, R.color.colorLightSalmonPink)

@@ -85,7 +85,7 @@ class ClarityFragment : Fragment() {
         val statements = clarity?.coachingText?.statements ?: ""
         val audio = clarity?.coachingText?.audio
         binding?.coachingLayout?.coachingText?.text =
-            CoachingFormatter.factory.createSpannedStatement(activity, statements, audio)
+            CoachingFormatter.createSpannedStatement(activity, statements, audio)
         // Links and clickable spans in the formatted text respond to taps only with this movement
         // method.
         binding?.coachingLayout?.coachingText?.movementMethod = LinkMovementMethod.getInstance()

@@ -99,7 +99,7 @@ class ConfidenceFragment : Fragment() {
 
         val statements = confidence?.coachingText?.statements ?: ""
         binding?.layoutCoaching?.statementsText?.text =
-            CoachingFormatter.factory.createSpannedStatement(
+            CoachingFormatter.createSpannedStatement(
                 activity, statements, confidence?.coachingText?.audio
             )
         binding?.layoutCoaching?.statementsText?.movementMethod =

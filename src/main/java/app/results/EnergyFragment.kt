@@ -93,7 +93,7 @@ class EnergyFragment : Fragment() {
             bindVolumeVariations(energy?.volume?.variation?: ArrayList(),goodVariationColor,
                 mediumVariationColor, badVariationColor)
 
-            binding?.coachingLayout?.coachingText?.text = CoachingFormatter.factory
+            binding?.coachingLayout?.coachingText?.text = CoachingFormatter
                 .createSpannedStatement(it, energy?.coachingText?.statements ?: "",
                     energy?.coachingText?.audio)
             // Without LinkMovementMethod, links and clickable spans in the coaching text do not

@@ -93,8 +93,8 @@ class PaceResultFragment : Fragment() {
 
         // populate coaching text
         val coachingText = pace?.coachingText?.statements ?: ""
-        binding?.coachingLayout?.tvCoachingText?.text = com.elrerel.view.CoachingFormatter.format(
-            context,
+        binding?.coachingLayout?.tvCoachingText?.text = com.elrerel.view.CoachingFormatter.createSpannedStatement(
+            requireActivity(),
             coachingText,
             pace?.coachingText?.audio
         )

@@ -121,8 +121,8 @@ class ResultsFragment : Fragment() {
             updateChips(fillers)
 
             binding?.coachingLayout?.coachingText?.text =
-                CoachingFormatter.format(
-                    this,
+                CoachingFormatter.createSpannedStatement(
+                    requireActivity(),
                     fillers?.coachingText?.statements ?: "",
                     fillers?.coachingText?.audio
                 )

@@ -31,7 +31,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.selects.select
 import loader.NativeLoader
-import timing.emitAfterDelay
+import app.ui.emitAfterDelay
 
 class WebsocketManager(jwt: String, private val sessInfo: SessionMetaInfo) {
 

@@ -7,7 +7,7 @@ import record.RecordStopListener
 import record.LessonStepListener
 import record.ResultsHostActivity
 import app.api.ErrorPresenter
-import ui.emitAfterDelay
+import app.ui.emitAfterDelay
 import com.github.salomonbrys.kotson.fromJson
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder

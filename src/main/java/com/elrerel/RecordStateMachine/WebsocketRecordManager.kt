@@ -32,7 +32,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.selects.select
-import timing.timeoutChannel
+import app.ui.emitAfterDelay
 import app.api.ErrorPresenter
 import w5.LessonStepListener
 import w5.RecordEventListener
@@ -346,7 +346,7 @@ class WebsocketRecordManager(private val mActivity: Activity, sessionMetaInfo: S
                     }
                     // Wrapping the timer inside select means the first branch to fire cancels the
                     // other two, so a late result and a timeout can never both be handled.
-                    timeoutChannel(coroutineContext, timeout).onReceive {
+                    emitAfterDelay(coroutineContext, timeout).onReceive {
                         val timeoutMessage = mActivity.resources.getString(R.string.error_timeout_title)
                         AnalyticsTracker.getInstance().logError(ErrorType2.SocketError, timeoutMessage, null, initiatorResults?.id)
                         // With autoStop, a timeout counts as a successful freestyle finish. The

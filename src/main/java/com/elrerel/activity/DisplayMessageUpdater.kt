@@ -1,6 +1,6 @@
 package com.elrerel.activity
 
-import extensions.fadeVisibility
+import app.ui.fadeVisibility
 import com.elrerel.RecordStateMachine.OrientationState.Orientation
 import com.elrerel.model.record.DisplayMessage
 import com.elrerel.utils.AppKeys

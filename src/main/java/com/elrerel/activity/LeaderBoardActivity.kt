@@ -74,7 +74,7 @@ class LeaderBoardActivity : AppCompatActivity(), AppBarController {
         binding?.infoButton?.setOnClickListener {
             // The adapter maps the pager position to a board index. Index 0 is used while no
             // adapter is set yet.
-            val index = pagerAdapter?.getBoardIndex(binding?.viewPager!!.currentItem) ?: 0
+            val index = pagerAdapter?.toRealPosition(binding?.viewPager!!.currentItem) ?: 0
             leaderBoards?.get(index)?.let { board ->
                 AnalyticsTracker2.trackLeaderboardToolTipTapped(board.title)
                 // The title is tracked even when the board has no tooltip. In that case the
@@ -89,7 +89,7 @@ class LeaderBoardActivity : AppCompatActivity(), AppBarController {
 
     private fun playAnimation() {
         binding?.animationView?.setAnimation(animationFile)
-        binding?.animationView?.h {
+        binding?.animationView?.addAnimatorUpdateListener {
             // The animated value is read as a 0–1 fraction and scaled to a percentage, so 0.8
             // becomes 80. The header and info button appear from 80% onward, before the animation
             // ends.
@@ -99,7 +99,7 @@ class LeaderBoardActivity : AppCompatActivity(), AppBarController {
                 binding?.infoButton?.visibility = View.VISIBLE
             }
         }
-        binding?.animationView?.g(object : Animator.AnimatorListener {
+        binding?.animationView?.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {}
             // Tabs and pager are revealed only when the animation ends, not when it is cancelled.
             override fun onAnimationEnd(animation: Animator) {
@@ -109,7 +109,7 @@ class LeaderBoardActivity : AppCompatActivity(), AppBarController {
             override fun onAnimationCancel(animation: Animator) {}
             override fun onAnimationStart(animation: Animator) {}
         })
-        binding?.animationView?.u()
+        binding?.animationView?.playAnimation()
     }
 
     private fun initViewPager(loadedState: Bundle?) {
@@ -147,7 +147,7 @@ class LeaderBoardActivity : AppCompatActivity(), AppBarController {
             )
         }
 
-        binding?.appBarLayout?.d(
+        binding?.appBarLayout?.addOnOffsetChangedListener(
             AppBarLayout.OnOffsetChangedListener { appBarLayout: AppBarLayout?, verticalOffset: Int ->
                 scrollFraction = abs(verticalOffset).toFloat() / appBarLayout!!.totalScrollRange
             })

@@ -5,7 +5,7 @@ import app.ui.fadeVisibility
 import com.elrerel.model.record.RecordType
 
 internal suspend fun RecordActivity.initCoroutine() {
-	mBinding?.let { fadeVisibility(it.layoutTapRecord, false) }
+	mBinding?.let { it.layoutTapRecord.fadeVisibility(false) }
 	mBinding?.progressBar?.visibility = View.GONE
 
 	setMuted(true)

@@ -7,6 +7,6 @@ import app.ui.fadeVisibility
  */
 internal suspend fun RecordActivity.layoutCoroutine() {
 	mBinding?.let {
-		fadeVisibility(it.layoutDisplayMessage, false)
+		it.layoutDisplayMessage.fadeVisibility(false)
 	}
 }

@@ -14,7 +14,7 @@ internal suspend fun RecordActivity.progressCoroutine(progress: String) {
 
 	// Fade out initial message after defined time lapses
 	if (elapsedSeconds >= fadeThresholdSeconds) {
-		mBinding?.let { fadeVisibility(it.layoutMinRecord, false) }
+		mBinding?.let { it.layoutMinRecord.fadeVisibility(false) }
 	}
 
 	// Mark assessment as complete

@@ -1,7 +1,7 @@
 package com.elrerel.activity
 
 import android.view.View
-import extensions.fadeVisibility
+import app.ui.fadeVisibility
 import com.elrerel.RecordStateMachine.OrientationState.Orientation
 import com.elrerel.activity.RecordActivity.RecordState
 

@@ -87,7 +87,7 @@ class RecordingListActivity : AppCompatActivity() {
 
 	private fun onDeleteClick(view: View) {
 		// The confirmation opens only when at least one item is selected.
-		if (!adapter?.selectedIds().isNullOrEmpty()) {
+		if (!adapter?.getSelectedSids().isNullOrEmpty()) {
 			showDeleteConfirmation()
 		}
 	}
@@ -112,7 +112,7 @@ class RecordingListActivity : AppCompatActivity() {
 	}
 
 	private fun showDeleteConfirmation() {
-		val numberToDelete = adapter?.selectedIds()?.size
+		val numberToDelete = adapter?.getSelectedSids()?.size
 		ConfirmDialogHelper.show(this, resources.getString(R.string.delete_confirmation_message_profile, numberToDelete), resources.getString(R.string.delete), resources.getString(R.string.cancel), object : ConfirmDialogHelper.Callback {
 			override fun onConfirm(isChecked: Boolean) {
 				deleteRecordings()
@@ -130,7 +130,7 @@ class RecordingListActivity : AppCompatActivity() {
 			return
 		}
 
-		val deleteSidList = adapter?.selectedIds()
+		val deleteSidList = adapter?.getSelectedSids()
 		// The selection is logged before the empty check, so an empty selection is still reported.
 		AnalyticsTracker2.trackPastRecordingsDeleteTapped(deleteSidList)
 
@@ -153,10 +153,10 @@ class RecordingListActivity : AppCompatActivity() {
 
 					// Removing the id here is what lets the emptiness check below detect that
 					// every delete has succeeded; a failed delete leaves its id selected.
-					adapter?.selectedIds()?.remove(sid)
+					adapter?.getSelectedSids()?.remove(sid)
 					adapter?.notifyDataSetChanged()
 
-					if (adapter?.selectedIds()?.isEmpty() == true) {
+					if (adapter?.getSelectedSids()?.isEmpty() == true) {
 						binding?.progressBar?.visibility = View.GONE
 						toggleEditMode()
 						showEmptyState()
@@ -178,7 +178,7 @@ class RecordingListActivity : AppCompatActivity() {
 	private fun toggleEditMode() {
 		// The adapter's edit mode and the toolbar controls flip together, so they never disagree.
 		editMode = !editMode
-		adapter?.setEditMode(editMode)
+		adapter?.setSelectionMode(editMode)
 
 		if (editMode) {
 			binding?.ivClose?.visibility = View.VISIBLE

@@ -40,7 +40,7 @@ import com.elrerel.utils.ToastUtils
 import com.elrerel.view.SnackbarHelper
 import com.elrerel.view.SpaceItemDecoration
 import app.binding.ActivityResultSummaryBinding
-import extensions.fadeVisibility
+import app.ui.fadeVisibility
 import app.results.ClarityFragment
 import app.results.ConcisenessFragment
 import app.results.ConfidenceFragment

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import app.api.ApiClient
 import app.api.ErrorPresenter
 import app.binding.SetReminderBinding
-import dialogs.FrequencyDialog
+import app.dialogs.FrequencyBottomSheet
 import com.elrerel.R
 import com.elrerel.model.error.ErrorData
 import com.elrerel.model.reminder.GetReminderResponse
@@ -43,7 +43,7 @@ class SetReminderActivity : AppCompatActivity(), FrequencyListener {
     private var frequency: String? = null
     private var selectedTime: String? = null
     private var binding: SetReminderBinding? = null
-    private var frequencySheet: FrequencyDialog? = null
+    private var frequencySheet: FrequencyBottomSheet? = null
 
 
     private fun requestNotificationPermission() {
@@ -223,7 +223,7 @@ class SetReminderActivity : AppCompatActivity(), FrequencyListener {
     }
 
     private fun showFrequencyPicker() {
-        frequencySheet = FrequencyDialog.newInstance(frequency)
+        frequencySheet = FrequencyBottomSheet.newInstance(frequency)
         frequencySheet?.show(supportFragmentManager, frequencySheet?.tag)
     }
 

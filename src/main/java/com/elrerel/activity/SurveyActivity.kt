@@ -118,7 +118,7 @@ class SurveyActivity : AppCompatActivity(), ConfidenceListener {
                         // When user typing
                         if (selectedIndex != adapter.getItemCount()) {
                             selectedIndex = adapter.getItemCount()
-                            adapter.refreshSelection(selectedIndex)
+                            adapter.updateSelection(selectedIndex)
                         }
                     } else {
                         // When user not typing
@@ -126,7 +126,7 @@ class SurveyActivity : AppCompatActivity(), ConfidenceListener {
                             // Clearing the text removes all selection, including an option that
                             // was picked earlier, so Submit is disabled again.
                             selectedIndex = -1
-                            adapter.refreshSelection(selectedIndex)
+                            adapter.updateSelection(selectedIndex)
                         }
                     }
                     // An empty field leaves an empty string, not null, once the user has typed.

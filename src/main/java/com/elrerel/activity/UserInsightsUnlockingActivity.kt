@@ -46,6 +46,6 @@ class UserInsightsUnlockingActivity : AppCompatActivity() {
 
     private fun setupAnimation() {
         binding.animationView.setAnimation(animationFile)
-        binding.animationView.u()
+        binding.animationView.playAnimation()
     }
 }

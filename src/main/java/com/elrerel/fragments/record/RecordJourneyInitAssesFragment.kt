@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import adapters.TopicsAdapter
+import adapters.TopicAdapter
 import app.binding.RecordJourneyInitAssessBinding
 import com.elrerel.R
 import com.elrerel.utils.AnalyticsTracker2
@@ -57,7 +57,7 @@ class RecordJourneyInitAssesFragment : Fragment() {
     private fun setViews() {
         activity?.let { activity ->
             val topics = activity.resources.getStringArray(R.array.journey_init_assessment_topics)
-            val adapter = TopicsAdapter(activity, topics)
+            val adapter = TopicAdapter(activity, topics)
 
             // Horizontal scrolling is turned off so the row stays fixed; topics that do not fit
             // are not reachable by swiping.
