@@ -35,6 +35,6 @@ class BindingsInflateTest {
             }
         }
         assertEquals(failures.joinToString("\n"), 0, failures.size)
-        assertEquals(80, inflated)
+        assertEquals(81, inflated)
     }
 }
