@@ -172,7 +172,7 @@ class ResultSummaryActivity : AppCompatActivity(), PlayerListener, ResultErrorPo
                 // Only user drags seek the player. Progress set from onPlaybackProgress also fires
                 // this listener, and without the check it would seek the player back to where it
                 // already is.
-                if (fromUser) player?.seekTo(progress)
+                if (fromUser) player?.play(progress)
             }
             override fun onStartTrackingTouch(seekBar: SeekBar?) {}
             override fun onStopTrackingTouch(seekBar: SeekBar?) {}
@@ -432,7 +432,7 @@ class ResultSummaryActivity : AppCompatActivity(), PlayerListener, ResultErrorPo
         ToastUtils.showToast(this, getString(R.string.please_wait))
         // The share sheet opens only after the record status call succeeds. A failure shows an
         // error but keeps the screen open.
-        ApiClient.getInstance().fetchRecordStatus(this, sessionId, object : ApiClient.ResponseCallback {
+        ApiClient.getInstance().sendById(this, sessionId, object : ApiClient.ResponseCallback {
             override fun onSuccess(response: Any) {
                 startActivity(IntentUtils.createShareTextIntent(AppKeys.recordingShareText + AppKeys.shareUrl + sessionId, AppKeys.shareChooserTitle))
             }
