@@ -35,6 +35,6 @@ class BindingsInflateTest {
             }
         }
         assertEquals(failures.joinToString("\n"), 0, failures.size)
-        assertEquals(81, inflated)
+        assertEquals(82, inflated)
     }
 }
