@@ -35,6 +35,6 @@ class BindingsInflateTest {
             }
         }
         assertEquals(failures.joinToString("\n"), 0, failures.size)
-        assertEquals(82, inflated)
+        assertEquals(83, inflated)
     }
 }
