@@ -90,10 +90,10 @@ public final class FragmentTranscriptBinding implements ViewBinding {
   public final View viewPaceSlow;
 
   @NonNull
-  public final View viewPause;
+  public final View viewPassiveVoice;
 
   @NonNull
-  public final View viewPassiveVoice;
+  public final View viewPause;
 
   /**
    * Receives views that bind has already found. The argument order must match the field order,
@@ -110,7 +110,7 @@ public final class FragmentTranscriptBinding implements ViewBinding {
       @NonNull TextView tvPaceHighVariation, @NonNull TextView tvPaceLowVariation,
       @NonNull TextView tvPaceSlow, @NonNull TextView tvTranscript, @NonNull View vDivider,
       @NonNull View viewHigh, @NonNull View viewLow, @NonNull View viewPaceFast,
-      @NonNull View viewPaceSlow, @NonNull View viewPause, @NonNull View viewPassiveVoice) {
+      @NonNull View viewPaceSlow, @NonNull View viewPassiveVoice, @NonNull View viewPause) {
     this.rootView = rootView;
     this.barrierBottom = barrierBottom;
     this.barrierTop = barrierTop;
@@ -134,8 +134,8 @@ public final class FragmentTranscriptBinding implements ViewBinding {
     this.viewLow = viewLow;
     this.viewPaceFast = viewPaceFast;
     this.viewPaceSlow = viewPaceSlow;
-    this.viewPause = viewPause;
     this.viewPassiveVoice = viewPassiveVoice;
+    this.viewPause = viewPause;
   }
 
   @Override
@@ -293,15 +293,15 @@ public final class FragmentTranscriptBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.viewPause;
-      View viewPause = ViewBindings.findChildViewById(rootView, id);
-      if (viewPause == null) {
-        break missingId;
-      }
-
       id = R.id.viewPassiveVoice;
       View viewPassiveVoice = ViewBindings.findChildViewById(rootView, id);
       if (viewPassiveVoice == null) {
+        break missingId;
+      }
+
+      id = R.id.viewPause;
+      View viewPause = ViewBindings.findChildViewById(rootView, id);
+      if (viewPause == null) {
         break missingId;
       }
 
@@ -311,7 +311,7 @@ public final class FragmentTranscriptBinding implements ViewBinding {
           bottomSpace, layoutLabel, layoutPace, layoutContainer, topSpace, tvLabelHigh,
           tvLabelLongSentence, tvLabelLow, tvLabelPassiveVoice, tvLabelPause, tvPaceFast,
           tvPaceHighVariation, tvPaceLowVariation, tvPaceSlow, tvTranscript, vDivider, viewHigh,
-          viewLow, viewPaceFast, viewPaceSlow, viewPause, viewPassiveVoice);
+          viewLow, viewPaceFast, viewPaceSlow, viewPassiveVoice, viewPause);
     }
     // id still holds the ID of the lookup that broke out, so the message names only the first
     // missing view. If several views are absent, fixing one may then report the next.

@@ -122,7 +122,7 @@ class ResultsFragment : Fragment() {
 
             binding?.coachingLayout?.coachingText?.text =
                 CoachingFormatter.createSpannedStatement(
-                    this,
+                    requireActivity(),
                     fillers?.coachingText?.statements ?: "",
                     fillers?.coachingText?.audio
                 )

@@ -2,9 +2,9 @@ package com.elrerel.utils
 
 import com.elrerel.R
 
-/** A result category as the backend names it to its skill, and each skill's icon. */
+/** The speech skill a result category names, and the icon each skill shows in the results' tabs and summary. */
 object ResultUnitMapper {
-    /** The skill whose name matches [category] ignoring case, or null. */
+    /** The skill whose name is the category, ignoring case ("fillers" is Fillers); null when none is. */
     fun findResultUnit(category: String?): SpeechSkill? =
         SpeechSkill.values().firstOrNull { it.name.equals(category, ignoreCase = true) }
 

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's Description (not served here).
+// Stand-in for MPAndroidChart (not served here).
 package com.github.mikephil.charting.components;
 
 public class Description extends ComponentBase {

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's Legend (not served here).
+// Stand-in for MPAndroidChart (not served here).
 package com.github.mikephil.charting.components;
 
 public class Legend extends ComponentBase {

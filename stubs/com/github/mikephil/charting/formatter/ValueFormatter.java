@@ -1,7 +1,7 @@
-// Stand-in for MPAndroidChart's ValueFormatter (not served here): an axis value to its label.
+// Stand-in for MPAndroidChart (not served here).
 package com.github.mikephil.charting.formatter;
 
-public abstract class ValueFormatter {
+public class ValueFormatter {
     public String getFormattedValue(float value) {
         return String.valueOf(value);
     }
