@@ -134,7 +134,7 @@ class RecordingsAdapter(
             recordings[position].run {
                 if (!title.isNullOrEmpty()) {
                     viewHolder.titleView.text =
-                        GeneralUtils.getInstance(context).fromHtml(this.title)
+                        GeneralUtils.fromHtml(this.title)
                 }
                 // A null duration counts as 0 seconds. For example, 135 seconds gives min 2 and
                 // sec 15.

@@ -151,7 +151,7 @@ class ExerciseRecordFragment : Fragment(), RecordListener {
 
     private fun injectInitiator() {
         activity?.let {
-            val version: String = GeneralUtils.versionName!!
+            val version: String = GeneralUtils.getVersionName()!!
             val device = Device(version, "ANDROID")
             val authToken = ApiClient.getInstance().getAuthToken(it)
             val senderId = ApiClient.getInstance().getSessionId(it)

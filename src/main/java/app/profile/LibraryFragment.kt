@@ -224,10 +224,10 @@ class LibraryFragment : Fragment(), ExerciseSelectListener {
         val exercise = lesson.exerciseDatas[fragment.exerciseIndex]
         AnalyticsTracker2.trackExerciseStartButtonTapped(exercise.id)
         val intent = Intent(activity, RecordActivity::class.java)
-        intent.putExtra(AppKeys.recordTypeKey, RecordType.EXERCISE)
-        intent.putExtra(AppKeys.exerciseIdKey, exercise.id)
-        intent.putExtra(AppKeys.lessonTitleKey, lesson.title)
-        intent.putExtra(AppKeys.lessonIdKey, lesson.id)
+        intent.putExtra(AppKeys.recordTypeExtra, RecordType.EXERCISE)
+        intent.putExtra(AppKeys.exerciseIdExtra, exercise.id)
+        intent.putExtra(AppKeys.titleExtra, lesson.title)
+        intent.putExtra(AppKeys.lessonIdExtra, lesson.id)
         activity.startActivity(intent)
         // A DailyExerciseHost stays open under RecordActivity; any other host activity is
         // finished.

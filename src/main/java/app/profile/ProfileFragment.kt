@@ -30,13 +30,12 @@ import com.elrerel.utils.HtmlTemplate
 import com.elrerel.utils.InsightsHelper
 import com.elrerel.view.RecordingItemDecoration
 import app.binding.ProfileBinding2
-import lists.ListSorter
 import com.elrerel.view.SpacingDecoration
-import callbacks.LessonStepFragment
+import listeners.InsightsClickListener
 import callbacks.ProfileHost
 import viewmodels.ProfileStatsViewModel
 
-class ProfileFragment : Fragment(), LessonStepFragment {
+class ProfileFragment : Fragment(), InsightsClickListener {
 
     private var binding: ProfileBinding2? = null
     private var viewModel: ProfileStatsViewModel? = null
@@ -105,11 +104,11 @@ class ProfileFragment : Fragment(), LessonStepFragment {
     }
 
     private fun onTopIssueClick(v: View?) {
-        openInsightDetails(profileStats?.insights?.topConcisenessIssue)
+        onInsightClick(profileStats?.insights?.topConcisenessIssue)
     }
 
     private fun onInsightsDetailsClick(v: View?) {
-        openInsightDetails(InsightsHelper.getFillersKey())
+        onInsightClick(InsightsHelper.getFillersKey())
     }
 
     private fun hideRecordingsPanel(v: View?) {
@@ -131,7 +130,7 @@ class ProfileFragment : Fragment(), LessonStepFragment {
     }
 
     private fun onTopIssueClickAlt(v: View?) {
-        openInsightDetails(profileStats?.insights?.topConcisenessIssue)
+        onInsightClick(profileStats?.insights?.topConcisenessIssue)
     }
 
     private fun setupClickListeners() {
@@ -170,7 +169,7 @@ class ProfileFragment : Fragment(), LessonStepFragment {
         (activity as? ProfileHost)?.clearPendingSessions()
     }
 
-    override fun openInsightDetails(key: String?) {
+    override fun onInsightClick(key: String?) {
         val act = activity ?: return
         // Every click is tracked, including clicks with a null or unrecognised key. Only a key
         // InsightsHelper accepts opens the details screen.
@@ -230,22 +229,22 @@ class ProfileFragment : Fragment(), LessonStepFragment {
             }
         }
         val dataSet = LineDataSet(entries, "")
-        dataSet.G0(1f)
-        dataSet.M0(LineDataSet.Mode.LINEAR)
-        dataSet.s0(false)
-        dataSet.L0(false)
-        dataSet.K0(false)
-        dataSet.t0(10f)
-        dataSet.q0(0)
-        dataSet.F0(color)
-        dataSet.E0(100)
-        dataSet.D0(true)
-        dataSet.B0(false)
+        dataSet.setLineWidth(1f)
+        dataSet.setMode(LineDataSet.Mode.LINEAR)
+        dataSet.setDrawValues(false)
+        dataSet.setDrawCircles(false)
+        dataSet.setDrawCircleHole(false)
+        dataSet.setValueTextSize(10f)
+        dataSet.setColor(0)
+        dataSet.setFillColor(color)
+        dataSet.setFillAlpha(100)
+        dataSet.setDrawFilled(true)
+        dataSet.setDrawHighlightIndicators(false)
         val data = LineData(dataSet)
         binding?.chart?.data = (data)
 
         val lineData = binding?.chart?.data as LineData?
-        lineData?.x(false)
+        lineData?.setHighlightEnabled(false)
         binding?.chart?.invalidate()
     }
 
@@ -280,46 +279,46 @@ class ProfileFragment : Fragment(), LessonStepFragment {
         val axisColor = ContextCompat.getColor(activity,R.color.colorAshGrey)
         val gridColor = ContextCompat.getColor(activity,R.color.colorTimberwolf)
 
-        binding?.chart?.description?.g(false)
+        binding?.chart?.description?.setEnabled(false)
         binding?.chart?.setScaleEnabled(false)
         binding?.chart?.setDrawBorders(false)
         binding?.chart?.setDrawGridBackground(false)
-        binding?.chart?.legend?.g(false)
-        binding?.chart?.axisRight?.g(false)
+        binding?.chart?.legend?.setEnabled(false)
+        binding?.chart?.axisRight?.setEnabled(false)
 
         val xAx: XAxis = binding?.chart?.xAxis ?: return
-        xAx.U(XAxis.XAxisPosition.BOTTOM)
-        xAx.J(true)
-        xAx.I(true)
-        xAx.T(true)
-        xAx.h(axisColor)
-        xAx.E(axisColor)
-        xAx.L(gridColor)
-        xAx.F(1.5f)
-        xAx.H(1f)
-        xAx.G(10f)
-        xAx.O(10, true)
-        xAx.P(XAxisFormatter())
+        xAx.setPosition(XAxis.XAxisPosition.BOTTOM)
+        xAx.setDrawGridLines(true)
+        xAx.setDrawAxisLine(true)
+        xAx.setAvoidFirstLastClipping(true)
+        xAx.setTextColor(axisColor)
+        xAx.setAxisLineColor(axisColor)
+        xAx.setGridColor(gridColor)
+        xAx.setAxisLineWidth(1.5f)
+        xAx.setAxisMinimum(1f)
+        xAx.setAxisMaximum(10f)
+        xAx.setLabelCount(10, true)
+        xAx.setValueFormatter(XAxisFormatter())
         val yAx = binding?.chart?.axisLeft
-        yAx?.J(false)
-        yAx?.K(true)
-        yAx?.I(false)
-        yAx?.F(1.5f)
-        yAx?.h(axisColor)
+        yAx?.setDrawGridLines(false)
+        yAx?.setGranularityEnabled(true)
+        yAx?.setDrawAxisLine(false)
+        yAx?.setAxisLineWidth(1.5f)
+        yAx?.setTextColor(axisColor)
     }
 
     private fun setupLeftAxis(context: Context) {
         val yAx = binding?.chart?.axisLeft
-        yAx?.O(5, true)
-        yAx?.H(0f)
-        yAx?.G(100f)
-        yAx?.P(PercentAxisFormatter(context))
+        yAx?.setLabelCount(5, true)
+        yAx?.setAxisMinimum(0f)
+        yAx?.setAxisMaximum(100f)
+        yAx?.setValueFormatter(PercentAxisFormatter(context))
     }
 
     private fun setupFillersAxis() {
-        // A missing fillers list or a null result from ListSorter.maxOrNull falls back to 0, which
+        // A missing fillers list or an empty one (a null maxOrNull) falls back to 0, which
         // the branch below lifts to a top of 10.
-        var max = (profileStats?.assessmentProgress?.fillers?.values?.let { ListSorter.maxOrNull(it) } ?: 0)
+        var max = (profileStats?.assessmentProgress?.fillers?.values?.maxOrNull() ?: 0)
         // the axis top is at least 10, above that the next even number past the value
         if (max > 10) {
             max = if (max % 2 != 0 ) max + 1 else max + 2
@@ -329,10 +328,10 @@ class ProfileFragment : Fragment(), LessonStepFragment {
         val yAx = binding?.chart?.axisLeft
         // The axis is forced to 6 labels from 0 to the computed top. With a top of 14, the steps
         // fall between whole numbers, and IntegerAxisFormatter truncates them.
-        yAx?.O(6, true)
-        yAx?.H(0f)
-        yAx?.G(max.toFloat())
-        yAx?.P(IntegerAxisFormatter())
+        yAx?.setLabelCount(6, true)
+        yAx?.setAxisMinimum(0f)
+        yAx?.setAxisMaximum(max.toFloat())
+        yAx?.setValueFormatter(IntegerAxisFormatter())
     }
 
     private fun showAssessmentOrExplanation() {
@@ -377,9 +376,7 @@ class ProfileFragment : Fragment(), LessonStepFragment {
                 val fillers = profileStats?.insights?.mostCommonFillerWords
                 if (fillers != null && !fillers.isEmpty()) {
                     // At most the first two filler words are passed to the adapter.
-                    val top2 = profileStats?.insights?.mostCommonFillerWords?.let {
-                        ListSorter.take(list=it, n=2)
-                    }
+                    val top2 = profileStats?.insights?.mostCommonFillerWords?.take(2)
                     val adapter = InsightsAdapter(act, this, top2)
 
                     val manager = ChipsLayoutManager

@@ -8,6 +8,10 @@ public class LineData {
     private final List<LineDataSet> dataSets = new ArrayList<>();
     private boolean highlightEnabled = true;
 
+    public LineData(LineDataSet... sets) {
+        for (LineDataSet set : sets) dataSets.add(set);
+    }
+
     public void addDataSet(LineDataSet set) { dataSets.add(set); }
     public List<LineDataSet> getDataSets() { return dataSets; }
     public void setHighlightEnabled(boolean enabled) { highlightEnabled = enabled; }

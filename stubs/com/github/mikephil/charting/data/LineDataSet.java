@@ -10,8 +10,9 @@ public class LineDataSet {
     private final List<Entry> values;
     private final String label;
     private Mode mode = Mode.LINEAR;
-    private boolean drawValues = true, drawCircles = true, drawCircleHole = true;
+    private boolean drawValues = true, drawCircles = true, drawCircleHole = true, drawFilled, drawHighlightIndicators = true;
     private float lineWidth = 1f, valueTextSize;
+    private int color, fillColor, fillAlpha = 85;
 
     public LineDataSet(List<Entry> values, String label) {
         this.values = values == null ? new ArrayList<>() : values;
@@ -26,4 +27,9 @@ public class LineDataSet {
     public void setDrawCircleHole(boolean enabled) { drawCircleHole = enabled; }
     public void setLineWidth(float width) { lineWidth = width; }
     public void setValueTextSize(float size) { valueTextSize = size; }
+    public void setColor(int color) { this.color = color; }
+    public void setFillColor(int color) { fillColor = color; }
+    public void setFillAlpha(int alpha) { fillAlpha = alpha; }
+    public void setDrawFilled(boolean enabled) { drawFilled = enabled; }
+    public void setDrawHighlightIndicators(boolean enabled) { drawHighlightIndicators = enabled; }
 }
