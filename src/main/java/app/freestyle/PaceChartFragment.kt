@@ -52,16 +52,16 @@ class PaceChartFragment : Fragment(), SpeedChartHost {
 
     private fun createDataSet(): LineDataSet {
         val set = LineDataSet(null, "")
-        set.p0(YAxis.AxisDependency.LEFT)
-        set.q0(Color.WHITE)
-        set.M0(LineDataSet.Mode.HORIZONTAL_BEZIER)
-        set.I0(-1)
-        set.G0(2.5f)
-        set.J0(4f)
-        set.F0(-1)
-        set.s0(false)
-        set.B0(false)
-        set.C0(false)
+        set.setAxisDependency(YAxis.AxisDependency.LEFT)
+        set.setColor(Color.WHITE)
+        set.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER)
+        set.setCircleColor(-1)
+        set.setLineWidth(2.5f)
+        set.setCircleRadius(4f)
+        set.setFillColor(-1)
+        set.setDrawValues(false)
+        set.setDrawHighlightIndicators(false)
+        set.setDrawHorizontalHighlightIndicator(false)
         return set
     }
 
@@ -82,16 +82,16 @@ class PaceChartFragment : Fragment(), SpeedChartHost {
         val lineData = LineData()
 
         // A freshly built LineData has no set yet, so this check always adds one here.
-        if (lineData.i(0) == null) {
-            lineData.a(createDataSet())
+        if (lineData.getDataSetByIndex(0) == null) {
+            lineData.addDataSet(createDataSet())
         }
 
         // Seed the chart with one point at x=0, y=145, which lies inside the 100–160 band that
         // counts as a good pace.
-        lineData.b(Entry(0f, 145f), 0)
+        lineData.addEntry(Entry(0f, 145f), 0)
 
         binding?.rtPaceChart?.data = lineData
-        binding?.rtPaceChart?.L(lineData.l())
+        binding?.rtPaceChart?.moveViewToX(lineData.getEntryCount().toFloat())
         // Any previous pace suggestion is cleared together with the chart data.
         binding?.tvSuggestion?.text = ""
     }
@@ -112,31 +112,31 @@ class PaceChartFragment : Fragment(), SpeedChartHost {
 
     private fun setupChart() {
         binding?.rtPaceChart?.apply {
-            description.g(false)
+            description.setEnabled(false)
             setScaleEnabled(false)
             setDrawBorders(false)
             setDrawGridBackground(false)
 
-            O(
+            setViewPortOffsets(
                 0f,
                 0f,
                 this@PaceChartFragment.resources.getDimensionPixelSize(R.dimen._70sdp).toFloat(),
                 this@PaceChartFragment.resources.getDimensionPixelSize(R.dimen._7sdp).toFloat()
             )
 
-            legend.g(false)
+            legend.setEnabled(false)
 
-            xAxis.g(false)
+            xAxis.setEnabled(false)
 
             axisLeft.apply {
-                K(false)
-                G(yMax)
-                H(minSpeed.toFloat())
-                J(false)
-                E(Color.TRANSPARENT)
+                setDrawLabels(false)
+                setAxisMaximum(yMax)
+                setAxisMinimum(minSpeed.toFloat())
+                setDrawGridLines(false)
+                setAxisLineColor(Color.TRANSPARENT)
             }
 
-            axisRight.g(false)
+            axisRight.setEnabled(false)
 
             renderer = PaceLineChartRenderer(
                 this,
@@ -173,28 +173,28 @@ class PaceChartFragment : Fragment(), SpeedChartHost {
             min(maxSpeed, speed)
         )
 
-        val set = lineData.i(0) ?: return
+        val set = lineData.getDataSetByIndex(0) ?: return
 
         // The new point's x is the set's current entry count, so points land at x = 0, 1, 2...
         // after the seed point from updateChartData.
-        lineData.b(
+        lineData.addEntry(
             Entry(
-                set.f0(),
+                set.entryCount.toFloat(),
                 finalSpeed.toFloat()
             ),
             0
         )
-        lineData.w()
+        lineData.notifyDataChanged()
 
         binding?.rtPaceChart?.apply {
-            o()
+            notifyDataSetChanged()
             // Set on every update so that only the last 20 x units stay visible while the chart
             // scrolls to the newest entry.
             setVisibleXRangeMaximum(20f)
-            L(lineData.l())
+            moveViewToX(lineData.getEntryCount().toFloat())
         }
 
-        lifecycleScope.launch(Dispatchers.c()) {
+        lifecycleScope.launch(Dispatchers.Main) {
             // Below 100 is too slow, above 160 too fast
             binding?.tvSuggestion?.text = when {
                 // Reading resources through activity gives an empty string instead of a crash when
@@ -323,7 +323,7 @@ class PaceChartFragment : Fragment(), SpeedChartHost {
         // Nothing is reset if the chart has never been given data, which happens when rtpace mode
         // is off.
         val lineData = binding?.rtPaceChart?.data as? LineData ?: return
-        binding?.rtPaceChart?.d()
+        binding?.rtPaceChart?.clear()
         updateChartData()
     }
 }

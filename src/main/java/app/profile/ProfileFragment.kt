@@ -301,7 +301,7 @@ class ProfileFragment : Fragment(), InsightsClickListener {
         xAx.setValueFormatter(XAxisFormatter())
         val yAx = binding?.chart?.axisLeft
         yAx?.setDrawGridLines(false)
-        yAx?.setGranularityEnabled(true)
+        yAx?.setDrawLabels(true)
         yAx?.setDrawAxisLine(false)
         yAx?.setAxisLineWidth(1.5f)
         yAx?.setTextColor(axisColor)

@@ -295,7 +295,7 @@ class EnergyFragment : Fragment() {
         val yAxis: YAxis = resultsChart.getAxisLeft() ?: return
 
         yAxis.setLabelCount(2, true)
-        yAxis.setGranularityEnabled(true)
+        yAxis.setDrawLabels(true)
 
 
         activity?.let {

@@ -298,7 +298,7 @@ class PaceResultFragment : Fragment() {
 
         axisLeft?.apply {
             setLabelCount(2, true)
-            setGranularityEnabled(true)
+            setDrawLabels(true)
             val context = activity ?: return
             // The low and high marks, 0 and 230, equal the axis minimum and maximum set below.
             // Only those two exact values get a label.

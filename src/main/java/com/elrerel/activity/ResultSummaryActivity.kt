@@ -99,14 +99,14 @@ class ResultSummaryActivity : AppCompatActivity(), PlayerListener, ResultErrorPo
      * Player callbacks are switched to the main thread before touching views. lifecycleScope drops
      * them once the activity is destroyed.
      */
-    override fun onPlaybackProgress(progress: Int) {
+    override fun onProgress(progress: Int) {
         lifecycleScope.launch(Dispatchers.Main) {
             binding?.tvCurrentDuration?.text = DateFormats.formatDuration(progress)
             binding?.pbSeekBar?.progress = progress
         }
     }
 
-    override fun onPlaybackReset() {
+    override fun onStopPosition() {
         lifecycleScope.launch(Dispatchers.Main) {
             // On reset the label shows the full length and the bar is filled, so the finished
             // state reads as complete rather than zero.
@@ -169,7 +169,7 @@ class ResultSummaryActivity : AppCompatActivity(), PlayerListener, ResultErrorPo
         binding?.ivPlay?.setOnClickListener { togglePlayback() }
         binding?.pbSeekBar?.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                // Only user drags seek the player. Progress set from onPlaybackProgress also fires
+                // Only user drags seek the player. Progress set from onProgress also fires
                 // this listener, and without the check it would seek the player back to where it
                 // already is.
                 if (fromUser) player?.play(progress)

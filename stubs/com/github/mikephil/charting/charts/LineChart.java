@@ -6,11 +6,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.github.mikephil.charting.animation.ChartAnimator;
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.renderer.LineChartRenderer;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 public class LineChart extends View {
     private final Description description = new Description();
@@ -18,9 +21,12 @@ public class LineChart extends View {
     private final XAxis xAxis = new XAxis();
     private final YAxis axisLeft = new YAxis();
     private final YAxis axisRight = new YAxis();
+    private final ChartAnimator animator = new ChartAnimator();
+    private final ViewPortHandler viewPortHandler = new ViewPortHandler();
+    private LineChartRenderer renderer = new LineChartRenderer(this, animator, viewPortHandler);
     private LineData data;
     private boolean scaleEnabled = true, drawBorders, drawGridBackground;
-    private float extraRightOffset;
+    private float extraRightOffset, visibleXRangeMaximum = Float.MAX_VALUE, lowestVisibleX;
 
     public LineChart(Context context) {
         super(context);
@@ -41,4 +47,13 @@ public class LineChart extends View {
     public void setDrawBorders(boolean enabled) { drawBorders = enabled; }
     public void setDrawGridBackground(boolean enabled) { drawGridBackground = enabled; }
     public void setExtraRightOffset(float offset) { extraRightOffset = offset; }
+    public ChartAnimator getAnimator() { return animator; }
+    public ViewPortHandler getViewPortHandler() { return viewPortHandler; }
+    public LineChartRenderer getRenderer() { return renderer; }
+    public void setRenderer(LineChartRenderer renderer) { this.renderer = renderer; }
+    public void setViewPortOffsets(float left, float top, float right, float bottom) { viewPortHandler.restrainViewPort(left, top, right, bottom); }
+    public void setVisibleXRangeMaximum(float range) { visibleXRangeMaximum = range; }
+    public void moveViewToX(float x) { lowestVisibleX = x; invalidate(); }
+    public void notifyDataSetChanged() { invalidate(); }
+    public void clear() { data = null; invalidate(); }
 }

@@ -6,7 +6,7 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 public abstract class AxisBase extends ComponentBase {
     protected int axisLineColor, gridColor, labelCount;
     protected float axisLineWidth, gridLineWidth, axisMinimum, axisMaximum;
-    protected boolean drawAxisLine = true, drawGridLines = true, forceLabels, granularityEnabled;
+    protected boolean drawAxisLine = true, drawGridLines = true, drawLabels = true, forceLabels;
     protected ValueFormatter valueFormatter;
 
     public void setAxisLineColor(int color) { axisLineColor = color; }
@@ -19,7 +19,7 @@ public abstract class AxisBase extends ComponentBase {
     public void setDrawGridLines(boolean enabled) { drawGridLines = enabled; }
     public void setGridColor(int color) { gridColor = color; }
     public void setGridLineWidth(float width) { gridLineWidth = width; }
-    public void setGranularityEnabled(boolean enabled) { granularityEnabled = enabled; }
+    public void setDrawLabels(boolean enabled) { drawLabels = enabled; }
     public void setLabelCount(int count, boolean force) { labelCount = count; forceLabels = force; }
     public void setValueFormatter(ValueFormatter formatter) { valueFormatter = formatter; }
     public ValueFormatter getValueFormatter() { return valueFormatter; }

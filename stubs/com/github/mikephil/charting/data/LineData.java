@@ -14,5 +14,19 @@ public class LineData {
 
     public void addDataSet(LineDataSet set) { dataSets.add(set); }
     public List<LineDataSet> getDataSets() { return dataSets; }
+    public LineDataSet getDataSetByIndex(int index) { return index >= 0 && index < dataSets.size() ? dataSets.get(index) : null; }
+
+    public void addEntry(Entry entry, int dataSetIndex) {
+        LineDataSet set = getDataSetByIndex(dataSetIndex);
+        if (set != null) set.addEntry(entry);
+    }
+
+    public int getEntryCount() {
+        int count = 0;
+        for (LineDataSet set : dataSets) count += set.getEntryCount();
+        return count;
+    }
+
+    public void notifyDataChanged() {}
     public void setHighlightEnabled(boolean enabled) { highlightEnabled = enabled; }
 }

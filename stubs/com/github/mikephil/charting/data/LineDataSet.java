@@ -1,6 +1,8 @@
 // Stand-in for MPAndroidChart's LineDataSet (not served here): the points and the settings kept.
 package com.github.mikephil.charting.data;
 
+import com.github.mikephil.charting.components.YAxis;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,7 +14,10 @@ public class LineDataSet {
     private Mode mode = Mode.LINEAR;
     private boolean drawValues = true, drawCircles = true, drawCircleHole = true, drawFilled, drawHighlightIndicators = true;
     private float lineWidth = 1f, valueTextSize;
-    private int color, fillColor, fillAlpha = 85;
+    private int color, fillColor, fillAlpha = 85, circleColor;
+    private float circleRadius = 8f;
+    private boolean drawHorizontalHighlightIndicator = true;
+    private YAxis.AxisDependency dependency = YAxis.AxisDependency.LEFT;
 
     public LineDataSet(List<Entry> values, String label) {
         this.values = values == null ? new ArrayList<>() : values;
@@ -21,6 +26,11 @@ public class LineDataSet {
 
     public List<Entry> getValues() { return values; }
     public int getEntryCount() { return values.size(); }
+    public void addEntry(Entry entry) { values.add(entry); }
+    public void setAxisDependency(YAxis.AxisDependency dependency) { this.dependency = dependency; }
+    public void setCircleColor(int color) { circleColor = color; }
+    public void setCircleRadius(float radius) { circleRadius = radius; }
+    public void setDrawHorizontalHighlightIndicator(boolean enabled) { drawHorizontalHighlightIndicator = enabled; }
     public void setMode(Mode mode) { this.mode = mode; }
     public void setDrawValues(boolean enabled) { drawValues = enabled; }
     public void setDrawCircles(boolean enabled) { drawCircles = enabled; }
