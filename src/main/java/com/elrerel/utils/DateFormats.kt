@@ -1,5 +1,8 @@
 package com.elrerel.utils
 
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.Locale
 
 /** Time and date texts shown by the screens. */
@@ -9,4 +12,25 @@ object DateFormats {
         val seconds = durationMs.coerceAtLeast(0) / 1000
         return String.format(Locale.US, "%d:%02d", seconds / 60, seconds % 60)
     }
+
+    /** A reminder time with its zone, "HH:mm:ss+hh:mm" ("08:30:00+01:00"), as a moment; null if malformed. */
+    fun parseTimeWithZone(timeWithZone: String): Date? = try {
+        SimpleDateFormat("HH:mm:ssXXX", Locale.US).parse(timeWithZone)
+    } catch (e: ParseException) {
+        null
+    }
+
+    /** A reminder time with its zone as this device's 12-hour clock time ("08:30:00+01:00" -> "08:30 AM" at +01:00). */
+    fun format12HourTimeWithZone(timeWithZone: String): String? =
+        parseTimeWithZone(timeWithZone)?.let { SimpleDateFormat("hh:mm a", Locale.US).format(it) }
+
+    /** A 24-hour "HH:mm" time as a 12-hour one ("20:05" -> "08:05 PM"); null if malformed. */
+    fun formatTimeTo12Hour(time: String?): String? = try {
+        time?.let { SimpleDateFormat("HH:mm", Locale.US).parse(it) }?.let { SimpleDateFormat("hh:mm a", Locale.US).format(it) }
+    } catch (e: ParseException) {
+        null
+    }
+
+    /** This device's current offset from UTC, "+hh:mm" ("+01:00"). */
+    fun getTimeZoneOffset(): String = SimpleDateFormat("XXX", Locale.US).format(Date()).let { if (it == "Z") "+00:00" else it }
 }
