@@ -73,7 +73,7 @@ import app.profile.JourneyFragment;
 import app.profile.LibraryFragment;
 import app.profile.PracticeFragment;
 import app.profile.ProfileFragment;
-import app.styles.AppConfig;
+import com.elrerel.utils.AppConfig;
 
 import java.util.ArrayList;
 import java.util.List;
