@@ -1,11 +1,11 @@
 package com.elrerel.activity
 
 import app.ui.fadeVisibility
-import com.elrerel.RecordStateMachine.OrientationState.Orientation
+import com.elrerel.RecordStateMachine.RecordStateMachine.Orientation
 import com.elrerel.model.record.DisplayMessage
 import com.elrerel.utils.AppKeys
 
-private class DisplayMessageUpdater(
+internal class DisplayMessageUpdater(
     private val message: DisplayMessage,
     private val activity: RecordActivity
 ) {

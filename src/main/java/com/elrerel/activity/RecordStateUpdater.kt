@@ -2,13 +2,13 @@ package com.elrerel.activity
 
 import android.view.View
 import app.ui.fadeVisibility
-import com.elrerel.RecordStateMachine.OrientationState.Orientation
+import com.elrerel.RecordStateMachine.RecordStateMachine.Orientation
 import com.elrerel.activity.RecordActivity.RecordState
 
 /**
  * A true visible means a face is in view; false means it has been lost.
  */
-private class RecordStateUpdater(private val visible: Boolean, private val activity: RecordActivity) {
+internal class RecordStateUpdater(private val visible: Boolean, private val activity: RecordActivity) {
 
     fun run() {
         if (visible) {
