@@ -9,9 +9,15 @@ import java.util.List;
 
 public final class Smartlook {
     private static String userIdentifier;
+    private static boolean recording;
     private static final List<String> events = new ArrayList<>();
 
     private Smartlook() {
+    }
+
+    /** Marks the session as recorded; the stand-in captures nothing. */
+    public static synchronized void startRecording() {
+        recording = true;
     }
 
     public static synchronized void setUserIdentifier(String identifier) {

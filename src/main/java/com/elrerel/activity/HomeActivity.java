@@ -81,7 +81,6 @@ import java.util.List;
 import callbacks.ProfileHost;
 import host.PracticeHost;
 import interfaces.DailyExerciseHost;
-import listeners.FeatureActionListener;
 import listeners.NavigationClickListener;
 import listeners.NextJourneyListener;
 import listeners.UpgradeListener;
@@ -96,7 +95,6 @@ public class HomeActivity extends AppCompatActivity implements
         PracticeHost,
         NavigationClickListener,
         ProfileHost,
-        FeatureActionListener,
         NextJourneyListener,
         UpgradeListener {
 
@@ -544,7 +542,7 @@ public class HomeActivity extends AppCompatActivity implements
             }
 
             if (userData != null && userData.getTeams() != null) {
-                navigationAdapter.updateItems(freeTrialState, navigationItems, userData.getTeams(), userData.getCurrentTeam());
+                navigationAdapter.updatePlan(freeTrialState, navigationItems, userData.getTeams(), userData.getCurrentTeam());
 
             }
         }
@@ -1344,7 +1342,6 @@ public class HomeActivity extends AppCompatActivity implements
         }
     }
 
-    @Override
     public void openReminders() {
 
         startActivity(new Intent(this, SetReminderActivity.class));
