@@ -3,7 +3,9 @@
 #  1. copies the sources named in build/sources.list into target/app-src,
 #  2. unpacks each AAR (copied to target/aars by maven-dependency-plugin) into target/classes,
 #  3. makes R for com.elrerel and the AARs' packages with Debian's aapt, and the resource table
-#     (target/resources.ap_) that Robolectric reads through com/android/tools/test_config.properties.
+#     (target/resources.ap_) that Robolectric reads through com/android/tools/test_config.properties,
+#  4. builds the app's native library libopusenc (src/main/cpp, over Debian's libopus) into
+#     target/native, where loader.NativeLoader finds it (the system property elrerel.native).
 set -euo pipefail
 shopt -s globstar nullglob
 top=$(cd "$(dirname "$0")/.." && pwd)
@@ -70,3 +72,9 @@ android_resource_apk=$t/resources.ap_
 android_merged_manifest=$top/src/main/AndroidManifest.xml
 android_custom_package=com.elrerel
 P
+
+# 4. libopusenc: WebsocketManager's encoder (and the socket stand-in's decoder), for this JVM
+jdk=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}
+mkdir -p "$t/native"
+gcc -shared -fPIC -O2 -Wall -I"$jdk/include" -I"$jdk/include/linux" \
+  -o "$t/native/libopusenc.so" "$top/src/main/cpp/opusenc.c" -lopus -lpthread

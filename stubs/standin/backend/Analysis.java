@@ -3,7 +3,8 @@
  * Speech analysis is not rebuilt. Everything comes from the audio's length and loudness: the level,
  * how it varies over time, syllable-like peaks of the loudness envelope (a rough pace), and the
  * zero-crossing rate of voiced frames (a rough pitch). Without the audio only the duration and the
- * overall level are known, and the results hold Energy alone.
+ * overall level are known, and the results hold Energy alone; without a measured level either (a
+ * WebRTC recording), the duration alone. The socket stand-in's live pace uses wpm too.
  */
 package standin.backend;
 
@@ -15,8 +16,8 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 
-final class Analysis {
-    static final double FRAME_SEC = 0.05;
+public final class Analysis {
+    public static final double FRAME_SEC = 0.05;
     private static final double SILENCE_DB = -50;
 
     private Analysis() {
@@ -113,6 +114,13 @@ final class Analysis {
             out.addProperty("error", "No speech was detected in this recording");
             return out;
         }
+        if (Double.isNaN(s.rmsLevel)) { // not measured: only the length is known, and nothing is scored
+            out.addProperty("duration", round1(s.durationSec));
+            out.addProperty("transcript", "");
+            out.addProperty("error", "");
+            out.add("displayCategories", new JsonArray());
+            return out;
+        }
         JsonObject details = new JsonObject(), scores = new JsonObject();
         JsonArray categories = new JsonArray();
         if (s.frames != null) {
@@ -169,7 +177,7 @@ final class Analysis {
     }
 
     /** Words a minute estimated from the number of loudness peaks (about 1.5 syllables a word). */
-    static double wpm(double[] rms, int from, int to) {
+    public static double wpm(double[] rms, int from, int to) {
         double mean = 0;
         int voiced = 0;
         for (int i = from; i < to; i++) if (db(rms[i]) > SILENCE_DB) { mean += rms[i]; voiced++; }

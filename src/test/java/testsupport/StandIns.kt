@@ -3,10 +3,14 @@ package testsupport
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 import standin.backend.BackendStandIn
+import standin.socket.SocketStandIn
 
-/** Starts the backend stand-in once and points the app's `elrerel.api` setting at it. */
+/** Starts the stand-ins once and points the app's settings at them. */
 object StandIns {
     fun backend(): String = BackendStandIn.start().also { System.setProperty("elrerel.api", it) }
+
+    /** Starts the recording socket's stand-in (and the backend's) and points `elrerel.socket` at it. */
+    fun socket(): String = backend().let { SocketStandIn.start() }.also { System.setProperty("elrerel.socket", it) }
 
     /** Idles the main looper (where Retrofit posts its callbacks) until [done] holds. */
     fun await(timeoutMs: Long = 10_000, done: () -> Boolean) {

@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import standin.backend.BackendStandIn
 import testsupport.StandIns
 
@@ -31,6 +32,9 @@ class ApiClientStandInTest {
     fun setUp() {
         StandIns.backend()
         BackendStandIn.reset()
+        // an earlier test's token is no user's now: starting the activity would check it, and the 401's
+        // logout (on OkHttp's thread here) could undo a sign-in made meanwhile
+        AppPreferences.getInstance(RuntimeEnvironment.getApplication()).remove(AppKeys.jwtTokenKey)
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     }
 
