@@ -333,7 +333,7 @@ class JourneyAdapter2(
             val journeyId = nextJourney.id?.toInt()
             journeyId?.let {
                 if (activity is NextJourneyListener) {
-                    (activity as NextJourneyListener).onNextJourneySelected(journeyId, true)
+                    (activity as NextJourneyListener).loadJourney(journeyId, true)
                 }
             }
         }
@@ -361,7 +361,7 @@ class JourneyAdapter2(
             val journeyId = completedJourney.id?.toInt()
             journeyId?.let {
                 if (activity is NextJourneyListener) {
-                    (activity as NextJourneyListener).onNextJourneySelected(journeyId, true)
+                    (activity as NextJourneyListener).loadJourney(journeyId, true)
                 }
             }
         }
@@ -602,12 +602,12 @@ class JourneyAdapter2(
 
                 exercisesAdapter = JourneyAdapter(
                     activity,
-                    unitExercises = allExercisesIDs,
-                    completedExercises = selectedUnit?.exercisesCompleted,
-                    forPreview = false,
-                    null,
-                    layout = R.layout.item_exercise_journey,
-                    titleLayout = R.layout.item_exercise_journey_title
+                    items = allExercisesIDs,
+                    completedItems = selectedUnit?.exercisesCompleted,
+                    animateProgress = false,
+                    selectedItem = null,
+                    checkLayoutId = R.layout.item_exercise_journey,
+                    journeyLayoutId = R.layout.item_exercise_journey_title
                 )
 
                 if (holder.exerciseRecyclerView.itemDecorationCount > 0) {
@@ -710,7 +710,7 @@ class JourneyAdapter2(
 
     private fun onUpgradeClick(it: View?) {
         if (activity is UpgradeListener) {
-            (activity as UpgradeListener).onUpgradeRequested()
+            (activity as UpgradeListener).showSubscriptionDialog()
         }
     }
 

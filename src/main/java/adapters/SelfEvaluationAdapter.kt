@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.elrerel.R
 import com.elrerel.utils.GeneralUtils
 import com.elrerel.view.StepView
-import w5.OnStepClickListener
-import w5.SelfEvaluationListener
+import com.elrerel.view.StepView.OnStepClickListener
+import listeners.SelfEvaluationListener
 
 /**
  * The context must implement SelfEvaluationListener for step selections to be reported. Otherwise
@@ -46,7 +46,7 @@ class SelfEvaluationAdapter(private val context: Context, private val evaluation
                     holder.stepView.selectStep(step)
                     // This position is captured at bind time, so it stays correct only while the
                     // list has no inserts or removals.
-                    listener?.onStepSelected(position - 1, step)
+                    listener?.onOptionSelected(position - 1, step)
                 }
             })
         }

@@ -7,7 +7,10 @@ import standin.socket.SocketStandIn
 
 /** Starts the stand-ins once and points the app's settings at them. */
 object StandIns {
-    fun backend(): String = BackendStandIn.start().also { System.setProperty("elrerel.api", it) }
+    fun backend(): String = BackendStandIn.start().also {
+        System.setProperty("elrerel.api", it)
+        System.setProperty("elrerel.changelog", it + "android-release-changelog")
+    }
 
     /** Starts the recording socket's stand-in (and the backend's) and points `elrerel.socket` at it. */
     fun socket(): String = backend().let { SocketStandIn.start() }.also { System.setProperty("elrerel.socket", it) }

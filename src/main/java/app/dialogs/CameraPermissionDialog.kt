@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.binding.CameraPermissionDialogBinding
-import callbacks.RecordCallback
+import callback.RecordCallback
 import com.elrerel.R
 import pl.droidsonroids.gif.GifDrawable
 
@@ -34,7 +34,7 @@ class CameraPermissionDialog : DialogFragment() {
         setupListeners()
         activity?.let {
             val drawable = GifDrawable(it.resources, R.drawable.camera_permission)
-            drawable.h(0)
+            drawable.setLoopCount(0)
             binding?.gifPermission?.setImageDrawable(drawable)
         }
     }

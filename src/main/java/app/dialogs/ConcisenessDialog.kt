@@ -11,9 +11,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import adapters.UnitDetailsAdapter
 import app.binding.RepetitionDialogBinding
-import app.decorations.SpacingDecoration
-import app.interfaces.ResultsHost
-import app.viewmodels.ResultsViewModel
+import com.elrerel.view.SpacingDecoration
+import listeners.ResultsHost
+import viewmodels.ResultsViewModel
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
 import com.elrerel.R
 import com.elrerel.model.result.Conciseness
@@ -80,7 +80,7 @@ class ConcisenessDialog : DialogFragment() {
 
         // Tied to the view lifecycle, so updates stop once binding is cleared. A recreated view
         // does not stack a second observer.
-        this.viewModel?.selectedResults?.observe(viewLifecycleOwner, this@ConcisenessDialog::onResultsChanged)
+        this.viewModel?.results?.observe(viewLifecycleOwner, this@ConcisenessDialog::onResultsChanged)
 
         this.setupListeners()
     }
@@ -102,7 +102,7 @@ class ConcisenessDialog : DialogFragment() {
 
             // The dialog is dismissed even when the host is not a ResultsHost.
             if (this is ResultsHost)
-                this.openSkillDetails(SpeechSkill.Conciseness, animate = true)
+                this.openDetails(SpeechSkill.Conciseness, true)
 
             this@ConcisenessDialog.dismiss()
         }
@@ -140,7 +140,7 @@ class ConcisenessDialog : DialogFragment() {
             // Shows affected sentences out of the total. For example, 3 of 12 fills a quarter of
             // the bar. Missing data gives 0 for both.
             progressBar?.progress = conciseness?.repetition?.affectedSentences?.toFloat() ?: 0f
-            progressBar?.max = conciseness?.totalSentences ?: 0f
+            progressBar?.max = conciseness?.totalSentences?.toFloat() ?: 0f
         }
     }
 }

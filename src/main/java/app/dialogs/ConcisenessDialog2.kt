@@ -12,13 +12,13 @@ import androidx.lifecycle.ViewModelProvider
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
 import adapters.UnitDetailsAdapter
 import app.binding.DirectnessDialogBinding
-import callbacks.ResultsHost
+import listeners.ResultsHost
 import com.elrerel.R
 import com.elrerel.model.result.Conciseness
 import com.elrerel.model.result.NewResults
 import com.elrerel.utils.FeedbackCategory
 import com.elrerel.utils.SpeechSkill
-import decorations.SpacingDecoration
+import com.elrerel.view.SpacingDecoration
 import viewmodels.ResultsViewModel
 
 class ConcisenessDialog2 : DialogFragment() {
@@ -58,7 +58,7 @@ class ConcisenessDialog2 : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Tied to the view lifecycle, so updates stop at onDestroyView, before binding is cleared.
         // An already-set value is delivered on observe.
-        viewModel?.resultsData?.observe(viewLifecycleOwner, ::onResultsChanged)
+        viewModel?.results?.observe(viewLifecycleOwner, ::onResultsChanged)
         setupListeners()
     }
 
@@ -77,7 +77,7 @@ class ConcisenessDialog2 : DialogFragment() {
     private fun onDetailsClicked(view: View) {
         activity?.let {
             if (it is ResultsHost) {
-                it.openSpeechSkill(SpeechSkill.Conciseness, true)
+                it.openDetails(SpeechSkill.Conciseness, true)
             }
             dismiss()
         }

@@ -11,9 +11,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import adapters.PhraseAdapter
 import app.binding.UncertaintyDialogBinding
-import app.decorations.SpacingDecoration
-import app.interfaces.ResultsHost
-import app.viewmodels.ResultsViewModel
+import com.elrerel.view.SpacingDecoration
+import listeners.ResultsHost
+import viewmodels.ResultsViewModel
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
 import com.elrerel.R
 import com.elrerel.model.result.Confidence
@@ -78,7 +78,7 @@ class ConfidenceDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Observing on viewLifecycleOwner stops callbacks once binding is nulled in onDestroyView.
-        this.viewModel?.selectedResults?.observe(viewLifecycleOwner, this::onResultsChanged)
+        this.viewModel?.results?.observe(viewLifecycleOwner, this::onResultsChanged)
 
         this.setupListeners()
     }
@@ -100,7 +100,7 @@ class ConfidenceDialog : DialogFragment() {
 
             // Dismissal happens whether or not the host can open the skill details.
             if (this is ResultsHost)
-                this.openSkillDetails(SpeechSkill.Confidence, animate = true)
+                this.openDetails(SpeechSkill.Confidence, true)
 
             this@ConfidenceDialog.dismiss()
         }
@@ -118,7 +118,7 @@ class ConfidenceDialog : DialogFragment() {
 
             // Throws ClassCastException if the host is not an AppCompatActivity. The adapter is
             // replaced on each results change.
-            val adapter = PhraseAdapter(activity = this as AppCompatActivity, phrases = confidence?.uncertaintyPhrases, category = FeedbackCategory.Uncertainty)
+            val adapter = PhraseAdapter(activity = this as AppCompatActivity, phrases = confidence?.uncertaintyPhrases, dialogUnits = FeedbackCategory.Uncertainty)
             val layoutManager = ChipsLayoutManager.newBuilder(this).build()
 
             binding?.recyclerView?.setHasFixedSize(true)

@@ -76,7 +76,7 @@ class ExerciseRecordFragment : Fragment(), RecordListener {
         override fun onProgressChanged(view: WebView?, newProgress: Int) {
             super.onProgressChanged(view, newProgress)
             _binding?.circleProgressBar?.animateProgress(
-                newProgress,
+                newProgress.toFloat(),
                 1000L,
                 _binding?.layoutLoading
             )
@@ -89,7 +89,7 @@ class ExerciseRecordFragment : Fragment(), RecordListener {
             try {
                 val gifFromResource: GifDrawable =
                     GifDrawable(it.resources, R.drawable.loading_webview)
-                gifFromResource.h(0)
+                gifFromResource.setLoopCount(0)
                 _binding?.gifProgress?.setImageDrawable(gifFromResource)
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
@@ -151,7 +151,7 @@ class ExerciseRecordFragment : Fragment(), RecordListener {
 
     private fun injectInitiator() {
         activity?.let {
-            val version: String = GeneralUtils.versionName!!
+            val version: String = GeneralUtils.getVersionName()!!
             val device = Device(version, "ANDROID")
             val authToken = ApiClient.getInstance().getAuthToken(it)
             val senderId = ApiClient.getInstance().getSessionId(it)

@@ -129,7 +129,7 @@ class WebContentFragment : Fragment() {
         
         try {
             val imageView = GifDrawable(resources, R.drawable.loading_webview)
-            imageView.h(0)
+            imageView.setLoopCount(0)
             binding?.gifProgress?.setImageDrawable(imageView)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -142,7 +142,7 @@ class WebContentFragment : Fragment() {
         override fun onProgressChanged(view: WebView?, newProgress: Int) {
             super.onProgressChanged(view, newProgress)
             binding?.circleProgressBar?.animateProgress(
-                newProgress, 
+                newProgress.toFloat(), 
                 1000L, 
                 binding?.loadingLayout
             )

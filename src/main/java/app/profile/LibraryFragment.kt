@@ -35,7 +35,7 @@ import com.elrerel.view.BulletSpacingDecoration
 import com.elrerel.view.ExerciseSpacingDecoration
 import com.elrerel.view.SpacingItemDecoration2
 import interfaces.DailyExerciseHost
-import interfaces.ExerciseSelectListener
+import listeners.ExerciseSelectListener
 import viewmodels.SessionListViewModel
 
 /**
@@ -135,7 +135,7 @@ class LibraryFragment : Fragment(), ExerciseSelectListener {
     }
 
     private fun hideShimmer() {
-        binding?.shimmerFrameLayout?.d()
+        binding?.shimmerFrameLayout?.stopShimmer()
         binding?.shimmerFrameLayout?.visibility = View.GONE
     }
 
@@ -224,10 +224,10 @@ class LibraryFragment : Fragment(), ExerciseSelectListener {
         val exercise = lesson.exerciseDatas[fragment.exerciseIndex]
         AnalyticsTracker2.trackExerciseStartButtonTapped(exercise.id)
         val intent = Intent(activity, RecordActivity::class.java)
-        intent.putExtra(AppKeys.recordTypeKey, RecordType.EXERCISE)
-        intent.putExtra(AppKeys.exerciseIdKey, exercise.id)
-        intent.putExtra(AppKeys.lessonTitleKey, lesson.title)
-        intent.putExtra(AppKeys.lessonIdKey, lesson.id)
+        intent.putExtra(AppKeys.recordTypeExtra, RecordType.EXERCISE)
+        intent.putExtra(AppKeys.exerciseIdExtra, exercise.id)
+        intent.putExtra(AppKeys.titleExtra, lesson.title)
+        intent.putExtra(AppKeys.lessonIdExtra, lesson.id)
         activity.startActivity(intent)
         // A DailyExerciseHost stays open under RecordActivity; any other host activity is
         // finished.
@@ -308,9 +308,9 @@ class LibraryFragment : Fragment(), ExerciseSelectListener {
     private fun showLessonList() {
         activity?.let {
             if (it is DailyExerciseHost) {
-                // Counterpart of the updateHostState call in onTransitionCompleted, which runs
+                // Counterpart of the updateToolbar call in onTransitionCompleted, which runs
                 // when the panel returns to its start.
-                it.updateHostState(false, false, false, "", true)
+                it.updateToolbar(false, false, false, "", true)
             }
             binding?.layoutExercise?.setBackgroundResource(R.drawable.orai_bg)
             binding?.motionLayout?.transitionToEnd()
@@ -331,7 +331,7 @@ class LibraryFragment : Fragment(), ExerciseSelectListener {
 
     private fun showShimmer() {
         binding?.shimmerFrameLayout?.visibility = View.VISIBLE
-        binding?.shimmerFrameLayout?.c()
+        binding?.shimmerFrameLayout?.startShimmer()
     }
 
     private fun updateStartButton(animate: Boolean) {
@@ -420,7 +420,7 @@ class LibraryFragment : Fragment(), ExerciseSelectListener {
                 AppPreferences.getInstance(it).putBoolean(AppKeys.communityChallengeSuccessKey, false)
                 binding?.tvCommunitySuccess?.visibility = View.VISIBLE
                 binding?.tvCommunitySuccess?.alpha = 1f
-                binding?.tvCommunitySuccess?.let { tvCommunitySuccess -> fadeVisibility(view = tvCommunitySuccess, visible = false, duration = 5000) }
+                binding?.tvCommunitySuccess?.let { tvCommunitySuccess -> tvCommunitySuccess.fadeVisibility(visible = false, duration = 5000) }
             } else {
                 binding?.tvCommunitySuccess?.visibility = View.GONE
             }
@@ -461,7 +461,7 @@ class LibraryFragment : Fragment(), ExerciseSelectListener {
                     if (motionLayout.progress == 0f) {
                         binding?.layoutExercise?.setBackgroundResource(android.R.color.transparent)
                         if (it is DailyExerciseHost) {
-                            it.updateHostState(true, false, true, "", true)
+                            it.updateToolbar(true, false, true, "", true)
                         }
                     } else {
                         val pos = findSelectedIndex()

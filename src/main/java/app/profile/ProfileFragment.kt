@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import adapters.FillerWordsAdapter
+import adapters.InsightsAdapter
 import adapters.RecordingsAdapter
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
@@ -28,17 +28,16 @@ import com.elrerel.utils.AnalyticsTracker2
 import com.elrerel.utils.AppKeys
 import com.elrerel.utils.HtmlTemplate
 import com.elrerel.utils.InsightsHelper
-import com.elrerel.view.ActivityEventSender
-import databinding.FragmentProfileBinding
-import lists.ListSorter
-import decorations.SpacingDecoration
-import callbacks.LessonStepFragment
+import com.elrerel.view.RecordingItemDecoration
+import app.binding.ProfileBinding2
+import com.elrerel.view.SpacingDecoration
+import listeners.InsightsClickListener
 import callbacks.ProfileHost
-import viewmodel.ProfileStatsViewModel
+import viewmodels.ProfileStatsViewModel
 
-class ProfileFragment : Fragment(), LessonStepFragment {
+class ProfileFragment : Fragment(), InsightsClickListener {
 
-    private var binding: FragmentProfileBinding? = null
+    private var binding: ProfileBinding2? = null
     private var viewModel: ProfileStatsViewModel? = null
     private var recordingsAdapter: RecordingsAdapter? = null
 
@@ -58,7 +57,7 @@ class ProfileFragment : Fragment(), LessonStepFragment {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = FragmentProfileBinding.inflate(inflater, container, false)
+        binding = ProfileBinding2.inflate(inflater, container, false)
         return binding?.root
     }
 
@@ -105,72 +104,72 @@ class ProfileFragment : Fragment(), LessonStepFragment {
     }
 
     private fun onTopIssueClick(v: View?) {
-        openInsightDetails(profileStats?.insights?.topConcisenessIssue)
+        onInsightClick(profileStats?.insights?.topConcisenessIssue)
     }
 
     private fun onInsightsDetailsClick(v: View?) {
-        openInsightDetails(InsightsHelper.getFillersKey())
+        onInsightClick(InsightsHelper.getFillersKey())
     }
 
     private fun hideRecordingsPanel(v: View?) {
-        binding?.recordingsPanel?.visibility = View.GONE
+        binding?.layoutAPHelp?.visibility = View.GONE
     }
 
     private fun hideInsightsPanel(v: View?) {
-        binding?.insightsPanel?.visibility = View.GONE
+        binding?.layoutInsightsHelp?.visibility = View.GONE
     }
 
     private fun showRecordingsPanel(v: View?) {
         AnalyticsTracker2.trackUserInsightsAssessmentProgressTooltipTapped()
-        binding?.recordingsPanel?.visibility = View.VISIBLE
+        binding?.layoutAPHelp?.visibility = View.VISIBLE
     }
 
     private fun showInsightsPanel(v: View?) {
         AnalyticsTracker2.trackUserInsightsInsightTooltipTapped()
-        binding?.insightsPanel?.visibility = View.VISIBLE
+        binding?.layoutInsightsHelp?.visibility = View.VISIBLE
     }
 
     private fun onTopIssueClickAlt(v: View?) {
-        openInsightDetails(profileStats?.insights?.topConcisenessIssue)
+        onInsightClick(profileStats?.insights?.topConcisenessIssue)
     }
 
     private fun setupClickListeners() {
-        binding?.tabConciseness?.setOnClickListener   { onConcisenessTabClick(it) }
-        binding?.tabFillers?.setOnClickListener   { onFillersTabClick(it) }
-        binding?.tabPace?.setOnClickListener   { onPaceTabClick(it) }
-        binding?.btnHideRecordingsPanel?.setOnClickListener   { hideRecordingsPanel(it) }
-        binding?.btnHideInsightsPanel?.setOnClickListener   { hideInsightsPanel(it) }
-        binding?.btnShowRecordingsPanel?.setOnClickListener   { showRecordingsPanel(it) }
-        binding?.btnShowInsightsPanel?.setOnClickListener   { showInsightsPanel(it) }
+        binding?.tvTabConciseness?.setOnClickListener   { onConcisenessTabClick(it) }
+        binding?.tvTabFillers?.setOnClickListener   { onFillersTabClick(it) }
+        binding?.tvTabPace?.setOnClickListener   { onPaceTabClick(it) }
+        binding?.ivAPClose?.setOnClickListener   { hideRecordingsPanel(it) }
+        binding?.ivInsightsClose?.setOnClickListener   { hideInsightsPanel(it) }
+        binding?.tvAssessmentHelp?.setOnClickListener   { showRecordingsPanel(it) }
+        binding?.tvInsightsHelp?.setOnClickListener   { showInsightsPanel(it) }
         // The top issue button and its text both open the details for the current top conciseness
         // issue.
-        binding?.btnTopIssue?.setOnClickListener   { onTopIssueClickAlt(it) }
-        binding?.tvTopIssue?.setOnClickListener   { onTopIssueClick(it) }
+        binding?.tvConcisenessTitle?.setOnClickListener   { onTopIssueClickAlt(it) }
+        binding?.tvConcisenessValue?.setOnClickListener   { onTopIssueClick(it) }
         // The filler words button always opens the fillers insight, whatever the current stats
         // contain.
-        binding?.btnFillerWords?.setOnClickListener   { onInsightsDetailsClick(it) }
+        binding?.tvCommonWordsTitle?.setOnClickListener   { onInsightsDetailsClick(it) }
     }
 
     private fun loadSkeleton() {
-        binding?.shimmerLayout?.visibility = View.VISIBLE
+        binding?.shimmerFrameLayout?.visibility = View.VISIBLE
         // The skeleton page is loaded with the asset folder as its base URL, so relative
         // references in the HTML resolve against the app's assets.
         val skeletonHtml = HtmlTemplate.buildHtml(skeletonAsset)
-        binding?.skeletonWebView?.loadDataWithBaseURL(
+        binding?.webView?.loadDataWithBaseURL(
             "file:///android_asset/",
             skeletonHtml,
             "text/html",
             "utf-8",
             null
         )
-        binding?.shimmerLayout?.c()
+        binding?.shimmerFrameLayout?.startShimmer()
     }
 
     private fun notifyHostActivity() {
-        (activity as? ProfileHost)?.refresh()
+        (activity as? ProfileHost)?.clearPendingSessions()
     }
 
-    override fun openInsightDetails(key: String?) {
+    override fun onInsightClick(key: String?) {
         val act = activity ?: return
         // Every click is tracked, including clicks with a null or unrecognised key. Only a key
         // InsightsHelper accepts opens the details screen.
@@ -188,19 +187,19 @@ class ProfileFragment : Fragment(), LessonStepFragment {
     private fun selectPaceTab() {
         val activity = activity ?: return
 
-        binding?.tabPace?.setTextColor(ContextCompat.getColor(activity,android.R.color.white))
-        binding?.tabPace?.setBackgroundResource(R.drawable.bg_profile_tab_pace)
+        binding?.tvTabPace?.setTextColor(ContextCompat.getColor(activity,android.R.color.white))
+        binding?.tvTabPace?.setBackgroundResource(R.drawable.bg_profile_tab_pace)
         // The selected tab is disabled so it cannot be tapped again until another tab is chosen.
         // styleTab enables it again.
-        binding?.tabPace?.setEnabled(false)
+        binding?.tvTabPace?.setEnabled(false)
 
         binding?.tvAssessmentTitle?.text = profileStats?.assessmentProgress?.pace?.title
-        binding?.tvAssessmentDescription?.text = profileStats?.assessmentProgress?.pace?.description
+        binding?.tvChartDesc?.text = profileStats?.assessmentProgress?.pace?.description
 
         // These assertions throw if the view has been destroyed. The tab methods assume the
         // binding is present.
-        styleTab(activity, binding?.tabConciseness!!)
-        styleTab(activity, binding?.tabFillers!!)
+        styleTab(activity, binding?.tvTabConciseness!!)
+        styleTab(activity, binding?.tvTabFillers!!)
 
         setupLeftAxis(activity)
         val color = ContextCompat.getColor(activity, R.color.colorUFOGreen)
@@ -230,23 +229,23 @@ class ProfileFragment : Fragment(), LessonStepFragment {
             }
         }
         val dataSet = LineDataSet(entries, "")
-        dataSet.G0(1f)
-        dataSet.M0(LineDataSet.Mode.LINEAR)
-        dataSet.s0(false)
-        dataSet.L0(false)
-        dataSet.K0(false)
-        dataSet.t0(10f)
-        dataSet.q0(0)
-        dataSet.F0(color)
-        dataSet.E0(100)
-        dataSet.D0(true)
-        dataSet.B0(false)
+        dataSet.setLineWidth(1f)
+        dataSet.setMode(LineDataSet.Mode.LINEAR)
+        dataSet.setDrawValues(false)
+        dataSet.setDrawCircles(false)
+        dataSet.setDrawCircleHole(false)
+        dataSet.setValueTextSize(10f)
+        dataSet.setColor(0)
+        dataSet.setFillColor(color)
+        dataSet.setFillAlpha(100)
+        dataSet.setDrawFilled(true)
+        dataSet.setDrawHighlightIndicators(false)
         val data = LineData(dataSet)
-        binding?.lineChart?.data = (data)
+        binding?.chart?.data = (data)
 
-        val lineData = binding?.lineChart?.data as LineData?
-        lineData?.x(false)
-        binding?.lineChart?.invalidate()
+        val lineData = binding?.chart?.data as LineData?
+        lineData?.setHighlightEnabled(false)
+        binding?.chart?.invalidate()
     }
 
     private class XAxisFormatter : ValueFormatter() {
@@ -280,59 +279,59 @@ class ProfileFragment : Fragment(), LessonStepFragment {
         val axisColor = ContextCompat.getColor(activity,R.color.colorAshGrey)
         val gridColor = ContextCompat.getColor(activity,R.color.colorTimberwolf)
 
-        binding?.lineChart?.description?.g(false)
-        binding?.lineChart?.setScaleEnabled(false)
-        binding?.lineChart?.setDrawBorders(false)
-        binding?.lineChart?.setDrawGridBackground(false)
-        binding?.lineChart?.legend?.g(false)
-        binding?.lineChart?.axisRight?.g(false)
+        binding?.chart?.description?.setEnabled(false)
+        binding?.chart?.setScaleEnabled(false)
+        binding?.chart?.setDrawBorders(false)
+        binding?.chart?.setDrawGridBackground(false)
+        binding?.chart?.legend?.setEnabled(false)
+        binding?.chart?.axisRight?.setEnabled(false)
 
-        val xAx: XAxis = binding?.lineChart?.xAxis ?: return
-        xAx.U(XAxis.XAxisPosition.BOTTOM)
-        xAx.J(true)
-        xAx.I(true)
-        xAx.T(true)
-        xAx.h(axisColor)
-        xAx.E(axisColor)
-        xAx.L(gridColor)
-        xAx.F(1.5f)
-        xAx.H(1f)
-        xAx.G(10f)
-        xAx.O(10, true)
-        xAx.P(XAxisFormatter())
-        val yAx = binding?.lineChart?.axisLeft
-        yAx?.J(false)
-        yAx?.K(true)
-        yAx?.I(false)
-        yAx?.F(1.5f)
-        yAx?.h(axisColor)
+        val xAx: XAxis = binding?.chart?.xAxis ?: return
+        xAx.setPosition(XAxis.XAxisPosition.BOTTOM)
+        xAx.setDrawGridLines(true)
+        xAx.setDrawAxisLine(true)
+        xAx.setAvoidFirstLastClipping(true)
+        xAx.setTextColor(axisColor)
+        xAx.setAxisLineColor(axisColor)
+        xAx.setGridColor(gridColor)
+        xAx.setAxisLineWidth(1.5f)
+        xAx.setAxisMinimum(1f)
+        xAx.setAxisMaximum(10f)
+        xAx.setLabelCount(10, true)
+        xAx.setValueFormatter(XAxisFormatter())
+        val yAx = binding?.chart?.axisLeft
+        yAx?.setDrawGridLines(false)
+        yAx?.setDrawLabels(true)
+        yAx?.setDrawAxisLine(false)
+        yAx?.setAxisLineWidth(1.5f)
+        yAx?.setTextColor(axisColor)
     }
 
     private fun setupLeftAxis(context: Context) {
-        val yAx = binding?.lineChart?.axisLeft
-        yAx?.O(5, true)
-        yAx?.H(0f)
-        yAx?.G(100f)
-        yAx?.P(PercentAxisFormatter(context))
+        val yAx = binding?.chart?.axisLeft
+        yAx?.setLabelCount(5, true)
+        yAx?.setAxisMinimum(0f)
+        yAx?.setAxisMaximum(100f)
+        yAx?.setValueFormatter(PercentAxisFormatter(context))
     }
 
     private fun setupFillersAxis() {
-        // A missing fillers list or a null result from ListSorter.maxOrNull falls back to 0, which
+        // A missing fillers list or an empty one (a null maxOrNull) falls back to 0, which
         // the branch below lifts to a top of 10.
-        var max = (profileStats?.assessmentProgress?.fillers?.values?.let { ListSorter.maxOrNull(it) } ?: 0)
+        var max = (profileStats?.assessmentProgress?.fillers?.values?.maxOrNull() ?: 0)
         // the axis top is at least 10, above that the next even number past the value
         if (max > 10) {
             max = if (max % 2 != 0 ) max + 1 else max + 2
         } else {
             max = 10
         }
-        val yAx = binding?.lineChart?.axisLeft
+        val yAx = binding?.chart?.axisLeft
         // The axis is forced to 6 labels from 0 to the computed top. With a top of 14, the steps
         // fall between whole numbers, and IntegerAxisFormatter truncates them.
-        yAx?.O(6, true)
-        yAx?.H(0f)
-        yAx?.G(max.toFloat())
-        yAx?.P(IntegerAxisFormatter())
+        yAx?.setLabelCount(6, true)
+        yAx?.setAxisMinimum(0f)
+        yAx?.setAxisMaximum(max.toFloat())
+        yAx?.setValueFormatter(IntegerAxisFormatter())
     }
 
     private fun showAssessmentOrExplanation() {
@@ -343,20 +342,20 @@ class ProfileFragment : Fragment(), LessonStepFragment {
             // Conciseness is always the tab shown first whenever assessment data arrives, even if
             // another tab was selected before an update.
             showConcisenessTab()
-            binding?.assessmentContainer?.visibility = View.VISIBLE
-            binding?.noAssessmentContainer?.visibility = View.GONE
+            binding?.layoutAssessmentProgress?.visibility = View.VISIBLE
+            binding?.noLayoutAssessmentProgress?.visibility = View.GONE
         } else {
-            binding?.tvNoAssessmentExplanation?.text = profileStats?.noAssessmentProgressExplanation
-            binding?.noAssessmentContainer?.visibility = View.VISIBLE
-            binding?.assessmentContainer?.visibility = View.GONE
+            binding?.tvNoAssessmentProgress?.text = profileStats?.noAssessmentProgressExplanation
+            binding?.noLayoutAssessmentProgress?.visibility = View.VISIBLE
+            binding?.layoutAssessmentProgress?.visibility = View.GONE
         }
     }
 
     private fun showProfileContent() {
         // The shimmer is stopped before it is hidden, and the content is filled in before the
         // scroll view becomes visible.
-        binding?.shimmerLayout?.d()
-        binding?.shimmerLayout?.visibility = View.GONE
+        binding?.shimmerFrameLayout?.stopShimmer()
+        binding?.shimmerFrameLayout?.visibility = View.GONE
         showInsights()
         showAssessmentOrExplanation()
         showRecordings()
@@ -369,24 +368,22 @@ class ProfileFragment : Fragment(), LessonStepFragment {
                 val issueKey = profileStats?.insights?.topConcisenessIssue ?: ""
                 val message = InsightsHelper.getTitle(act, issueKey)
                 if (message.isNullOrEmpty()) {
-                    binding?.tvTopIssue?.visibility = View.GONE
+                    binding?.tvConcisenessValue?.visibility = View.GONE
                 } else {
-                    binding?.tvTopIssue?.text = message
-                    binding?.tvTopIssue?.visibility = View.VISIBLE
+                    binding?.tvConcisenessValue?.text = message
+                    binding?.tvConcisenessValue?.visibility = View.VISIBLE
                 }
                 val fillers = profileStats?.insights?.mostCommonFillerWords
                 if (fillers != null && !fillers.isEmpty()) {
                     // At most the first two filler words are passed to the adapter.
-                    val top2 = profileStats?.insights?.mostCommonFillerWords?.let {
-                        ListSorter.take(list=it, n=2)
-                    }
-                    val adapter = FillerWordsAdapter(act, this, top2)
+                    val top2 = profileStats?.insights?.mostCommonFillerWords?.take(2)
+                    val adapter = InsightsAdapter(act, this, top2)
 
                     val manager = ChipsLayoutManager
-                        .L(act)
-                        .a()
+                        .newBuilder(act)
+                        .build()
 
-                    binding?.rvFillerWords?.let { rv ->
+                    binding?.fillerRecyclerView?.let { rv ->
                         if (rv.itemDecorationCount == 0) {
                             val spacingH = act.resources.getDimensionPixelOffset(R.dimen._5sdp)
                             val spacingV = act.resources.getDimensionPixelOffset(R.dimen._8sdp)
@@ -396,24 +393,24 @@ class ProfileFragment : Fragment(), LessonStepFragment {
                         }
                     }
 
-                    binding?.rvFillerWords?.setHasFixedSize(true)
-                    binding?.rvFillerWords?.setLayoutManager(manager)
-                    binding?.rvFillerWords?.setAdapter(adapter)
-                    binding?.fillerWordsHeader?.visibility = View.VISIBLE
-                    binding?.btnFillerWords?.visibility = View.VISIBLE
-                    binding?.rvFillerWords?.visibility = View.VISIBLE
+                    binding?.fillerRecyclerView?.setHasFixedSize(true)
+                    binding?.fillerRecyclerView?.setLayoutManager(manager)
+                    binding?.fillerRecyclerView?.setAdapter(adapter)
+                    binding?.tvCommonWordsTitle?.visibility = View.VISIBLE
+                    binding?.tvCommonWordsTitle?.visibility = View.VISIBLE
+                    binding?.fillerRecyclerView?.visibility = View.VISIBLE
                 } else {
-                    binding?.fillerWordsHeader?.visibility = View.GONE
-                    binding?.btnFillerWords?.visibility = View.GONE
-                    binding?.rvFillerWords?.visibility = View.GONE
+                    binding?.tvCommonWordsTitle?.visibility = View.GONE
+                    binding?.tvCommonWordsTitle?.visibility = View.GONE
+                    binding?.fillerRecyclerView?.visibility = View.GONE
                 }
             }
-            binding?.insightsContainer?.visibility = View.VISIBLE
-            binding?.noInsightsContainer?.visibility = View.GONE
+            binding?.layoutInsights?.visibility = View.VISIBLE
+            binding?.noLayoutInsights?.visibility = View.GONE
         } else {
-            binding?.tvNoInsightsExplanation?.text = profileStats?.noInsightsExplanation
-            binding?.noInsightsContainer?.visibility = View.VISIBLE
-            binding?.insightsContainer?.visibility = View.GONE
+            binding?.tvNoInsights?.text = profileStats?.noInsightsExplanation
+            binding?.noLayoutInsights?.visibility = View.VISIBLE
+            binding?.layoutInsights?.visibility = View.GONE
         }
     }
 
@@ -421,8 +418,8 @@ class ProfileFragment : Fragment(), LessonStepFragment {
         activity?:return
         val recordings = profileStats?.recordings?.recordings
         if (recordings == null || recordings.isEmpty()) {
-            binding?.rvRecordings?.visibility = View.GONE
-            binding?.noRecordingsView?.visibility = View.VISIBLE
+            binding?.recordingRecyclerView?.visibility = View.GONE
+            binding?.tvEmptyRecordings?.visibility = View.VISIBLE
         } else {
             recordings.let {recordings ->
                 val layoutManager = LinearLayoutManager(activity,RecyclerView.VERTICAL, false)
@@ -435,16 +432,16 @@ class ProfileFragment : Fragment(), LessonStepFragment {
                 val adapter = activity?.let {
                     RecordingsAdapter(it,recordings, true,totalCount,limit) }
                 recordingsAdapter = adapter
-                binding?.rvRecordings?.setHasFixedSize(true)
-                binding?.rvRecordings?.setLayoutManager(layoutManager)
-                binding?.rvRecordings?.setAdapter(adapter)
-                binding?.rvRecordings?.let { it1 ->
-                    if (it1.itemDecorationCount == 0) activity?.let { ActivityEventSender(it) }?.let {
+                binding?.recordingRecyclerView?.setHasFixedSize(true)
+                binding?.recordingRecyclerView?.setLayoutManager(layoutManager)
+                binding?.recordingRecyclerView?.setAdapter(adapter)
+                binding?.recordingRecyclerView?.let { it1 ->
+                    if (it1.itemDecorationCount == 0) activity?.let { RecordingItemDecoration(it) }?.let {
                         it1.addItemDecoration(it)
                     }
                 }
-                binding?.rvRecordings?.visibility = View.VISIBLE
-                binding?.noRecordingsView?.visibility = View.GONE
+                binding?.recordingRecyclerView?.visibility = View.VISIBLE
+                binding?.tvEmptyRecordings?.visibility = View.GONE
                 updateRecordingStatus()
 
                 // The scroll is posted so it runs after layout. Scrolling to the view's own height
@@ -465,15 +462,15 @@ class ProfileFragment : Fragment(), LessonStepFragment {
     private fun showConcisenessTab() {
         val activity = activity ?: return
 
-        binding?.tabConciseness?.setTextColor(ContextCompat.getColor(activity,android.R.color.white))
-        binding?.tabConciseness?.setBackgroundResource(R.drawable.bg_profile_tab_conciseness)
-        binding?.tabConciseness?.setEnabled(false)
+        binding?.tvTabConciseness?.setTextColor(ContextCompat.getColor(activity,android.R.color.white))
+        binding?.tvTabConciseness?.setBackgroundResource(R.drawable.bg_profile_tab_conciseness)
+        binding?.tvTabConciseness?.setEnabled(false)
 
         binding?.tvAssessmentTitle?.text = profileStats?.assessmentProgress?.conciseness?.title
-        binding?.tvAssessmentDescription?.text = profileStats?.assessmentProgress?.conciseness?.description
+        binding?.tvChartDesc?.text = profileStats?.assessmentProgress?.conciseness?.description
 
-        styleTab(activity, binding?.tabFillers!!)
-        styleTab(activity, binding?.tabPace!!)
+        styleTab(activity, binding?.tvTabFillers!!)
+        styleTab(activity, binding?.tvTabPace!!)
 
         setupLeftAxis(activity)
         val color = ContextCompat.getColor(activity, R.color.colorBondiBlue)
@@ -483,15 +480,15 @@ class ProfileFragment : Fragment(), LessonStepFragment {
     private fun showFillersTab() {
         val activity = activity ?: return
 
-        binding?.tabFillers?.setTextColor(ContextCompat.getColor(activity,android.R.color.white))
-        binding?.tabFillers?.setBackgroundResource(R.drawable.bg_profile_filler)
-        binding?.tabFillers?.setEnabled(false)
+        binding?.tvTabFillers?.setTextColor(ContextCompat.getColor(activity,android.R.color.white))
+        binding?.tvTabFillers?.setBackgroundResource(R.drawable.bg_profile_filler)
+        binding?.tvTabFillers?.setEnabled(false)
 
         binding?.tvAssessmentTitle?.text = profileStats?.assessmentProgress?.fillers?.title
-        binding?.tvAssessmentDescription?.text = profileStats?.assessmentProgress?.fillers?.description
+        binding?.tvChartDesc?.text = profileStats?.assessmentProgress?.fillers?.description
 
-        styleTab(activity, binding?.tabConciseness!!)
-        styleTab(activity, binding?.tabPace!!)
+        styleTab(activity, binding?.tvTabConciseness!!)
+        styleTab(activity, binding?.tvTabPace!!)
 
         setupFillersAxis()
         val color = ContextCompat.getColor(activity, R.color.colorLightSalmonPink)
@@ -507,7 +504,7 @@ class ProfileFragment : Fragment(), LessonStepFragment {
             // Only the first recording whose sid is among the host's selected sids is marked. A
             // null selection marks nothing.
             val recording = recordings.firstOrNull {
-                host.selectedSids?.contains(it.sid) == true
+                host.pendingSessionIds?.contains(it.sid) == true
             }
             recording?.let {
                 it.status = AppKeys.newResultsExtra

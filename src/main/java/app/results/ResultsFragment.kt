@@ -19,8 +19,8 @@ import com.elrerel.utils.SpeechSkill
 import com.elrerel.view.CoachingFormatter
 import adapters.FillerResultsAdapter
 import app.binding.FillersResultsBinding
-import decoration.SpacingDecoration
-import activities.ResultsHost
+import com.elrerel.view.SpacingDecoration
+import listeners.ResultsHost
 import viewmodels.ResultsViewModel
 
 class ResultsFragment : Fragment() {
@@ -64,10 +64,10 @@ class ResultsFragment : Fragment() {
 
             // Casting to AppCompatActivity throws if the host activity is a different type.
             val adapter = FillerResultsAdapter(this as AppCompatActivity, words)
-            val chipsLayoutManager = ChipsLayoutManager.L(this)
-                .b(6)
-                .c(true)
-                .a()
+            val chipsLayoutManager = ChipsLayoutManager.newBuilder(this)
+                .setMaxViewsInRow(6)
+                .setScrollingEnabled(true)
+                .build()
 
             binding?.fillerRecyclerView?.setHasFixedSize(true)
             binding?.fillerRecyclerView?.layoutManager = chipsLayoutManager
@@ -121,8 +121,8 @@ class ResultsFragment : Fragment() {
             updateChips(fillers)
 
             binding?.coachingLayout?.coachingText?.text =
-                CoachingFormatter.format(
-                    this,
+                CoachingFormatter.createSpannedStatement(
+                    requireActivity(),
                     fillers?.coachingText?.statements ?: "",
                     fillers?.coachingText?.audio
                 )
@@ -143,7 +143,7 @@ class ResultsFragment : Fragment() {
             // The transcript button does nothing unless the host activity is a ResultsHost.
             activity?.takeIf { it is ResultsHost }?.let {
                 (it as ResultsHost)
-                    .showSkill(SpeechSkill.Fillers, true)
+                    .openDetails(SpeechSkill.Fillers, true)
             }
         }
     }

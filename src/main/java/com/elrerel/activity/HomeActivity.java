@@ -33,6 +33,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.onesignal.OSDeviceState;
 import com.onesignal.OneSignal;
 import com.elrerel.R;
 import com.elrerel.app.MyApplication;
@@ -72,18 +73,18 @@ import app.profile.JourneyFragment;
 import app.profile.LibraryFragment;
 import app.profile.PracticeFragment;
 import app.profile.ProfileFragment;
-import app.styles.AppConfig;
+import com.elrerel.utils.AppConfig;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import listeners.DailyActivityListener;
-import listeners.DrawerItemListener;
+import callbacks.ProfileHost;
+import host.PracticeHost;
+import interfaces.DailyExerciseHost;
 import listeners.FeatureActionListener;
-import listeners.JourneyLoader;
-import listeners.PendingSessionListener;
-import listeners.TeamSelectionListener;
-import listeners.ToolbarController;
+import listeners.NavigationClickListener;
+import listeners.NextJourneyListener;
+import listeners.UpgradeListener;
 
 import viewmodels.JourneyViewModel;
 import viewmodels.ProfileStatsViewModel;
@@ -91,52 +92,52 @@ import viewmodels.SessionListViewModel;
 import viewmodels.SubscriptionViewModel;
 
 public class HomeActivity extends AppCompatActivity implements
-        DailyActivityListener,
-        ToolbarController,
-        TeamSelectionListener,
-        PendingSessionListener,
-        DrawerItemListener,
+        DailyExerciseHost,
+        PracticeHost,
+        NavigationClickListener,
+        ProfileHost,
         FeatureActionListener,
-        JourneyLoader {
+        NextJourneyListener,
+        UpgradeListener {
 
-    @BindView
+    @BindView(R.id.bottomNavigationView)
     BottomNavigationView bottomNavigationView;
 
-    @BindView
+    @BindView(R.id.navigationRecyclerView)
     RecyclerView mNavigationRecyclerView;
 
-    @BindView
+    @BindView(R.id.tvVersion)
     TextView mTvVersion;
 
-    @BindView
+    @BindView(R.id.drawerLayout)
     DrawerLayout mDrawerLayout;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
 
-    @BindView
+    @BindView(R.id.tvDailyActivity)
     TextView mTvDailyActivity;
 
-    @BindView
+    @BindView(R.id.tvToolbarTitle)
     TextView mTvToolbarTitle;
 
-    @BindView
+    @BindView(R.id.ivLeaderBoard)
     ImageView mIvLeaderBoard;
 
-    @BindView
+    @BindView(R.id.tvFTDaysLeft)
     TextView mTvFTDaysLeft;
 
-    @BindView
+    @BindView(R.id.layoutLoader)
     ConstraintLayout mLayoutLoader;
 
 
-    @BindView
+    @BindView(R.id.btnStartFreeTrial)
     Button mBtnStartFreeTrial;
 
-    @BindView
+    @BindView(R.id.frame_container)
     FrameLayout mFrameLayout;
 
-    @BindView
+    @BindView(R.id.viewOverlay)
     View mViewOverlay;
 
     private SubscriptionManager.SubscriptionState freeTrialState;
@@ -900,9 +901,9 @@ public class HomeActivity extends AppCompatActivity implements
         AppPreferences.getInstance(this).remove(AppKeys.dailyExerciseUserClosedKey);
 
         if (dailyActivityDialog != null && dailyActivityDialog.isVisible()) {
-            dailyActivityDialog.refresh();
+            dailyActivityDialog.refreshUi();
         } else {
-            dailyActivityDialog = DailyActivityDialog.FACTORY.create();
+            dailyActivityDialog = DailyActivityDialog.Factory.create();
             dailyActivityDialog.show(getSupportFragmentManager(), dailyActivityDialog.getTag());
         }
     }
@@ -942,7 +943,8 @@ public class HomeActivity extends AppCompatActivity implements
      */
     private void registerPushNotifications() {
 
-        String fcmToken = OneSignal.f0().a().a();
+        OSDeviceState deviceState = OneSignal.getDeviceState();
+        String fcmToken = deviceState != null ? deviceState.getUserId() : null;
 
 
         AppPreferences.getInstance(this).putString(AppKeys.fcmTokenKey, fcmToken);
@@ -974,20 +976,20 @@ public class HomeActivity extends AppCompatActivity implements
      */
     private void syncPushEmail() {
 
-        OneSignal.r1(true);
+        OneSignal.disablePush(false);
 
         UserData userData = (UserData) AppPreferences.getInstance(this).getObject(AppKeys.userDataKey, UserData.class);
 
         if (userData != null && userData.getEmail() != null && !userData.getEmail().isEmpty()) {
 
-            OneSignal.m1(userData.getEmail(), new OneSignal.EmailUpdateHandler() {
+            OneSignal.setEmail(userData.getEmail(), new OneSignal.EmailUpdateHandler() {
                 @Override
                 public void onSuccess() {
 
                 }
 
                 @Override
-                public void a(OneSignal.EmailUpdateError error) {
+                public void onFailure(OneSignal.EmailUpdateError error) {
 
                 }
             });
@@ -1126,13 +1128,13 @@ public class HomeActivity extends AppCompatActivity implements
         }
     }
 
-    @OnClick
+    @OnClick(R.id.ivLeaderBoard)
     public void leaderBoard(View v) {
         AnalyticsTracker2.INSTANCE.trackLeaderboardIconTapped();
         startActivity(new Intent(this, LeaderBoardActivity.class));
     }
 
-    @OnClick
+    @OnClick(R.id.tvLogout)
     public void logout(View v) {
         mDrawerLayout.closeDrawer(GravityCompat.START);
         AnalyticsTracker2.INSTANCE.trackSettingsScreenLogoutTapped();
@@ -1287,7 +1289,7 @@ public class HomeActivity extends AppCompatActivity implements
 
     }
 
-    @OnClick
+    @OnClick(R.id.tvDailyActivity)
     public void onTapDailyActivityBar(View v) {
         showDailyActivityDialog();
     }
@@ -1297,7 +1299,7 @@ public class HomeActivity extends AppCompatActivity implements
      * which branch runs.
      */
     @Override
-    public void onDrawerItemClicked(String item) {
+    public void onNavigationItemClick(String item) {
         mDrawerLayout.closeDrawer(GravityCompat.START);
 
         if (item.equalsIgnoreCase(getResources().getString(R.string.email_support))) {
@@ -1380,14 +1382,14 @@ public class HomeActivity extends AppCompatActivity implements
         });
     }
 
-    @OnClick
+    @OnClick(R.id.btnStartFreeTrial)
     public void startFreeTrial(View v) {
 
         AnalyticsTracker2.INSTANCE.trackFreeTrialSummaryViewTapped();
         startActivity(new Intent(this, SubscriptionsActivity.class));
     }
 
-    @OnClick
+    @OnClick(R.id.tvFTDaysLeft)
     public void tvFTDaysLeft(View v) {
 
         AnalyticsTracker2.INSTANCE.trackFreeTrialSummaryViewTapped();
@@ -1398,7 +1400,7 @@ public class HomeActivity extends AppCompatActivity implements
      * An empty click handler still makes the view clickable, so taps on the loader do not reach
      * views underneath.
      */
-    @OnClick
+    @OnClick(R.id.layoutLoader)
     public void layoutLoaderClick(View v) {
     }
 
@@ -1406,7 +1408,7 @@ public class HomeActivity extends AppCompatActivity implements
      * Same as the loader: taps on the dimming overlay stop here instead of reaching the content
      * below.
      */
-    @OnClick
+    @OnClick(R.id.viewOverlay)
     public void overlayClick(View v) {
     }
 }

@@ -18,13 +18,12 @@ import com.elrerel.R
 import com.elrerel.model.error.ErrorData
 import com.elrerel.model.login.LoginRequest
 import com.elrerel.model.user.LoginData
-import com.elrerel.utils.AnalyticsTracker
+import com.elrerel.utils.AnalyticsTracker2
 import com.elrerel.utils.GeneralUtils
 import com.elrerel.utils.InputTextHelper
 import com.elrerel.utils.NetworkUtils
 import com.elrerel.view.SnackbarHelper
 import app.view.ActivityView
-import Z5.a_2
 
 /**
  * Login screen for email/password and Google sign-in; credentials from the form and from the
@@ -98,7 +97,7 @@ class LoginActivity : BaseSocialSignInActivity(), ActivityView {
         // Opens reset only while no login request is running; loginProgress is GONE at start and
         // after each response.
         if (binding?.loginProgress?.visibility == View.GONE) {
-            AnalyticsTracker.logForgotPasswordClicked()
+            AnalyticsTracker2.trackLoginScreenForgotPasswordButtonTapped()
             startActivity(Intent(this, ResetPasswordActivity::class.java))
         }
     }
@@ -146,13 +145,13 @@ class LoginActivity : BaseSocialSignInActivity(), ActivityView {
         @Suppress("UNUSED_PARAMETER") dstart: Int,
         @Suppress("UNUSED_PARAMETER") dend: Int
     ): CharSequence {
-        // Rebuilds the inserted text keeping only characters that a_2.c rejects; returning an
-        // empty string drops a paste made only of such characters.
+        // Rebuilds the inserted text without its whitespace; returning an
+        // empty string drops a paste made only of whitespace.
         val text = source.toString()
         val filtered = StringBuilder()
         for (i in 0 until text.length) {
             val c = text[i]
-            if (!a_2.c(c)) {
+            if (!c.isWhitespace()) {
                 filtered.append(c)
             }
         }
@@ -249,7 +248,7 @@ class LoginActivity : BaseSocialSignInActivity(), ActivityView {
                     if (userData != null) {
                         // Copies the new-user flag onto the user data before saving so later
                         // screens can read it from one object.
-                        userData.newUser = loginResponse?.data?.isNewUser ?: false
+                        userData.isNewUser = loginResponse?.data?.isNewUser ?: false
                         saveCredentials(password, userData)
                     } else {
                         // Success without user data is treated like a failure: the form is
@@ -290,13 +289,13 @@ class LoginActivity : BaseSocialSignInActivity(), ActivityView {
         // An invalid entry stops here, before analytics logs a login attempt.
         if (!validateInputs(emailId, password)) return
 
-        AnalyticsTracker.logLoginClicked()
+        AnalyticsTracker2.trackLoginEmailScreenLoginTapped()
         setErrorIconsVisible(false)
         // Perform API login
         performLogin(emailId, password)
     }
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.logLoginScreenViewed()
+        AnalyticsTracker2.trackLoginScreen()
     }
 }

@@ -40,7 +40,7 @@ import com.elrerel.utils.ToastUtils
 import com.elrerel.view.SnackbarHelper
 import com.elrerel.view.SpaceItemDecoration
 import app.binding.ActivityResultSummaryBinding
-import extensions.fadeVisibility
+import app.ui.fadeVisibility
 import app.results.ClarityFragment
 import app.results.ConcisenessFragment
 import app.results.ConfidenceFragment
@@ -99,14 +99,14 @@ class ResultSummaryActivity : AppCompatActivity(), PlayerListener, ResultErrorPo
      * Player callbacks are switched to the main thread before touching views. lifecycleScope drops
      * them once the activity is destroyed.
      */
-    override fun onPlaybackProgress(progress: Int) {
+    override fun onProgress(progress: Int) {
         lifecycleScope.launch(Dispatchers.Main) {
             binding?.tvCurrentDuration?.text = DateFormats.formatDuration(progress)
             binding?.pbSeekBar?.progress = progress
         }
     }
 
-    override fun onPlaybackReset() {
+    override fun onStopPosition() {
         lifecycleScope.launch(Dispatchers.Main) {
             // On reset the label shows the full length and the bar is filled, so the finished
             // state reads as complete rather than zero.
@@ -169,10 +169,10 @@ class ResultSummaryActivity : AppCompatActivity(), PlayerListener, ResultErrorPo
         binding?.ivPlay?.setOnClickListener { togglePlayback() }
         binding?.pbSeekBar?.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                // Only user drags seek the player. Progress set from onPlaybackProgress also fires
+                // Only user drags seek the player. Progress set from onProgress also fires
                 // this listener, and without the check it would seek the player back to where it
                 // already is.
-                if (fromUser) player?.seekTo(progress)
+                if (fromUser) player?.play(progress)
             }
             override fun onStartTrackingTouch(seekBar: SeekBar?) {}
             override fun onStopTrackingTouch(seekBar: SeekBar?) {}

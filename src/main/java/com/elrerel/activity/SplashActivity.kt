@@ -19,13 +19,14 @@ import com.elrerel.model.VersionCheckUpdate
 import com.elrerel.model.user.LoginData
 import com.elrerel.model.user.UserData
 import app.view.ActivityView
-import ui.NavigationListener
+import app.interfaces.NavigationListener
 import updater.AppUpdateChecker
 import updatetypes.ResponseFormat
 import updatetypes.UpdateError
 import updatemodel.UpdateInfo
 import com.elrerel.utils.AnalyticsFacade
 import com.elrerel.utils.AnalyticsTracker
+import com.elrerel.utils.AppConfig
 import com.elrerel.utils.AppKeys
 import com.elrerel.utils.AppPreferences
 import com.elrerel.utils.GeneralUtils
@@ -123,8 +124,8 @@ class SplashActivity : AppCompatActivity(), NavigationListener, ActivityView {
                 // falls through to normal routing rather than blocking the user.
                 if (versionCheck?.upgradeNeeded == true) {
                     val dialog = UpgradeDialogFragment.newInstance(
-                        forceUpgrade = versionCheck.forced,
-                        changelog = versionCheck.description,
+                        forceUpdate = versionCheck.forced,
+                        message = versionCheck.description,
                     )
                     dialog.setStyle(
                         androidx.fragment.app.DialogFragment.STYLE_NORMAL,
@@ -168,7 +169,7 @@ class SplashActivity : AppCompatActivity(), NavigationListener, ActivityView {
     private fun checkForUpdates() {
         AppUpdateChecker(this)
             .setFormat(ResponseFormat.JSON)
-            .setUrl("https://changelog.example/android-release-changelog")
+            .setUrl(AppConfig.changelogUrl)
             .setListener(object : AppUpdateChecker.UpdateListener {
                 override fun onUpdateResult(update: UpdateInfo, newer: Boolean) {
                     if (newer) {
@@ -271,9 +272,9 @@ class SplashActivity : AppCompatActivity(), NavigationListener, ActivityView {
 
         when (action) {
             Intent.ACTION_VIEW -> {
-                // A learner link needs a path containing APP_LINK_LEARNER and a last path segment,
+                // A learner link needs a path containing learnerExtra and a last path segment,
                 // which is used as the session id; other views use the fallback.
-                if (data != null && path?.contains(AppKeys.APP_LINK_LEARNER, ignoreCase = true) == true && sessionId != null) {
+                if (data != null && path?.contains(AppKeys.learnerExtra, ignoreCase = true) == true && sessionId != null) {
                     AnalyticsTracker.getInstance().handleDeepLink(data, sessionId)
                     startActivity(Intent(this, ResultSummaryActivity::class.java).apply {
                         putExtra(AppKeys.sessionIdExtra, sessionId)
