@@ -56,4 +56,5 @@ class RecordHost : Activity(), RecordStopListener, RecordEventListener, ResultsH
     override fun stepTitle(): String? = null
     override fun onOrientationChange(orientation: RecordStateMachine.Orientation) {}
     override fun setRecordStateMachine(recordStateMachine: RecordStateMachine?) {}
+    override fun requestCameraPermission() {}
 }
