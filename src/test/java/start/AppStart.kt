@@ -1,5 +1,6 @@
 package start
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -31,16 +32,20 @@ class AppStart {
     @Test
     fun start() {
         StandIns.backend()
+        StandIns.socket()
         val app = RuntimeEnvironment.getApplication()
+        // The user allows what the app asks for: notifications, the microphone and the camera.
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var screen = 0
-        while (intent != null && screen < 10) {
+        while (intent?.component != null && screen < 10) {
             val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
             settle()
             screen++
             show(screen, activity)
             intent = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
         }
+        if (intent != null) println("== then: $intent")
     }
 
     private fun settle() {
