@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import testsupport.App
 import testsupport.StandIns
 import java.io.File
 
@@ -34,6 +35,7 @@ class AppStart {
         StandIns.backend()
         StandIns.socket()
         val app = RuntimeEnvironment.getApplication()
+        App.startProviders()
         // The user allows what the app asks for: notifications, the microphone and the camera.
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)

@@ -7,10 +7,14 @@ import android.os.Looper
 import com.elrerel.model.user.UserData
 import com.elrerel.utils.AppKeys
 import com.elrerel.utils.AppPreferences
+import com.google.android.gms.auth.api.credentials.CredentialRequest
+import com.google.android.gms.auth.api.credentials.Credentials
 import com.google.gson.Gson
+import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import standin.backend.BackendStandIn
 import standin.backend.State
 
@@ -18,13 +22,33 @@ import standin.backend.State
 object App {
     val context get() = RuntimeEnvironment.getApplication()
     private val preferences get() = AppPreferences.getInstance(context)
+    /** The screens launched in this test, to take them through their lifecycle as Android does. */
+    private val controllers = LinkedHashMap<Activity, ActivityController<out Activity>>()
+    private val stopped = HashSet<Activity>()
 
     /** A clean backend and an app with nothing stored, whose user allows what it asks for. */
     fun fresh() {
         StandIns.backend()
         BackendStandIn.reset()
-        listOf(AppKeys.userDataKey, AppKeys.jwtTokenKey, AppKeys.firebaseUidKey, AppKeys.dateKey).forEach { preferences.remove(it) }
+        controllers.clear()
+        stopped.clear()
+        listOf(AppKeys.userDataKey, AppKeys.jwtTokenKey, AppKeys.firebaseUidKey, AppKeys.dateKey, AppKeys.onboardingTypeKey, AppKeys.lastUriKey)
+            .forEach { preferences.remove(it) }
         shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+        startProviders()
+        forgetSavedPassword()
+    }
+
+    /** What Android does when the app's process starts: the manifest's content providers are created (Picasso's gives it its context). */
+    fun startProviders() {
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+    }
+
+    /** The device's password store (the Play services stand-in) keeps nothing from an earlier test. */
+    private fun forgetSavedPassword() {
+        val store = Credentials.getClient(Activity())
+        val saved = store.request(CredentialRequest.Builder().setPasswordLoginSupported(true).build())
+        if (saved.isSuccessful) store.delete(saved.result.credential)
     }
 
     /** A user the backend knows, stored in the app as a sign-in leaves it. */
@@ -42,17 +66,68 @@ object App {
     @Suppress("UNCHECKED_CAST")
     fun launch(intent: Intent): Activity {
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().get().also { settle() }
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        controllers[controller.get()] = controller
+        return controller.get().also { settle() }
     }
 
-    /** The screen the app goes to from [from], once its calls have answered. */
+    /**
+     * The screen the app goes to from [from], once its calls have answered. As on a device, [from]
+     * is stopped behind it, and destroyed if it finished.
+     */
     fun next(from: Activity, timeoutMs: Long = 10_000): Activity {
         var intent: Intent? = null
         StandIns.await(timeoutMs) {
             intent = shadowOf(from).nextStartedActivity ?: shadowOf(context).nextStartedActivity
             intent?.component != null
         }
-        return launch(intent!!)
+        return launch(intent!!).also { stopBehind(from) }
+    }
+
+    private fun stopBehind(activity: Activity) {
+        val controller = controllers[activity] ?: return
+        stop(activity)
+        if (activity.isFinishing) {
+            controller.destroy()
+            controllers.remove(activity)
+        }
+        settle()
+    }
+
+    private fun stop(activity: Activity) {
+        if (activity.isDestroyed || !stopped.add(activity)) return
+        controllers.getValue(activity).pause().stop()
+    }
+
+    /** The user leaves the app (home button): every screen still open is stopped. */
+    fun background() {
+        controllers.keys.toList().forEach { stop(it) }
+        settle()
+    }
+
+    /** The user comes back to the app: [screen], the one on top, starts again. */
+    fun foreground(screen: Activity) {
+        check(stopped.remove(screen)) { "$screen is not in the background" }
+        controllers.getValue(screen).restart().resume()
+        settle()
+    }
+
+    /** [screen] has finished with a result, which Android hands back to [caller], the screen under it. */
+    fun returnResult(screen: Activity, caller: Activity): Activity {
+        check(screen.isFinishing) { "$screen has not finished" }
+        shadowOf(caller).receiveResult(screen.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        stopBehind(screen)
+        foreground(caller)
+        return caller
+    }
+
+    /** A screen of another app (Play services) was asked for a result: it answers [data] with RESULT_OK. */
+    fun answer(caller: Activity, action: String, data: Intent): Activity {
+        val asked = shadowOf(caller).nextStartedActivityForResult ?: error("$caller asked for no result")
+        check(asked.intent.action == action) { "$caller asked for ${asked.intent}, not $action" }
+        shadowOf(caller).receiveResult(asked.intent, Activity.RESULT_OK, data)
+        settle()
+        return caller
     }
 
     fun settle() {

@@ -3,6 +3,8 @@ package app.api;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.appsflyer.AppsFlyerLib;
 import com.google.gson.Gson;
@@ -30,6 +32,7 @@ import com.elrerel.utils.UserSessionUtils;
 import java.io.File;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
@@ -48,6 +51,13 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import app.view.ActivityView;
 
 public class ApiClient {
+
+    /**
+     * Every callback runs on the main thread, where the screens that receive it may touch their
+     * views. Retrofit picks this executor by itself only where it detects Android's VM (Dalvik),
+     * so it is named on each builder.
+     */
+    private static final Executor MAIN_THREAD = command -> new Handler(Looper.getMainLooper()).post(command);
 
     private final OkHttpClient httpClient;
     private int timeoutSeconds = 20;
@@ -69,6 +79,7 @@ public class ApiClient {
     private ApiService getDefaultApi() {
         if (defaultApi == null) {
             defaultApi = new Retrofit.Builder()
+                    .callbackExecutor(MAIN_THREAD)
                     .baseUrl(AppConfig.INSTANCE.getApiBaseUrl())
                     .client(httpClient)
                     .addConverterFactory(GsonConverterFactory.create())
@@ -85,6 +96,7 @@ public class ApiClient {
     private ApiService getCachedApi() {
         if (cachedApi == null) {
             cachedApi = new Retrofit.Builder()
+                    .callbackExecutor(MAIN_THREAD)
                     .baseUrl(AppConfig.INSTANCE.getApiBaseUrl())
                     .client(createCachedClient())
                     .addConverterFactory(GsonConverterFactory.create())
@@ -257,6 +269,7 @@ public class ApiClient {
     private ApiService getGraphQlApi() {
         if (graphQlApi == null) {
             graphQlApi = new Retrofit.Builder()
+                    .callbackExecutor(MAIN_THREAD)
                     .baseUrl(AppConfig.INSTANCE.getSiteUrl())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build().create(ApiService.class);
@@ -275,6 +288,7 @@ public class ApiClient {
         if (retryApi == null) {
 
             retryApi = new Retrofit.Builder()
+                    .callbackExecutor(MAIN_THREAD)
                     .baseUrl(AppConfig.INSTANCE.getProductionSiteUrl())
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(new OkHttpClient.Builder()
@@ -295,6 +309,7 @@ public class ApiClient {
         if (slowApi == null) {
 
             slowApi = new Retrofit.Builder()
+                    .callbackExecutor(MAIN_THREAD)
                     .baseUrl(AppConfig.INSTANCE.getProductionSiteUrl())
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(new OkHttpClient.Builder()
@@ -315,6 +330,7 @@ public class ApiClient {
         if (uploadApi == null) {
 
             uploadApi = new Retrofit.Builder()
+                    .callbackExecutor(MAIN_THREAD)
                     .baseUrl(AppConfig.INSTANCE.getProductionSiteUrl())
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(new OkHttpClient.Builder()

@@ -129,10 +129,11 @@ class JourneyFragment : Fragment() {
         super.onStart()
 
         activity?.let { a ->
-            val user = AppPreferences.getInstance(a).getObject(AppKeys.userDataKey, UserData::class.java)
+            val user = AppPreferences.getInstance(a).getObject(AppKeys.userDataKey, UserData::class.java) as UserData?
             // The user is re-read on every start, so onboarding finished in another activity is
-            // picked up on return.
-            doneOnboarding = user.doneJourneyOnboarding
+            // picked up on return. None is stored once the session check on coming back has
+            // logged out (it runs before the fragments start).
+            doneOnboarding = user?.doneJourneyOnboarding ?: false
 
             helperState = SubscriptionManager.instance.subscriptionState
         }

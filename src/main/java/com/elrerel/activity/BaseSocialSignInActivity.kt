@@ -46,6 +46,7 @@ abstract class BaseSocialSignInActivity : AppCompatActivity() {
         GOOGLE_SIGN_IN(1),
         CREDENTIALS_READ(2),
         CREDENTIALS_SAVE(3),
+        SSO_SIGN_IN(4),
     }
 
     private var credentialReadEnabled: Boolean = false
@@ -117,6 +118,16 @@ abstract class BaseSocialSignInActivity : AppCompatActivity() {
         startActivityForResult(signInIntent, RequestCode.GOOGLE_SIGN_IN.value)
     }
 
+    /**
+     * The company sign-in: SSOWebViewActivity walks the backend's SSO pages and returns the token
+     * of the last one, which signs in through signup/social as the SAML provider.
+     */
+    protected fun startSsoSignIn() {
+        val intent = Intent(this, SSOWebViewActivity::class.java)
+        intent.putExtra(AppKeys.ssoUrlKey, AppConfig.ssoUrl)
+        startActivityForResult(intent, RequestCode.SSO_SIGN_IN.value)
+    }
+
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -138,6 +149,13 @@ abstract class BaseSocialSignInActivity : AppCompatActivity() {
                 resolutionInProgress = false
                 // The user is signed in whether the save was accepted or declined.
                 pendingUser?.let { completeSignIn(it) }
+            }
+            RequestCode.SSO_SIGN_IN.value -> {
+                // Backing out of the web page leaves the user on this screen.
+                val token = data?.getStringExtra(AppKeys.ssoTokenKey)
+                if (resultCode == Activity.RESULT_OK && !token.isNullOrEmpty()) {
+                    signUpWithSocial(AuthProvider.SAML, token)
+                }
             }
         }
     }

@@ -481,6 +481,11 @@ public class HomeActivity extends AppCompatActivity implements
     private void removeLibraryTab() {
 
         bottomNavigationView.getMenu().removeItem(R.id.navigation_library);
+        // Only a shown library falls back: a tab the intent asked for (practice with a shared
+        // audio, the profile) stays.
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        if (shown instanceof PracticeFragment || shown instanceof ProfileFragment)
+            return;
         updateNavigationIcons(bottomNavigationView.getMenu().findItem(R.id.navigation_journey));
         showFragment(JourneyFragment.newInstance());
         updateToolbar(true, false, true, getResources().getString(R.string.bottom_navigation_journey), true);
@@ -1264,6 +1269,10 @@ public class HomeActivity extends AppCompatActivity implements
     @Override
     protected void onStart() {
         super.onStart();
+        // The session check that runs as the app comes back (AppForegroundTracker) may have
+        // logged out and finished this screen: there is no user to load for.
+        if (isFinishing())
+            return;
 
         freeTrialState = SubscriptionManager.instance.getSubscriptionState();
         rebuildNavigationMenu();

@@ -10,6 +10,7 @@ import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
 import app.binding.SSOWebViewBinding
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.elrerel.model.sso.EnterpriseResponse
 import com.elrerel.utils.AppKeys
 import com.elrerel.utils.GeneralUtils
@@ -33,7 +34,7 @@ class SSOWebViewActivity : AppCompatActivity(), ActivityView {
         binding?.webView?.settings?.javaScriptEnabled = true
         binding?.webView?.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
-                binding?.webView?.loadUrl("javascript:OraiWebViewInterface.handleHtmlData(document.getElementsByTagName('html')[0].innerHTML);")
+                binding?.webView?.loadUrl("javascript:${AppKeys.webViewInterfaceName}.handleHtmlData(document.getElementsByTagName('html')[0].innerHTML);")
             }
 
             override fun shouldOverrideUrlLoading(
@@ -52,14 +53,23 @@ class SSOWebViewActivity : AppCompatActivity(), ActivityView {
 
         if(json.isNullOrEmpty()) return
 
-        val ssoResponse = Gson().fromJson(json.toString(), EnterpriseResponse::class.java)
+        // Every page of the sign-in calls in here; only the last one, the backend's answer, is
+        // the JSON this waits for.
+        val ssoResponse = try {
+            Gson().fromJson(json.toString(), EnterpriseResponse::class.java)
+        } catch (e: JsonParseException) {
+            return
+        }
 
         if(ssoResponse?.token.isNullOrEmpty()) return
-        CookieManager.getInstance().removeAllCookies(null)
-        CookieManager.getInstance().flush()
-        val intent = Intent()
-            .also { it.putExtra(AppKeys.ssoTokenKey, ssoResponse?.token ?: "") }
-        setResult(RESULT_OK, intent)
-        finish()
+        // The page calls in on the WebView's JavaScript thread; the screen ends on its own.
+        runOnUiThread {
+            CookieManager.getInstance().removeAllCookies(null)
+            CookieManager.getInstance().flush()
+            val intent = Intent()
+                .also { it.putExtra(AppKeys.ssoTokenKey, ssoResponse?.token ?: "") }
+            setResult(RESULT_OK, intent)
+            finish()
+        }
     }
 }

@@ -65,8 +65,8 @@ class SignUpOptionsActivity : BaseSocialSignInActivity(), ActivityView {
                 resources.getString(R.string.error_network)
             )
         } else {
-            // This button starts the same Google sign-in flow as btnGoogle.
-            startGoogleSignIn()
+            // The other sign-in beside Google: the company's single sign-on.
+            startSsoSignIn()
         }
     }
 

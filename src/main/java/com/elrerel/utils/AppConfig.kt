@@ -6,7 +6,8 @@ import java.net.URI
  * Where the app's servers are. Each address is a setting (a system property), which tests and
  * the start point at the stand-ins on this machine:
  * `elrerel.api` the backend's base URL (REST and GraphQL), `elrerel.socket` the recording socket,
- * `elrerel.changelog` the release changelog the start's update check reads,
+ * `elrerel.changelog` the release changelog the start's update check reads, `elrerel.sso` the page
+ * where the company (SSO) sign-in starts,
  * `elrerel.stage` the server stage (QA, STAGING or PRODUCTION).
  */
 object AppConfig {
@@ -21,6 +22,9 @@ object AppConfig {
     val productionSiteUrl: String get() = apiBaseUrl
     val apiHost: String get() = URI(apiBaseUrl).let { "${it.scheme}://${it.authority}" }
     val googleClientId: String get() = System.getProperty("elrerel.googleClientId", "")
+
+    /** The backend's company sign-in (SAML): its last page holds {"Token", "Relay"}. */
+    val ssoUrl: String get() = System.getProperty("elrerel.sso", apiBaseUrl + "sso")
 
     val changelogUrl: String get() = System.getProperty("elrerel.changelog", "https://changelog.example/android-release-changelog")
 

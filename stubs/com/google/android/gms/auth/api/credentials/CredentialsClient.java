@@ -24,6 +24,14 @@ public class CredentialsClient {
         }
     }
 
+    /** Forgets the saved credential if it is this one (same id). */
+    public Task<Void> delete(Credential credential) {
+        synchronized (CredentialsClient.class) {
+            if (saved != null && credential != null && saved.getId().equals(credential.getId())) saved = null;
+        }
+        return Task.forResult(null);
+    }
+
     public Task<Void> save(Credential credential) {
         synchronized (CredentialsClient.class) {
             saved = credential;

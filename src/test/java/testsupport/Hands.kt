@@ -1,0 +1,29 @@
+package testsupport
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.annotation.IdRes
+
+/** What a user's hands do on a screen: type into a field, tap a view, read a text. */
+fun Activity.type(@IdRes field: Int, text: String) {
+    val view = findViewById<EditText>(field)
+    view.requestFocus()
+    view.setText("")
+    view.append(text)
+    App.settle()
+}
+
+fun Activity.tap(@IdRes id: Int) = tap(findViewById<View>(id))
+
+fun tap(view: View) {
+    check(view.isShown) { "${view.resources.getResourceEntryName(view.id)} is not on screen" }
+    check(view.isEnabled) { "${view.resources.getResourceEntryName(view.id)} is disabled" }
+    view.performClick()
+    App.settle()
+}
+
+fun Activity.text(@IdRes id: Int): String = findViewById<TextView>(id).text.toString()
+
+fun Activity.shown(@IdRes id: Int): Boolean = findViewById<View>(id).isShown
