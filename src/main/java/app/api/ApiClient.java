@@ -3,6 +3,8 @@ package app.api;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.appsflyer.AppsFlyerLib;
 import com.google.gson.Gson;
@@ -30,6 +32,7 @@ import com.elrerel.utils.UserSessionUtils;
 import java.io.File;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
@@ -58,6 +61,8 @@ public class ApiClient {
     private ApiService slowApi = null;
     private ApiService retryApi = null;
     private ApiService uploadApi = null;
+    /** Callbacks on the main thread, as Retrofit gives them on Android (on a JVM host it would use OkHttp's threads). */
+    private static final Executor mainThread = command -> new Handler(Looper.getMainLooper()).post(command);
 
     private String deviceInfo = GeneralUtils.getDeviceName();
     private String sdkVersion = Build.VERSION.SDK_INT + "";
@@ -68,7 +73,7 @@ public class ApiClient {
      */
     private ApiService getDefaultApi() {
         if (defaultApi == null) {
-            defaultApi = new Retrofit.Builder()
+            defaultApi = new Retrofit.Builder().callbackExecutor(mainThread)
                     .baseUrl(AppConfig.INSTANCE.getApiBaseUrl())
                     .client(httpClient)
                     .addConverterFactory(GsonConverterFactory.create())
@@ -84,7 +89,7 @@ public class ApiClient {
      */
     private ApiService getCachedApi() {
         if (cachedApi == null) {
-            cachedApi = new Retrofit.Builder()
+            cachedApi = new Retrofit.Builder().callbackExecutor(mainThread)
                     .baseUrl(AppConfig.INSTANCE.getApiBaseUrl())
                     .client(createCachedClient())
                     .addConverterFactory(GsonConverterFactory.create())
@@ -256,7 +261,7 @@ public class ApiClient {
      */
     private ApiService getGraphQlApi() {
         if (graphQlApi == null) {
-            graphQlApi = new Retrofit.Builder()
+            graphQlApi = new Retrofit.Builder().callbackExecutor(mainThread)
                     .baseUrl(AppConfig.INSTANCE.getSiteUrl())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build().create(ApiService.class);
@@ -274,7 +279,7 @@ public class ApiClient {
     private ApiService getRetryApi() {
         if (retryApi == null) {
 
-            retryApi = new Retrofit.Builder()
+            retryApi = new Retrofit.Builder().callbackExecutor(mainThread)
                     .baseUrl(AppConfig.INSTANCE.getProductionSiteUrl())
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(new OkHttpClient.Builder()
@@ -294,7 +299,7 @@ public class ApiClient {
     private ApiService getSlowApi() {
         if (slowApi == null) {
 
-            slowApi = new Retrofit.Builder()
+            slowApi = new Retrofit.Builder().callbackExecutor(mainThread)
                     .baseUrl(AppConfig.INSTANCE.getProductionSiteUrl())
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(new OkHttpClient.Builder()
@@ -314,7 +319,7 @@ public class ApiClient {
     private ApiService getUploadApi() {
         if (uploadApi == null) {
 
-            uploadApi = new Retrofit.Builder()
+            uploadApi = new Retrofit.Builder().callbackExecutor(mainThread)
                     .baseUrl(AppConfig.INSTANCE.getProductionSiteUrl())
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(new OkHttpClient.Builder()

@@ -1,0 +1,130 @@
+package com.elrerel.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import app.dialogs.DailyActivityDialog
+import java.time.LocalDate
+import androidx.recyclerview.widget.RecyclerView
+import com.elrerel.R
+import com.elrerel.model.record.RecordType
+import com.elrerel.utils.AppKeys
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import com.squareup.picasso.PicassoProvider
+import org.robolectric.Shadows.shadowOf
+import standin.backend.BackendStandIn
+import testsupport.App
+import testsupport.StandIns
+
+/** The journey, the library, the daily activity and the initial assessment, driven from the app's start. */
+@RunWith(RobolectricTestRunner::class)
+class LearningJobsTest {
+    @Before
+    fun setUp() {
+        App.fresh()
+        // Robolectric starts no manifest provider; Picasso takes its context from its own.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+    }
+
+    /** A signed-in Pro user (onboarded or not) on Home, once the journey and lessons have come. */
+    private fun home(onboarded: Boolean = true, plan: String = "2"): Activity {
+        val user = App.signedIn()
+        BackendStandIn.state().editUser(user.uid) { it.planId = plan; it.doneJourneyOnboarding = onboarded }
+        return App.next(App.launch(App.launcher()))
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> if (v.isShown) listOf(v.text.toString()) else emptyList()
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun layOut(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+    }
+
+    private fun started(from: Activity): Intent? = shadowOf(from).nextStartedActivity ?: shadowOf(App.context).nextStartedActivity
+
+    @Test
+    fun journeyTabShowsUnitsLockedOneOpensNothingGoStartsTheExercise() {
+        val home = home()
+        val list = home.findViewById<RecyclerView>(R.id.journeyRecyclerView)
+        StandIns.await { list.adapter != null }
+        layOut(list)
+        val rows = texts(list)
+        assertTrue(rows.toString(), rows.containsAll(listOf("Speak with confidence", "Find your pace", "Energy and volume")))
+
+        val locked = list.findViewHolderForAdapterPosition(2)!!.itemView
+        assertEquals(R.drawable.ic_day_locked, shadowOf(locked.findViewById<ImageView>(R.id.ivLesson).drawable).createdFromResId)
+        locked.performClick()
+        App.settle()
+        assertNull(started(home))
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btnGo).performClick()
+        val record = started(home)!!
+        assertEquals(RecordActivity::class.java.name, record.component!!.className)
+        assertEquals(1011, record.getIntExtra(AppKeys.exerciseIdExtra, -1))
+        assertEquals(101, record.getIntExtra(AppKeys.lessonIdExtra, -1))
+        assertEquals("Find your pace", record.getStringExtra(AppKeys.titleExtra))
+        assertEquals(RecordType.JOURNEY_EXERCISE, record.getSerializableExtra(AppKeys.recordTypeExtra))
+    }
+
+    @Test
+    fun libraryTabListsLessonsAndStartsTheLessonsExercise() {
+        val home = home(plan = "3") // the library tab is an enterprise plan's
+        home.findViewById<View>(R.id.navigation_library).performClick()
+        App.settle()
+        val list = home.findViewById<RecyclerView>(R.id.lessonRecyclerView)
+        StandIns.await { list.adapter != null }
+        layOut(list)
+        assertEquals(listOf("Find your pace", "Energy and volume", "Cut the fillers"), texts(list))
+
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick() // locked: not opened
+        App.settle()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        App.settle()
+        assertEquals("Find your pace", home.findViewById<TextView>(R.id.tvLessonName).text.toString())
+        home.findViewById<View>(R.id.btnExerciseStart).performClick()
+        val record = started(home)!!
+        assertEquals(RecordActivity::class.java.name, record.component!!.className)
+        assertEquals(1011, record.getIntExtra(AppKeys.exerciseIdExtra, -1))
+        assertEquals(101, record.getIntExtra(AppKeys.lessonIdExtra, -1))
+        assertEquals("Find your pace", record.getStringExtra(AppKeys.titleExtra))
+        assertEquals(RecordType.EXERCISE, record.getSerializableExtra(AppKeys.recordTypeExtra))
+    }
+
+    @Test
+    fun dailyActivityShowsStartsAndOnceClosedStaysClosedToday() {
+        val pool = listOf(1011, 1021, 1031, 1012, 1022, 1032)
+        val today = pool[(LocalDate.now().toEpochDay() % pool.size).toInt()]
+        val home = home() as AppCompatActivity
+        StandIns.await { home.supportFragmentManager.fragments.any { it is DailyActivityDialog } }
+        val dialog = home.supportFragmentManager.fragments.first { it is DailyActivityDialog } as DailyActivityDialog
+        dialog.requireView().findViewById<View>(R.id.btnStart).performClick()
+        val record = started(home)!!
+        assertEquals(RecordActivity::class.java.name, record.component!!.className)
+        assertEquals(today, record.getIntExtra(AppKeys.exerciseIdExtra, -1))
+        assertEquals(BackendStandIn.state().exerciseTitle(today), record.getStringExtra(AppKeys.titleExtra))
+        assertEquals(RecordType.DAILY_EXERCISE, record.getSerializableExtra(AppKeys.recordTypeExtra))
+
+        dialog.requireView().findViewById<View>(R.id.ivClose).performClick()
+        App.settle()
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.tvDailyActivity).visibility)
+        val again = App.next(App.launch(App.launcher())) as AppCompatActivity
+        App.settle()
+        assertTrue(again.supportFragmentManager.fragments.none { it is DailyActivityDialog })
+        assertEquals(View.VISIBLE, again.findViewById<View>(R.id.tvDailyActivity).visibility)
+    }
+}
