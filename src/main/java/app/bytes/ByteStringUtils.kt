@@ -152,7 +152,7 @@ internal fun ByteString.writeSegment(
     offset: Int,
     byteCount: Int
 ) {
-    buffer.write(u(), offset, byteCount)
+    buffer.write(toByteArray(), offset, byteCount)
 }
 
 /**

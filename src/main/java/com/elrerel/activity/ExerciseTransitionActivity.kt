@@ -61,6 +61,11 @@ class ExerciseTransitionActivity : AppCompatActivity() {
             // Finishes this screen so that going back from the next exercise skips this
             // transition.
             finish()
+        } else if (if (recordType == RecordType.JOURNEY_EXERCISE) JourneyManager.isSecondUnitUnlocked(this, unitId)
+            else LessonProgressManager.isFreestyleUnlocked(this, exerciseId)) {
+            // The last exercise done at the PMF survey's point (remote config PMFITSurvey_Enabled, not yet opted)
+            startActivity(Intent(this, PMFITActivity::class.java))
+            finish()
         } else {
 
             ActivityRouter.routeFromIntent(this)

@@ -1,0 +1,148 @@
+package com.elrerel.activity
+
+import android.Manifest
+import android.content.Intent
+import android.widget.Button
+import androidx.appcompat.app.AppCompatActivity
+import app.dialogs.CameraPermissionDialog
+import app.dialogs.SimpleListDialog
+import com.elrerel.R
+import com.elrerel.model.record.RecordType
+import com.elrerel.utils.AppKeys
+import com.elrerel.utils.FirebaseConfigHelper
+import com.elrerel.utils.LessonProgressManager
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.onesignal.OSNotification
+import com.squareup.picasso.PicassoProvider
+import com.onesignal.OSNotificationReceivedEvent
+import com.onesignal.OneSignal
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import referral.ReferralFragment
+import standin.backend.BackendStandIn
+import testsupport.App
+import testsupport.StandIns
+
+/** Screens, dialogs and services that only a flow's end, a push or a refused permission reaches. */
+@RunWith(RobolectricTestRunner::class)
+class JoinedScreensTest {
+    @Before
+    fun setUp() = App.fresh()
+
+    @Test
+    fun freeTrialsRewardSystemOpensTheReferralThenTheSurvey() {
+        App.signedIn()
+        val freeTrial = App.launch(Intent(App.context, FreeTrialActivity::class.java))
+        freeTrial.findViewById<Button>(R.id.btnFreeTrial).performClick()
+        val plans = App.next(freeTrial)
+        plans.onBackPressed()
+
+        val reward = App.next(plans) as AppCompatActivity
+        assertTrue(reward.supportFragmentManager.findFragmentById(R.id.layoutFrame) is ReferralFragment)
+        reward.findViewById<android.view.View>(R.id.ivInfo).performClick()
+        App.settle()
+        assertTrue(reward.supportFragmentManager.fragments.any { it is SimpleListDialog })
+
+        reward.onBackPressed()
+        assertEquals(SurveyActivity::class.java, App.next(reward).javaClass)
+    }
+
+    @Test
+    @Config(shadows = [NoNativeGifDecoder::class], instrumentedPackages = ["pl.droidsonroids.gif"])
+    fun recordingWithoutTheCameraAsksForItThenAgainWhenRefused() {
+        shadowOf(App.context).denyPermissions(Manifest.permission.CAMERA)
+        App.signedIn()
+        val record = App.launch(Intent(App.context, RecordActivity::class.java)
+            .putExtra(AppKeys.recordTypeExtra, RecordType.PRACTICE)) as RecordActivity
+        val dialog = record.supportFragmentManager.findFragmentByTag(CameraPermissionDialog::class.java.simpleName) as CameraPermissionDialog
+        dialog.requireView().findViewById<Button>(R.id.btnEnablePermission).performClick()
+        App.settle()
+
+        shadowOf(record.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true)
+        record.onRequestPermissionsResult(1, arrayOf(Manifest.permission.CAMERA), intArrayOf(-1))
+        App.settle()
+        assertNotNull(record.supportFragmentManager.findFragmentByTag(app.dialogs.ConfirmDialog::class.java.simpleName))
+    }
+
+    @Test
+    fun aSessionChangePushReachesHome() {
+        App.signedIn()
+        val home = App.next(App.launch(App.launcher())) as HomeActivity
+        val data = JSONObject().put(AppKeys.typeKey, AppKeys.sessionStatusChangeAction)
+            .put("sessionID", "s1").put("status", AppKeys.completedStatus)
+
+        receivePush(JSONObject().put("custom", JSONObject().put("i", "n1").put("a", data).toString()))
+        App.settle()
+
+        assertTrue("s1" in home.pendingSessionIds!!)
+    }
+
+    @Test
+    fun theThirdLessonsLastExerciseOpensThePmfSurvey() {
+        val user = App.signedIn()
+        for (exercise in listOf(1011, 1012, 1013, 1021, 1022, 1031, 1032)) {
+            BackendStandIn.state().addSession(user.uid, null, "done", exercise, 5.0, 0.1, null)
+        }
+        FirebaseRemoteConfig.getInstance().setRemoteValue("PMFITSurvey_Enabled", true)
+        val home = App.next(App.launch(App.launcher()))
+        LessonProgressManager.loadLessons(home, null) // as Home does for a plan's user, with the remote config
+        FirebaseConfigHelper.fetchRemoteConfig()
+        StandIns.await { LessonProgressManager.getLessonsList().count { it.completed } == 3 }
+
+        Robolectric.setupContentProvider(PicassoProvider::class.java) // the manifest's provider, as Android starts it
+        val transition = App.launch(Intent(App.context, ExerciseTransitionActivity::class.java)
+            .putExtra(AppKeys.lessonIdExtra, 103).putExtra(AppKeys.exerciseIdExtra, 1032)
+            .putExtra(AppKeys.recordTypeExtra, RecordType.EXERCISE))
+        transition.findViewById<Button>(R.id.btnNext).performClick()
+        val survey = App.next(transition)
+        assertEquals(PMFITActivity::class.java, survey.javaClass)
+
+        survey.findViewById<Button>(R.id.btnCountMeIn).performClick()
+        assertEquals(PMFITWebViewActivity::class.java, App.next(survey).javaClass)
+    }
+
+    /** What OneSignal does with a push: it loads the manifest's extension, then hands it the push's event. */
+    private fun receivePush(payload: JSONObject) {
+        val controllerType = Class.forName("com.onesignal.OSNotificationController")
+        controllerType.getDeclaredMethod("setupNotificationServiceExtension", android.content.Context::class.java)
+            .apply { isAccessible = true }.invoke(null, App.context)
+        val notification = OSNotification::class.java.getDeclaredConstructor(JSONObject::class.java)
+            .apply { isAccessible = true }.newInstance(payload)
+        val controller = controllerType.getDeclaredConstructor(android.content.Context::class.java, OSNotification::class.java,
+            JSONObject::class.java, Boolean::class.java, Boolean::class.java, java.lang.Long::class.java)
+            .apply { isAccessible = true }.newInstance(App.context, notification, payload, false, true, System.currentTimeMillis())
+        val event = controllerType.getMethod("getNotificationReceivedEvent").invoke(controller) as OSNotificationReceivedEvent
+        val handler = OneSignal::class.java.getDeclaredField("remoteNotificationReceivedHandler")
+            .apply { isAccessible = true }.get(null) as OneSignal.OSRemoteNotificationReceivedHandler
+        handler.remoteNotificationReceived(App.context, event)
+    }
+}
+
+/** android-gif-drawable's decoder is native code for Android only: the camera prompt's GIF opens as a 1x1 blank frame. */
+@Implements(className = "pl.droidsonroids.gif.GifInfoHandle", isInAndroidSdk = false)
+class NoNativeGifDecoder {
+    companion object {
+        @JvmStatic @Implementation
+        fun __staticInitializer__() {}
+    }
+
+    @Implementation
+    fun __constructor__(gif: android.content.res.AssetFileDescriptor) {}
+
+    @Implementation
+    fun getWidth() = 1
+
+    @Implementation
+    fun getHeight() = 1
+}
