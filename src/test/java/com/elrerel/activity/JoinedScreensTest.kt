@@ -1,10 +1,13 @@
 package com.elrerel.activity
 
 import android.Manifest
+import android.content.Context
 import android.content.Intent
+import android.view.View
 import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
 import app.dialogs.CameraPermissionDialog
+import app.dialogs.ConfirmDialog
 import app.dialogs.SimpleListDialog
 import com.elrerel.R
 import com.elrerel.model.record.RecordType
@@ -20,6 +23,7 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +44,13 @@ class JoinedScreensTest {
     @Before
     fun setUp() = App.fresh()
 
+    @After
+    fun tearDown() { // what the PMF survey's test sets lives on in this JVM
+        FirebaseRemoteConfig.getInstance().setRemoteValue("PMFITSurvey_Enabled", false)
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        LessonProgressManager.clearLessons()
+    }
+
     @Test
     fun freeTrialsRewardSystemOpensTheReferralThenTheSurvey() {
         App.signedIn()
@@ -50,7 +61,7 @@ class JoinedScreensTest {
 
         val reward = App.next(plans) as AppCompatActivity
         assertTrue(reward.supportFragmentManager.findFragmentById(R.id.layoutFrame) is ReferralFragment)
-        reward.findViewById<android.view.View>(R.id.ivInfo).performClick()
+        reward.findViewById<View>(R.id.ivInfo).performClick()
         App.settle()
         assertTrue(reward.supportFragmentManager.fragments.any { it is SimpleListDialog })
 
@@ -72,7 +83,7 @@ class JoinedScreensTest {
         shadowOf(record.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true)
         record.onRequestPermissionsResult(1, arrayOf(Manifest.permission.CAMERA), intArrayOf(-1))
         App.settle()
-        assertNotNull(record.supportFragmentManager.findFragmentByTag(app.dialogs.ConfirmDialog::class.java.simpleName))
+        assertNotNull(record.supportFragmentManager.findFragmentByTag(ConfirmDialog::class.java.simpleName))
     }
 
     @Test
@@ -115,11 +126,11 @@ class JoinedScreensTest {
     /** What OneSignal does with a push: it loads the manifest's extension, then hands it the push's event. */
     private fun receivePush(payload: JSONObject) {
         val controllerType = Class.forName("com.onesignal.OSNotificationController")
-        controllerType.getDeclaredMethod("setupNotificationServiceExtension", android.content.Context::class.java)
+        controllerType.getDeclaredMethod("setupNotificationServiceExtension", Context::class.java)
             .apply { isAccessible = true }.invoke(null, App.context)
         val notification = OSNotification::class.java.getDeclaredConstructor(JSONObject::class.java)
             .apply { isAccessible = true }.newInstance(payload)
-        val controller = controllerType.getDeclaredConstructor(android.content.Context::class.java, OSNotification::class.java,
+        val controller = controllerType.getDeclaredConstructor(Context::class.java, OSNotification::class.java,
             JSONObject::class.java, Boolean::class.java, Boolean::class.java, java.lang.Long::class.java)
             .apply { isAccessible = true }.newInstance(App.context, notification, payload, false, true, System.currentTimeMillis())
         val event = controllerType.getMethod("getNotificationReceivedEvent").invoke(controller) as OSNotificationReceivedEvent
