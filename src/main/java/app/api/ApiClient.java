@@ -52,13 +52,6 @@ import app.view.ActivityView;
 
 public class ApiClient {
 
-    /**
-     * Every callback runs on the main thread, where the screens that receive it may touch their
-     * views. Retrofit picks this executor by itself only where it detects Android's VM (Dalvik),
-     * so it is named on each builder.
-     */
-    private static final Executor MAIN_THREAD = command -> new Handler(Looper.getMainLooper()).post(command);
-
     private final OkHttpClient httpClient;
     private int timeoutSeconds = 20;
     private ApiService defaultApi = null;
@@ -68,6 +61,8 @@ public class ApiClient {
     private ApiService slowApi = null;
     private ApiService retryApi = null;
     private ApiService uploadApi = null;
+    /** Callbacks on the main thread, as Retrofit gives them on Android (on a JVM host it would use OkHttp's threads). */
+    private static final Executor mainThread = command -> new Handler(Looper.getMainLooper()).post(command);
 
     private String deviceInfo = GeneralUtils.getDeviceName();
     private String sdkVersion = Build.VERSION.SDK_INT + "";
@@ -78,8 +73,7 @@ public class ApiClient {
      */
     private ApiService getDefaultApi() {
         if (defaultApi == null) {
-            defaultApi = new Retrofit.Builder()
-                    .callbackExecutor(MAIN_THREAD)
+            defaultApi = new Retrofit.Builder().callbackExecutor(mainThread)
                     .baseUrl(AppConfig.INSTANCE.getApiBaseUrl())
                     .client(httpClient)
                     .addConverterFactory(GsonConverterFactory.create())
@@ -95,8 +89,7 @@ public class ApiClient {
      */
     private ApiService getCachedApi() {
         if (cachedApi == null) {
-            cachedApi = new Retrofit.Builder()
-                    .callbackExecutor(MAIN_THREAD)
+            cachedApi = new Retrofit.Builder().callbackExecutor(mainThread)
                     .baseUrl(AppConfig.INSTANCE.getApiBaseUrl())
                     .client(createCachedClient())
                     .addConverterFactory(GsonConverterFactory.create())
@@ -268,8 +261,7 @@ public class ApiClient {
      */
     private ApiService getGraphQlApi() {
         if (graphQlApi == null) {
-            graphQlApi = new Retrofit.Builder()
-                    .callbackExecutor(MAIN_THREAD)
+            graphQlApi = new Retrofit.Builder().callbackExecutor(mainThread)
                     .baseUrl(AppConfig.INSTANCE.getSiteUrl())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build().create(ApiService.class);
@@ -287,8 +279,7 @@ public class ApiClient {
     private ApiService getRetryApi() {
         if (retryApi == null) {
 
-            retryApi = new Retrofit.Builder()
-                    .callbackExecutor(MAIN_THREAD)
+            retryApi = new Retrofit.Builder().callbackExecutor(mainThread)
                     .baseUrl(AppConfig.INSTANCE.getProductionSiteUrl())
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(new OkHttpClient.Builder()
@@ -308,8 +299,7 @@ public class ApiClient {
     private ApiService getSlowApi() {
         if (slowApi == null) {
 
-            slowApi = new Retrofit.Builder()
-                    .callbackExecutor(MAIN_THREAD)
+            slowApi = new Retrofit.Builder().callbackExecutor(mainThread)
                     .baseUrl(AppConfig.INSTANCE.getProductionSiteUrl())
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(new OkHttpClient.Builder()
@@ -329,8 +319,7 @@ public class ApiClient {
     private ApiService getUploadApi() {
         if (uploadApi == null) {
 
-            uploadApi = new Retrofit.Builder()
-                    .callbackExecutor(MAIN_THREAD)
+            uploadApi = new Retrofit.Builder().callbackExecutor(mainThread)
                     .baseUrl(AppConfig.INSTANCE.getProductionSiteUrl())
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(new OkHttpClient.Builder()
