@@ -3,6 +3,7 @@ package testsupport
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.SharedPreferences
 import android.os.Looper
 import com.elrerel.model.user.UserData
 import com.elrerel.utils.AppKeys
@@ -32,11 +33,21 @@ object App {
         BackendStandIn.reset()
         controllers.clear()
         stopped.clear()
-        listOf(AppKeys.userDataKey, AppKeys.jwtTokenKey, AppKeys.firebaseUidKey, AppKeys.dateKey, AppKeys.onboardingTypeKey, AppKeys.lastUriKey)
-            .forEach { preferences.remove(it) }
+        forgetPreferences()
         shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
         startProviders()
         forgetSavedPassword()
+    }
+
+    /**
+     * Empties the app's preferences, as on a new install. AppPreferences keeps the store of the
+     * first test's context for the whole run, so what one test's screens stored (a session, the
+     * onboarding variant, the day's closed daily activity...) would reach the next.
+     */
+    private fun forgetPreferences() {
+        preferences // opens the store if no test has yet
+        val store = AppPreferences::class.java.getDeclaredField("preferences").apply { isAccessible = true }.get(null) as SharedPreferences
+        store.edit().clear().commit()
     }
 
     /** What Android does when the app's process starts: the manifest's content providers are created (Picasso's gives it its context). */

@@ -1,8 +1,8 @@
 package com.elrerel.activity
 
-import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.dialogs.UpgradeDialogFragment
@@ -13,11 +13,13 @@ import com.elrerel.utils.AppKeys
 import com.elrerel.utils.AppPreferences
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import standin.backend.BackendStandIn
 import testsupport.App
 import testsupport.StandIns
@@ -31,7 +33,7 @@ class StartRoutingTest {
     fun setUp() = App.fresh()
 
     @After
-    fun versions() = System.clearProperty("standin.requiredVersion").let { }
+    fun versions() = listOf("standin.requiredVersion", "standin.forcedVersion").forEach { System.clearProperty(it) }
 
     @Test
     fun liveSessionLandsOnHomeWithTheUserAsTheBackendHasIt() {
@@ -86,5 +88,19 @@ class StartRoutingTest {
         tap(dialog.findViewById(R.id.btnSkip))
 
         assertEquals(IntroActivity::class.java, App.next(splash).javaClass)
+    }
+
+    @Test
+    fun forcedVersionCanOnlyBeUpdatedFromTheStore() {
+        System.setProperty("standin.forcedVersion", "9.0.0")
+        val splash = App.launch(App.launcher()) as FragmentActivity
+
+        StandIns.await { splash.supportFragmentManager.fragments.any { it is UpgradeDialogFragment } }
+        App.settle()
+        val dialog = splash.supportFragmentManager.fragments.filterIsInstance<UpgradeDialogFragment>().single().requireDialog()
+        assertFalse(dialog.findViewById<View>(R.id.btnSkip).isShown)
+        tap(dialog.findViewById(R.id.btnUpdate))
+
+        assertEquals("com.android.vending", shadowOf(splash).nextStartedActivity.`package`)
     }
 }
