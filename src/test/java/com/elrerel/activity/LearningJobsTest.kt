@@ -4,7 +4,15 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.os.Looper
+import android.view.MotionEvent
 import android.widget.ImageView
+import app.face.VideoRendererHelper
+import java.nio.ByteBuffer
+import java.time.Duration
+import org.robolectric.shadows.ShadowAudioRecord
+import org.webrtc.VideoFrame
+import testsupport.SpeechSource
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.dialogs.DailyActivityDialog
@@ -126,5 +134,108 @@ class LearningJobsTest {
         App.settle()
         assertTrue(again.supportFragmentManager.fragments.none { it is DailyActivityDialog })
         assertEquals(View.VISIBLE, again.findViewById<View>(R.id.tvDailyActivity).visibility)
+    }
+
+    /** A row of a list, laid out on a phone-sized screen first. */
+    private fun row(list: RecyclerView, position: Int): View {
+        layOut(list)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** A camera frame, handed to the recording screen's renderer as the camera track would. */
+    private fun showFace(record: Activity) {
+        val renderer = field(field(record, "recordStateMachine")!!, "videoRenderer") as VideoRendererHelper
+        val plane = ByteBuffer.allocate(16 * 16)
+        renderer.onFrame(VideoFrame(object : VideoFrame.I420Buffer {
+            override fun getWidth() = 16
+            override fun getHeight() = 16
+            override fun toI420() = this
+            override fun release() {}
+            override fun getDataY() = plane
+            override fun getDataU() = plane
+            override fun getDataV() = plane
+            override fun getStrideY() = 16
+            override fun getStrideU() = 8
+            override fun getStrideV() = 8
+        }, 0, 0))
+    }
+
+    private fun field(of: Any, name: String): Any? = of.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(of)
+
+    /** As StandIns.await, with the app's clock going on (its delays and animations run). */
+    private fun waitFor(timeoutMs: Long = 20_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    /** Records a few seconds on the recording screen, stops anyway and waits for the results screen. */
+    private fun recordToResults(record: Activity): Activity {
+        val button = record.findViewById<View>(R.id.btnRecord)
+        showFace(record)
+        StandIns.await { button.isEnabled }
+        button.performClick()
+        StandIns.await { field(record, "sessionId") != null }
+        Thread.sleep(2500)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        button.performClick()
+        record.findViewById<View>(R.id.tvStopAnyWay).performClick()
+        waitFor { shadowOf(record).peekNextStartedActivity() != null }
+        return App.next(record)
+    }
+
+    @Test
+    fun initialAssessmentFromTheJourneyTabToTheRecommendedCourse() {
+        StandIns.socket()
+        ShadowAudioRecord.setSource(SpeechSource())
+        val home = home(onboarded = false)
+        home.findViewById<View>(R.id.btnStart).performClick()
+        var step = App.next(home)
+        val chosen = listOf(1, 0, 2, 3)
+        for (choice in chosen) {
+            val next = step.findViewById<View>(R.id.btnAction)
+            assertTrue(!next.isEnabled) // no choice yet: the step can't go on
+            row(step.findViewById(R.id.recyclerView), choice).performClick()
+            next.performClick()
+            step = App.next(step)
+        }
+        assertEquals(InitAssessmentReviewActivity::class.java, step.javaClass)
+        step.findViewById<RecyclerView>(R.id.recyclerView).let { row(it, 4).findViewById<View>(R.id.btnEdit).performClick() }
+        step = App.next(step)
+        repeat(4) { // the answers kept: each step opens with its choice
+            assertTrue(step.findViewById<View>(R.id.btnAction).isEnabled)
+            step.findViewById<View>(R.id.btnAction).performClick()
+            step = App.next(step)
+        }
+        step.findViewById<View>(R.id.btnAction).performClick()
+        val quickStart = App.next(step)
+        quickStart.findViewById<View>(R.id.btnStart).performClick()
+        val record = App.next(quickStart)
+        assertEquals(RecordType.INIT_ASSESSMENT, record.intent.getSerializableExtra(AppKeys.recordTypeExtra))
+
+        val summary = recordToResults(record)
+        assertEquals(ResultSummaryActivity::class.java, summary.javaClass)
+        summary.findViewById<View>(R.id.btnDone).performClick()
+        shadowOf(record).receiveResult(summary.intent, shadowOf(summary).resultCode, shadowOf(summary).resultIntent)
+        val selfEvaluation = App.next(record)
+        assertEquals(SelfEvaluationActivity::class.java, selfEvaluation.javaClass)
+        val ratings = selfEvaluation.findViewById<RecyclerView>(R.id.recyclerView)
+        for (i in 1..5) {
+            val stepView = row(ratings, i).findViewById<View>(R.id.stepView)
+            stepView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        }
+        selfEvaluation.findViewById<View>(R.id.btnSubmit).performClick()
+        val recommended = App.next(selfEvaluation)
+        assertEquals(RecommendedCourseActivity::class.java, recommended.javaClass)
+        val uid = BackendStandIn.state().users().first().uid
+        StandIns.await { BackendStandIn.state().user(uid).initEvaluation != null }
+        val posted = BackendStandIn.state().user(uid).initEvaluation
+        assertEquals("teamWork", posted.get("mainAudience").asString)
+        assertEquals(3, posted.get("givingPresentations").asInt)
+        assertEquals(4, posted.get("speakNoPractice").asInt)
+        assertEquals(1, posted.get("goodPace").asInt)
     }
 }
