@@ -637,7 +637,7 @@ class JourneyAdapter2(
 
         } else if (selectedUnit?.exercisesCompleted?.size == unit?.exercises?.size) {
             holder.goButton.visibility = View.GONE
-            holder.resultButton.visibility = View.GONE
+            holder.resultButton.visibility = View.VISIBLE
             holder.doneView.visibility = View.VISIBLE
         } else {
             // This finds the first exercise not yet in exercisesCompleted. exerciseIndex is null

@@ -6,7 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.os.Looper
 import android.view.MotionEvent
+import android.webkit.WebView
 import android.widget.ImageView
+import app.freestyle.ExerciseRecordFragment
+import com.elrerel.utils.JourneyManager
 import app.face.VideoRendererHelper
 import java.nio.ByteBuffer
 import java.time.Duration
@@ -41,6 +44,7 @@ class LearningJobsTest {
     @Before
     fun setUp() {
         App.fresh()
+        JourneyManager.clearJourney() // a new process: no unit picked in an earlier test
         // Robolectric starts no manifest provider; Picasso takes its context from its own.
         Robolectric.setupContentProvider(PicassoProvider::class.java)
     }
@@ -237,5 +241,83 @@ class LearningJobsTest {
         assertEquals(3, posted.get("givingPresentations").asInt)
         assertEquals(4, posted.get("speakNoPractice").asInt)
         assertEquals(1, posted.get("goodPace").asInt)
+    }
+
+    /** Home's Journey tab, its go button tapped: the recording screen of the unit's next exercise. */
+    private fun journeyExercise(): Activity {
+        val home = home()
+        val list = home.findViewById<RecyclerView>(R.id.journeyRecyclerView)
+        StandIns.await { list.adapter != null }
+        row(list, 0).findViewById<View>(R.id.btnGo).performClick()
+        return App.next(home)
+    }
+
+    @Test
+    fun afterAnExercisesResultsTheTransitionTicksItAndStartsTheNext() {
+        StandIns.socket()
+        ShadowAudioRecord.setSource(SpeechSource())
+        val record = journeyExercise()
+        val summary = recordToResults(record)
+        summary.findViewById<View>(R.id.btnDone).performClick()
+        shadowOf(record).receiveResult(summary.intent, shadowOf(summary).resultCode, shadowOf(summary).resultIntent)
+        val transition = App.next(record)
+        assertEquals(ExerciseTransitionActivity::class.java, transition.javaClass)
+        val exercises = transition.findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(View.VISIBLE, row(exercises, 0).findViewById<View>(R.id.ivCheck).visibility)
+        assertEquals(View.GONE, row(exercises, 2).findViewById<View>(R.id.ivCheck).visibility)
+        assertEquals(transition.getString(R.string.start_exercise, 2), transition.findViewById<TextView>(R.id.btnNext).text.toString())
+
+        transition.findViewById<View>(R.id.btnNext).performClick()
+        val next = App.next(transition)
+        assertEquals(RecordActivity::class.java, next.javaClass)
+        assertEquals(1012, next.intent.getIntExtra(AppKeys.exerciseIdExtra, -1))
+        assertEquals(RecordType.JOURNEY_EXERCISE, next.intent.getSerializableExtra(AppKeys.recordTypeExtra))
+    }
+
+    @Test
+    fun theExercisesWebPanelShowsItsPageWithTheInitiatorAndAnswersThePage() {
+        StandIns.socket()
+        ShadowAudioRecord.setSource(SpeechSource())
+        val record = journeyExercise() as AppCompatActivity
+        val page = record.supportFragmentManager.findFragmentById(R.id.layoutInfoFrame) as ExerciseRecordFragment
+        val web = page.requireView().findViewById<WebView>(R.id.webView)
+        StandIns.await { shadowOf(web).lastLoadDataWithBaseURL != null }
+        assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains("<h1>Read it slowly</h1>"))
+        shadowOf(web).webViewClient.onPageFinished(web, "")
+        App.settle()
+        val injected = shadowOf(web).lastLoadedUrl
+        assertTrue(injected, injected.startsWith("javascript:var initiator = ") && injected.contains("1011"))
+
+        showFace(record)
+        record.findViewById<View>(R.id.btnRecord).apply { StandIns.await { isEnabled } }.performClick()
+        StandIns.await { field(record, "sessionId") != null }
+        page.readyToRecord() // the page's "ready" ends the recording without results
+        waitFor { field(record, "state").toString() == "Idle" }
+        page.exerciseCompletedSuccessfully()
+        StandIns.await { shadowOf(App.context).peekNextStartedActivity() != null || shadowOf(record).peekNextStartedActivity() != null }
+        assertTrue(JourneyManager.getCurrentUnit()!!.exercisesCompleted!!.contains(1011))
+        assertEquals(HomeActivity::class.java, App.next(record).javaClass)
+    }
+
+    @Test
+    fun aFinishedUnitShowsItsResultsAndOpensASessionsSummary() {
+        val user = App.signedIn()
+        BackendStandIn.state().editUser(user.uid) { it.planId = "2"; it.doneJourneyOnboarding = true }
+        val sids = listOf(1011, 1012, 1013).map { BackendStandIn.state().addSession(user.uid, null, "take", it, 20.0, 0.2, null).sid }
+        val home = App.next(App.launch(App.launcher()))
+        val list = home.findViewById<RecyclerView>(R.id.journeyRecyclerView)
+        StandIns.await { list.adapter != null }
+        row(list, 1).performClick() // the finished unit, in the header
+        App.settle()
+        row(list, 0).findViewById<View>(R.id.btnResult).performClick()
+        val results = App.next(home)
+        assertEquals(JourneyResultActivity::class.java, results.javaClass)
+        val exercises = results.findViewById<RecyclerView>(R.id.recyclerView)
+        StandIns.await { exercises.adapter?.itemCount == 3 }
+        assertEquals("Aim for 120 to 160 words a minute and let pauses do some of the work.", results.findViewById<TextView>(R.id.tvTip).text.toString())
+        row(exercises, 0).performClick()
+        val summary = started(results)!!
+        assertEquals(ResultSummaryActivity::class.java.name, summary.component!!.className)
+        assertTrue(summary.getStringExtra(AppKeys.sessionIdExtra) in sids)
     }
 }
