@@ -4,7 +4,18 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.os.Looper
+import android.view.MotionEvent
+import android.webkit.WebView
 import android.widget.ImageView
+import app.freestyle.ExerciseRecordFragment
+import com.elrerel.utils.JourneyManager
+import app.face.VideoRendererHelper
+import java.nio.ByteBuffer
+import java.time.Duration
+import org.robolectric.shadows.ShadowAudioRecord
+import org.webrtc.VideoFrame
+import testsupport.SpeechSource
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.dialogs.DailyActivityDialog
@@ -33,6 +44,7 @@ class LearningJobsTest {
     @Before
     fun setUp() {
         App.fresh()
+        JourneyManager.clearJourney() // a new process: no unit picked in an earlier test
         // Robolectric starts no manifest provider; Picasso takes its context from its own.
         Robolectric.setupContentProvider(PicassoProvider::class.java)
     }
@@ -126,5 +138,186 @@ class LearningJobsTest {
         App.settle()
         assertTrue(again.supportFragmentManager.fragments.none { it is DailyActivityDialog })
         assertEquals(View.VISIBLE, again.findViewById<View>(R.id.tvDailyActivity).visibility)
+    }
+
+    /** A row of a list, laid out on a phone-sized screen first. */
+    private fun row(list: RecyclerView, position: Int): View {
+        layOut(list)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** A camera frame, handed to the recording screen's renderer as the camera track would. */
+    private fun showFace(record: Activity) {
+        val renderer = field(field(record, "recordStateMachine")!!, "videoRenderer") as VideoRendererHelper
+        val plane = ByteBuffer.allocate(16 * 16)
+        renderer.onFrame(VideoFrame(object : VideoFrame.I420Buffer {
+            override fun getWidth() = 16
+            override fun getHeight() = 16
+            override fun toI420() = this
+            override fun release() {}
+            override fun getDataY() = plane
+            override fun getDataU() = plane
+            override fun getDataV() = plane
+            override fun getStrideY() = 16
+            override fun getStrideU() = 8
+            override fun getStrideV() = 8
+        }, 0, 0))
+    }
+
+    private fun field(of: Any, name: String): Any? = of.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(of)
+
+    /** As StandIns.await, with the app's clock going on (its delays and animations run). */
+    private fun waitFor(timeoutMs: Long = 20_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    /** Records a few seconds on the recording screen, stops anyway and waits for the results screen. */
+    private fun recordToResults(record: Activity): Activity {
+        val button = record.findViewById<View>(R.id.btnRecord)
+        showFace(record)
+        StandIns.await { button.isEnabled }
+        button.performClick()
+        StandIns.await { field(record, "sessionId") != null }
+        Thread.sleep(2500)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        button.performClick()
+        record.findViewById<View>(R.id.tvStopAnyWay).performClick()
+        waitFor { shadowOf(record).peekNextStartedActivity() != null }
+        return App.next(record)
+    }
+
+    @Test
+    fun initialAssessmentFromTheJourneyTabToTheRecommendedCourse() {
+        StandIns.socket()
+        ShadowAudioRecord.setSource(SpeechSource())
+        val home = home(onboarded = false)
+        home.findViewById<View>(R.id.btnStart).performClick()
+        var step = App.next(home)
+        val chosen = listOf(1, 0, 2, 3)
+        for (choice in chosen) {
+            val next = step.findViewById<View>(R.id.btnAction)
+            assertTrue(!next.isEnabled) // no choice yet: the step can't go on
+            row(step.findViewById(R.id.recyclerView), choice).performClick()
+            next.performClick()
+            step = App.next(step)
+        }
+        assertEquals(InitAssessmentReviewActivity::class.java, step.javaClass)
+        step.findViewById<RecyclerView>(R.id.recyclerView).let { row(it, 4).findViewById<View>(R.id.btnEdit).performClick() }
+        step = App.next(step)
+        repeat(4) { // the answers kept: each step opens with its choice
+            assertTrue(step.findViewById<View>(R.id.btnAction).isEnabled)
+            step.findViewById<View>(R.id.btnAction).performClick()
+            step = App.next(step)
+        }
+        step.findViewById<View>(R.id.btnAction).performClick()
+        val quickStart = App.next(step)
+        quickStart.findViewById<View>(R.id.btnStart).performClick()
+        val record = App.next(quickStart)
+        assertEquals(RecordType.INIT_ASSESSMENT, record.intent.getSerializableExtra(AppKeys.recordTypeExtra))
+
+        val summary = recordToResults(record)
+        assertEquals(ResultSummaryActivity::class.java, summary.javaClass)
+        summary.findViewById<View>(R.id.btnDone).performClick()
+        shadowOf(record).receiveResult(summary.intent, shadowOf(summary).resultCode, shadowOf(summary).resultIntent)
+        val selfEvaluation = App.next(record)
+        assertEquals(SelfEvaluationActivity::class.java, selfEvaluation.javaClass)
+        val ratings = selfEvaluation.findViewById<RecyclerView>(R.id.recyclerView)
+        for (i in 1..5) {
+            val stepView = row(ratings, i).findViewById<View>(R.id.stepView)
+            stepView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        }
+        selfEvaluation.findViewById<View>(R.id.btnSubmit).performClick()
+        val recommended = App.next(selfEvaluation)
+        assertEquals(RecommendedCourseActivity::class.java, recommended.javaClass)
+        val uid = BackendStandIn.state().users().first().uid
+        StandIns.await { BackendStandIn.state().user(uid).initEvaluation != null }
+        val posted = BackendStandIn.state().user(uid).initEvaluation
+        assertEquals("teamWork", posted.get("mainAudience").asString)
+        assertEquals(3, posted.get("givingPresentations").asInt)
+        assertEquals(4, posted.get("speakNoPractice").asInt)
+        assertEquals(1, posted.get("goodPace").asInt)
+    }
+
+    /** Home's Journey tab, its go button tapped: the recording screen of the unit's next exercise. */
+    private fun journeyExercise(): Activity {
+        val home = home()
+        val list = home.findViewById<RecyclerView>(R.id.journeyRecyclerView)
+        StandIns.await { list.adapter != null }
+        row(list, 0).findViewById<View>(R.id.btnGo).performClick()
+        return App.next(home)
+    }
+
+    @Test
+    fun afterAnExercisesResultsTheTransitionTicksItAndStartsTheNext() {
+        StandIns.socket()
+        ShadowAudioRecord.setSource(SpeechSource())
+        val record = journeyExercise()
+        val summary = recordToResults(record)
+        summary.findViewById<View>(R.id.btnDone).performClick()
+        shadowOf(record).receiveResult(summary.intent, shadowOf(summary).resultCode, shadowOf(summary).resultIntent)
+        val transition = App.next(record)
+        assertEquals(ExerciseTransitionActivity::class.java, transition.javaClass)
+        val exercises = transition.findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(View.VISIBLE, row(exercises, 0).findViewById<View>(R.id.ivCheck).visibility)
+        assertEquals(View.GONE, row(exercises, 2).findViewById<View>(R.id.ivCheck).visibility)
+        assertEquals(transition.getString(R.string.start_exercise, 2), transition.findViewById<TextView>(R.id.btnNext).text.toString())
+
+        transition.findViewById<View>(R.id.btnNext).performClick()
+        val next = App.next(transition)
+        assertEquals(RecordActivity::class.java, next.javaClass)
+        assertEquals(1012, next.intent.getIntExtra(AppKeys.exerciseIdExtra, -1))
+        assertEquals(RecordType.JOURNEY_EXERCISE, next.intent.getSerializableExtra(AppKeys.recordTypeExtra))
+    }
+
+    @Test
+    fun theExercisesWebPanelShowsItsPageWithTheInitiatorAndAnswersThePage() {
+        StandIns.socket()
+        ShadowAudioRecord.setSource(SpeechSource())
+        val record = journeyExercise() as AppCompatActivity
+        val page = record.supportFragmentManager.findFragmentById(R.id.layoutInfoFrame) as ExerciseRecordFragment
+        val web = page.requireView().findViewById<WebView>(R.id.webView)
+        StandIns.await { shadowOf(web).lastLoadDataWithBaseURL != null }
+        assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains("<h1>Read it slowly</h1>"))
+        shadowOf(web).webViewClient.onPageFinished(web, "")
+        App.settle()
+        val injected = shadowOf(web).lastLoadedUrl
+        assertTrue(injected, injected.startsWith("javascript:var initiator = ") && injected.contains("1011"))
+
+        showFace(record)
+        record.findViewById<View>(R.id.btnRecord).apply { StandIns.await { isEnabled } }.performClick()
+        StandIns.await { field(record, "sessionId") != null }
+        page.readyToRecord() // the page's "ready" ends the recording without results
+        waitFor { field(record, "state").toString() == "Idle" }
+        page.exerciseCompletedSuccessfully()
+        StandIns.await { shadowOf(App.context).peekNextStartedActivity() != null || shadowOf(record).peekNextStartedActivity() != null }
+        assertTrue(JourneyManager.getCurrentUnit()!!.exercisesCompleted!!.contains(1011))
+        assertEquals(HomeActivity::class.java, App.next(record).javaClass)
+    }
+
+    @Test
+    fun aFinishedUnitShowsItsResultsAndOpensASessionsSummary() {
+        val user = App.signedIn()
+        BackendStandIn.state().editUser(user.uid) { it.planId = "2"; it.doneJourneyOnboarding = true }
+        val sids = listOf(1011, 1012, 1013).map { BackendStandIn.state().addSession(user.uid, null, "take", it, 20.0, 0.2, null).sid }
+        val home = App.next(App.launch(App.launcher()))
+        val list = home.findViewById<RecyclerView>(R.id.journeyRecyclerView)
+        StandIns.await { list.adapter != null }
+        row(list, 1).performClick() // the finished unit, in the header
+        App.settle()
+        row(list, 0).findViewById<View>(R.id.btnResult).performClick()
+        val results = App.next(home)
+        assertEquals(JourneyResultActivity::class.java, results.javaClass)
+        val exercises = results.findViewById<RecyclerView>(R.id.recyclerView)
+        StandIns.await { exercises.adapter?.itemCount == 3 }
+        assertEquals("Aim for 120 to 160 words a minute and let pauses do some of the work.", results.findViewById<TextView>(R.id.tvTip).text.toString())
+        row(exercises, 0).performClick()
+        val summary = started(results)!!
+        assertEquals(ResultSummaryActivity::class.java.name, summary.component!!.className)
+        assertTrue(summary.getStringExtra(AppKeys.sessionIdExtra) in sids)
     }
 }
