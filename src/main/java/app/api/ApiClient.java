@@ -3,6 +3,10 @@ package app.api;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
 
 import com.appsflyer.AppsFlyerLib;
 import com.google.gson.Gson;
@@ -66,9 +70,12 @@ public class ApiClient {
      * Built lazily on first use and then reused for the life of the singleton. It shares
      * httpClient, so it only gets the connect timeout set in the constructor.
      */
+    /** Callbacks run on the main thread, as Retrofit's Android platform runs them (it doesn't detect Robolectric). */
+    private static final Executor MAIN_THREAD = command -> new Handler(Looper.getMainLooper()).post(command);
+
     private ApiService getDefaultApi() {
         if (defaultApi == null) {
-            defaultApi = new Retrofit.Builder()
+            defaultApi = new Retrofit.Builder().callbackExecutor(MAIN_THREAD)
                     .baseUrl(AppConfig.INSTANCE.getApiBaseUrl())
                     .client(httpClient)
                     .addConverterFactory(GsonConverterFactory.create())
@@ -84,7 +91,7 @@ public class ApiClient {
      */
     private ApiService getCachedApi() {
         if (cachedApi == null) {
-            cachedApi = new Retrofit.Builder()
+            cachedApi = new Retrofit.Builder().callbackExecutor(MAIN_THREAD)
                     .baseUrl(AppConfig.INSTANCE.getApiBaseUrl())
                     .client(createCachedClient())
                     .addConverterFactory(GsonConverterFactory.create())
@@ -256,7 +263,7 @@ public class ApiClient {
      */
     private ApiService getGraphQlApi() {
         if (graphQlApi == null) {
-            graphQlApi = new Retrofit.Builder()
+            graphQlApi = new Retrofit.Builder().callbackExecutor(MAIN_THREAD)
                     .baseUrl(AppConfig.INSTANCE.getSiteUrl())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build().create(ApiService.class);
@@ -274,7 +281,7 @@ public class ApiClient {
     private ApiService getRetryApi() {
         if (retryApi == null) {
 
-            retryApi = new Retrofit.Builder()
+            retryApi = new Retrofit.Builder().callbackExecutor(MAIN_THREAD)
                     .baseUrl(AppConfig.INSTANCE.getProductionSiteUrl())
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(new OkHttpClient.Builder()
@@ -294,7 +301,7 @@ public class ApiClient {
     private ApiService getSlowApi() {
         if (slowApi == null) {
 
-            slowApi = new Retrofit.Builder()
+            slowApi = new Retrofit.Builder().callbackExecutor(MAIN_THREAD)
                     .baseUrl(AppConfig.INSTANCE.getProductionSiteUrl())
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(new OkHttpClient.Builder()
@@ -314,7 +321,7 @@ public class ApiClient {
     private ApiService getUploadApi() {
         if (uploadApi == null) {
 
-            uploadApi = new Retrofit.Builder()
+            uploadApi = new Retrofit.Builder().callbackExecutor(MAIN_THREAD)
                     .baseUrl(AppConfig.INSTANCE.getProductionSiteUrl())
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(new OkHttpClient.Builder()

@@ -1,0 +1,138 @@
+package app.profile
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.media.MediaMetadataRetriever
+import android.net.Uri
+import com.elrerel.activity.HomeActivity
+import java.io.File
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.viewpager.widget.ViewPager
+import com.elrerel.R
+import com.elrerel.activity.RecordingListActivity
+import com.elrerel.activity.ResultSummaryActivity
+import java.io.ByteArrayOutputStream
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import kotlin.math.PI
+import kotlin.math.sin
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
+import standin.backend.BackendStandIn
+import testsupport.App
+import testsupport.StandIns
+
+/** Profile tab: a recording's results, the recordings list; and an audio shared to the app, uploaded. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileRecordingsTest {
+    private lateinit var uid: String
+
+    @Before
+    fun setUp() {
+        App.fresh()
+        uid = App.signedIn().uid
+    }
+
+    /** Two seconds of 16 kHz PCM WAV: voiced bursts, as speech would come. */
+    private fun wav(): ByteArray {
+        val samples = 32000
+        val data = ByteBuffer.allocate(samples * 2).order(ByteOrder.LITTLE_ENDIAN)
+        for (i in 0 until samples) {
+            val t = i / 16000.0
+            data.putShort(if ((t * 4) % 1.0 < 0.6) (sin(2 * PI * 180 * t) * 6000).toInt().toShort() else 0)
+        }
+        val head = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN)
+        head.put("RIFF".toByteArray()).putInt(36 + samples * 2).put("WAVEfmt ".toByteArray()).putInt(16)
+            .putShort(1).putShort(1).putInt(16000).putInt(32000).putShort(2).putShort(16)
+            .put("data".toByteArray()).putInt(samples * 2)
+        return ByteArrayOutputStream().apply { write(head.array()); write(data.array()) }.toByteArray()
+    }
+
+    private fun profileTab(): Activity {
+        val home = App.next(App.launch(App.launcher()))
+        home.findViewById<View>(R.id.navigation_profile).performClick()
+        StandIns.await { rows(home, R.id.recordingRecyclerView).isNotEmpty() }
+        return home
+    }
+
+    /** The rows a list lays out on a phone-sized screen. */
+    private fun rows(activity: Activity, listId: Int): List<View> {
+        val list = activity.findViewById<RecyclerView>(listId) ?: return emptyList()
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    @Test
+    fun aRecentRecordingOpensItsResultsPagesShareAndRecordAgain() {
+        val sid = BackendStandIn.state().addSession(uid, null, "Team update", 0.0, -1.0, wav()).sid
+        val home = profileTab()
+        val row = rows(home, R.id.recordingRecyclerView).first { "Team update" in it.texts() }
+        row.performClick()
+        val summary = App.next(home)
+        assertEquals(ResultSummaryActivity::class.java, summary.javaClass)
+
+        val score = BackendStandIn.state().results(sid).get("totalScore").asInt
+        StandIns.await { summary.findViewById<TextView>(R.id.tvOraiScore).text == summary.getString(R.string.orai_score, score) }
+        var skillRow: View? = null
+        StandIns.await { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); skillRow = rows(summary, R.id.recyclerView).firstOrNull { it.hasOnClickListeners() }; skillRow != null }
+        skillRow!!.performClick()
+        App.settle()
+        val pager = summary.findViewById<ViewPager>(R.id.viewPager)
+        val categories = BackendStandIn.state().results(sid).getAsJsonArray("displayCategories").size()
+        assertEquals(categories, pager.adapter!!.count)
+
+        summary.onBackPressed()
+        App.settle()
+        summary.findViewById<View>(R.id.btnShare).performClick()
+        StandIns.await { shadowOf(summary).peekNextStartedActivity() != null }
+        val share = shadowOf(summary).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        assertTrue(BackendStandIn.state().session(sid).isPublic)
+
+        summary.findViewById<View>(R.id.ivRecordAgain).performClick()
+        assertTrue(shadowOf(summary).resultIntent.getBooleanExtra("is_record_again", false))
+    }
+
+    @Test
+    fun theRecordingsListDeletesTheSelectedOnTheBackendThenShowsItsEmptyMessage() {
+        val sid = BackendStandIn.state().addSession(uid, null, "Pitch", 0.0, -1.0, wav()).sid
+        val home = profileTab()
+        val footer = rows(home, R.id.recordingRecyclerView).last()
+        footer.findViewById<View>(R.id.btnFooter).performClick()
+        val list = App.next(home)
+        assertEquals(RecordingListActivity::class.java, list.javaClass)
+
+        list.findViewById<View>(R.id.btnEdit).performClick()
+        assertEquals(View.VISIBLE, list.findViewById<View>(R.id.ivDelete).visibility)
+        rows(list, R.id.recyclerView).first().performClick()
+        list.findViewById<View>(R.id.ivDelete).performClick()
+        val confirm = ShadowDialog.getLatestDialog()
+        (confirm as? androidx.appcompat.app.AlertDialog)?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
+            ?: (confirm as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        StandIns.await { list.findViewById<View>(R.id.tvEmptyRecordings).visibility == View.VISIBLE }
+        assertNull(BackendStandIn.state().session(sid))
+    }
+}

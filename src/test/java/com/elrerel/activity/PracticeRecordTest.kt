@@ -1,0 +1,130 @@
+package com.elrerel.activity
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import app.face.VideoRendererHelper
+import com.elrerel.R
+import com.elrerel.RecordStateMachine.RecordStateMachine
+import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.data.LineData
+import java.nio.ByteBuffer
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
+import org.webrtc.VideoFrame
+import standin.backend.BackendStandIn
+import testsupport.App
+import testsupport.SpeechSource
+import testsupport.StandIns
+
+/** Practice tab → RecordActivity → the wait panel → ResultSummaryActivity, against the stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+class PracticeRecordTest {
+    @Before
+    fun setUp() {
+        App.fresh()
+        StandIns.socket()
+        ShadowAudioRecord.setSource(SpeechSource())
+    }
+
+    private fun home(plan: String?): Activity {
+        val user = App.signedIn()
+        if (plan != null) BackendStandIn.state().editUser(user.uid) { it.planId = plan }
+        return App.next(App.launch(App.launcher()))
+    }
+
+    private fun practiceTab(home: Activity): View {
+        home.findViewById<View>(R.id.navigation_practice).performClick()
+        App.settle()
+        return home.findViewById(R.id.btnPractice)
+    }
+
+    /** A camera frame, handed to the renderer as the camera track would. */
+    private fun showFace(record: Activity) {
+        val machine = field(record, "recordStateMachine") as RecordStateMachine
+        val renderer = field(machine, "videoRenderer") as VideoRendererHelper
+        val plane = ByteBuffer.allocate(16 * 16)
+        val buffer = object : VideoFrame.I420Buffer {
+            override fun getWidth() = 16
+            override fun getHeight() = 16
+            override fun toI420() = this
+            override fun release() {}
+            override fun getDataY() = plane
+            override fun getDataU() = plane
+            override fun getDataV() = plane
+            override fun getStrideY() = 16
+            override fun getStrideU() = 8
+            override fun getStrideV() = 8
+        }
+        renderer.onFrame(VideoFrame(buffer, 0, 0))
+    }
+
+    /** As StandIns.await, with the app's clock going on (its delays and animations run). */
+    private fun waitFor(timeoutMs: Long = 20_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun field(of: Any, name: String): Any? =
+        of.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(of)
+
+    @Test
+    fun practiceRecordsNamesAndShowsItsResults() {
+        val home = home(plan = "2")
+        val practice = practiceTab(home)
+        listOf(R.id.topicSwitch, R.id.paceMeterSwitch).forEach { home.findViewById<android.widget.Switch>(it).apply { if (!isChecked) performClick() } }
+        practice.performClick()
+        val record = App.next(home)
+        assertEquals(RecordActivity::class.java, record.javaClass)
+        val button = record.findViewById<View>(R.id.btnRecord)
+        assertTrue(!button.isEnabled)
+        showFace(record)
+        StandIns.await { button.isEnabled }
+
+        button.performClick()
+        StandIns.await { field(record, "sessionId") != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        button.performClick() // too short: the screen's own prompt, and the user keeps recording
+        val keep = record.findViewById<View>(R.id.tvKeepRecord)
+        assertEquals(View.VISIBLE, keep.visibility)
+        keep.performClick()
+        assertEquals(View.GONE, keep.visibility)
+        Thread.sleep(3000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8))
+        assertEquals("0:11", record.findViewById<TextView>(R.id.tvTimer).text.toString())
+        val chart = record.findViewById<LineChart>(R.id.rtPaceChart)
+        assertTrue((chart.data as LineData).entryCount > 1)
+
+        button.performClick()
+        waitFor { record.findViewById<View>(R.id.btnResult)?.alpha == 1f }
+        record.findViewById<EditText>(R.id.etTitle).setText("Morning pitch")
+        record.findViewById<View>(R.id.btnResult).performClick()
+        val summary = App.next(record)
+        assertEquals(ResultSummaryActivity::class.java, summary.javaClass)
+        waitFor { summary.findViewById<TextView>(R.id.tvOraiScore).visibility == View.VISIBLE }
+        val sid = field(record, "sessionId") as String
+        val score = BackendStandIn.state().results(sid).get("totalScore").asInt
+        assertEquals(summary.getString(R.string.orai_score, score), summary.findViewById<TextView>(R.id.tvOraiScore).text.toString())
+        assertEquals("Morning pitch", BackendStandIn.state().session(sid).title)
+    }
+
+    @Test
+    fun aUserOnTheFreePlanMeetsTheSubscriptionGate() {
+        val home = home(plan = null)
+        practiceTab(home).performClick()
+        assertEquals(SubscriptionsActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+}
