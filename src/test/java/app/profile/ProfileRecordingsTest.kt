@@ -135,4 +135,24 @@ class ProfileRecordingsTest {
         StandIns.await { list.findViewById<View>(R.id.tvEmptyRecordings).visibility == View.VISIBLE }
         assertNull(BackendStandIn.state().session(sid))
     }
+
+    @Test
+    fun anAudioSharedToTheAppIsUploadedAndTheBackendMakesASessionOfIt() {
+        // What the library's start-up provider does on a device, where the app's process is named after
+        // its package (Robolectric leaves applicationInfo.processName null, which stops WorkManager's in-process scheduler).
+        WorkManager.initialize(App.context, Configuration.Builder().setDefaultProcessName(App.context.packageName).build())
+        val file = File(App.context.filesDir, "speech.wav").apply { writeBytes(wav()) }
+        val uri = Uri.fromFile(file)
+        // What the device's media reader would tell of the file.
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(App.context, uri), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000")
+        val share = Intent(App.launcher()).setAction(Intent.ACTION_SEND).setType("audio/wav").putExtra(Intent.EXTRA_STREAM, uri)
+
+        val home = App.next(App.launch(share))
+        assertEquals(HomeActivity::class.java, home.javaClass)
+        StandIns.await(20_000) { BackendStandIn.state().sessions(uid).isNotEmpty() }
+        assertEquals(listOf("speech"), BackendStandIn.state().sessions(uid).map { it.title })
+        // What PracticeFragment's result dialog would show: Home has moved on to its Journey tab by then.
+        StandIns.await { WorkManager.getInstance(App.context).getWorkInfosForUniqueWork("FileUploadWork").get().single().state.isFinished }
+        assertEquals("Uploaded", WorkManager.getInstance(App.context).getWorkInfosForUniqueWork("FileUploadWork").get().single().outputData.getString("titleTxt"))
+    }
 }

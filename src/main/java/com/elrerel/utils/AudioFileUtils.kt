@@ -41,6 +41,8 @@ object AudioFileUtils {
         return try {
             val name = displayName(context, uri) ?: "upload_${System.currentTimeMillis()}"
             val copy = File(context.cacheDir, name)
+            // The worker is handed the copy itself: copying a file onto itself would empty it.
+            if (uri.scheme == "file" && File(uri.path ?: "").canonicalFile == copy.canonicalFile) return copy
             val input = context.contentResolver.openInputStream(uri) ?: return null
             input.use { source -> copy.outputStream().use { source.copyTo(it) } }
             copy
