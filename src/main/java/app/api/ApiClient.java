@@ -3,6 +3,8 @@ package app.api;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.appsflyer.AppsFlyerLib;
 import com.google.gson.Gson;
@@ -61,6 +63,8 @@ public class ApiClient {
 
     private String deviceInfo = GeneralUtils.getDeviceName();
     private String sdkVersion = Build.VERSION.SDK_INT + "";
+    // Retrofit's own default on Android (answers on the main thread), given so on any host.
+    private final java.util.concurrent.Executor mainThread = new Handler(Looper.getMainLooper())::post;
 
     /**
      * Built lazily on first use and then reused for the life of the singleton. It shares
@@ -68,7 +72,7 @@ public class ApiClient {
      */
     private ApiService getDefaultApi() {
         if (defaultApi == null) {
-            defaultApi = new Retrofit.Builder()
+            defaultApi = new Retrofit.Builder().callbackExecutor(mainThread)
                     .baseUrl(AppConfig.INSTANCE.getApiBaseUrl())
                     .client(httpClient)
                     .addConverterFactory(GsonConverterFactory.create())
@@ -84,7 +88,7 @@ public class ApiClient {
      */
     private ApiService getCachedApi() {
         if (cachedApi == null) {
-            cachedApi = new Retrofit.Builder()
+            cachedApi = new Retrofit.Builder().callbackExecutor(mainThread)
                     .baseUrl(AppConfig.INSTANCE.getApiBaseUrl())
                     .client(createCachedClient())
                     .addConverterFactory(GsonConverterFactory.create())
@@ -256,7 +260,7 @@ public class ApiClient {
      */
     private ApiService getGraphQlApi() {
         if (graphQlApi == null) {
-            graphQlApi = new Retrofit.Builder()
+            graphQlApi = new Retrofit.Builder().callbackExecutor(mainThread)
                     .baseUrl(AppConfig.INSTANCE.getSiteUrl())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build().create(ApiService.class);
@@ -274,7 +278,7 @@ public class ApiClient {
     private ApiService getRetryApi() {
         if (retryApi == null) {
 
-            retryApi = new Retrofit.Builder()
+            retryApi = new Retrofit.Builder().callbackExecutor(mainThread)
                     .baseUrl(AppConfig.INSTANCE.getProductionSiteUrl())
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(new OkHttpClient.Builder()
@@ -294,7 +298,7 @@ public class ApiClient {
     private ApiService getSlowApi() {
         if (slowApi == null) {
 
-            slowApi = new Retrofit.Builder()
+            slowApi = new Retrofit.Builder().callbackExecutor(mainThread)
                     .baseUrl(AppConfig.INSTANCE.getProductionSiteUrl())
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(new OkHttpClient.Builder()
@@ -314,7 +318,7 @@ public class ApiClient {
     private ApiService getUploadApi() {
         if (uploadApi == null) {
 
-            uploadApi = new Retrofit.Builder()
+            uploadApi = new Retrofit.Builder().callbackExecutor(mainThread)
                     .baseUrl(AppConfig.INSTANCE.getProductionSiteUrl())
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(new OkHttpClient.Builder()

@@ -1,0 +1,238 @@
+package com.elrerel.activity
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.elrerel.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.app.TimePickerDialog
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import com.elrerel.notification.AlarmReceiver
+import com.elrerel.utils.AppKeys
+import com.elrerel.utils.AppPreferences
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import com.android.billingclient.api.BillingClient
+import java.time.Duration
+import java.time.Instant
+import androidx.recyclerview.widget.ItemTouchHelper
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import com.squareup.picasso.PicassoProvider
+import standin.backend.BackendStandIn
+import testsupport.App
+import testsupport.StandIns
+
+/** Home and the screens its drawer opens, driven from the app's start for a signed-in user. */
+@RunWith(RobolectricTestRunner::class)
+class HomeJobsTest {
+    private lateinit var uid: String
+    private lateinit var home: Activity
+
+    @Before
+    fun setUp() {
+        App.fresh()
+        // Robolectric does not create the manifest's providers; Picasso takes its context from its own.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        uid = App.signedIn().uid
+        home = App.next(App.launch(App.launcher()))
+    }
+
+    private fun user() = BackendStandIn.state().user(uid)
+
+    private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+    private fun texts(a: Activity) = views(a.window.decorView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+    private fun tap(root: View, text: String) = views(root).first { it is TextView && it.text.toString() == text }.performClick().also { App.settle() }
+    private fun <T : View> Activity.at(id: Int) = findViewById<T>(id)
+
+    /** The drawer's list laid out at full length, as a user scrolling it sees every row. */
+    private fun drawerList() = full(home.at(R.id.navigationRecyclerView))
+    private fun full(list: RecyclerView) = list.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST))
+        layout(0, 0, 800, measuredHeight)
+    }
+
+    /** Opens a drawer item by its label and returns the screen it starts. */
+    private fun drawer(label: Int): Activity {
+        tap(drawerList(), home.getString(label))
+        return App.next(home)
+    }
+
+    @Test
+    fun homeShowsVersionDrawerAndSwitchesTabs() {
+        assertTrue(home.at<TextView>(R.id.tvVersion).text.contains(com.elrerel.utils.GeneralUtils.getVersionName()))
+        val drawerTexts = views(drawerList()).filterIsInstance<TextView>().map { it.text.toString() }
+        assertTrue(drawerTexts.containsAll(home.resources.getStringArray(R.array.array_navigation_items).toList()))
+        val bar = home.at<BottomNavigationView>(R.id.bottomNavigationView)
+        for (item in listOf(R.id.navigation_practice, R.id.navigation_profile, R.id.navigation_journey)) {
+            bar.selectedItemId = item
+            App.settle()
+            val shown = (home as AppCompatActivity).supportFragmentManager.findFragmentById(R.id.frame_container)!!
+            assertEquals(item, bar.selectedItemId)
+            assertTrue(shown.isVisible)
+        }
+    }
+
+    @Test
+    fun editProfileSavesNameAndLanguageAndHomeShowsTheName() {
+        val profile = drawer(R.string.edit_profile)
+        StandIns.await { profile.at<EditText>(R.id.etName).text.toString() == "Ann" }
+        profile.at<EditText>(R.id.etName).setText("Annie")
+        profile.at<View>(R.id.layoutLanguage).performClick()
+        App.settle()
+        val picker = (profile as AppCompatActivity).supportFragmentManager.fragments.last()
+        val language = profile.resources.getStringArray(R.array.array_language)[2]
+        tap(picker.requireView(), profile.resources.getStringArray(R.array.array_language_flag)[2])
+        assertEquals(profile.resources.getStringArray(R.array.array_language_flag)[2], profile.at<TextView>(R.id.tvLanguage).text.toString())
+        profile.at<View>(R.id.btnSave).performClick()
+        StandIns.await { user().name == "Annie" }
+        assertEquals(language, user().language)
+        App.settle()
+        assertEquals("Annie", home.at<BottomNavigationView>(R.id.bottomNavigationView).menu.findItem(R.id.navigation_profile).title.toString())
+    }
+
+    @Test
+    fun changeEmailSendsTheNewAddress() {
+        val change = drawer(R.string.change_email)
+        change.at<EditText>(R.id.etEmailNew).setText("ann@new.example.com")
+        change.at<EditText>(R.id.etEmailConfirm).setText("ann@new.example.com")
+        change.at<View>(R.id.btnConfirm).performClick()
+        StandIns.await { user().email == "ann@new.example.com" }
+    }
+
+    @Test
+    fun deleteAccountConfirmedDeletesTheUserAndReturnsToIntro() {
+        tap(drawerList(), home.getString(R.string.delete_account))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val delete = App.next(home)
+        val intro = App.next(App.next(delete))
+        assertEquals(IntroActivity::class.java, intro.javaClass)
+        assertNull(user())
+        assertTrue(AppPreferences.getInstance(App.context).getString(AppKeys.jwtTokenKey).isNullOrEmpty())
+    }
+
+    @Test
+    fun teamCodeJoinsTheTeam() {
+        val join = drawer(R.string.nav_join_team)
+        join.at<EditText>(R.id.etCode).setText("ACME-SPEAK")
+        join.at<View>(R.id.btnJoin).performClick()
+        StandIns.await { join.at<TextView>(R.id.tvTeamTitle).text.toString() == "Acme Speakers" }
+        assertTrue(user().teams.any { it.id == 501 })
+    }
+
+    @Test
+    fun reminderSavedSetsAlarmsWhoseNotificationOpensTheApp() {
+        val reminder = drawer(R.string.edit_reminders)
+        reminder.at<View>(R.id.layoutFrequency).performClick()
+        App.settle()
+        tap((reminder as AppCompatActivity).supportFragmentManager.fragments.last().requireView(), reminder.getString(R.string.weekdays))
+        reminder.at<View>(R.id.layoutTime).performClick()
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(7, 30) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        reminder.at<View>(R.id.btnReminder).performClick()
+        StandIns.await { user().reminder != null }
+        App.settle()
+        assertEquals("07:30:00", user().reminder!!.get("Time").asString)
+        assertTrue(user().reminder!!.get("Mon").asBoolean && user().reminder!!.get("Sun")?.asBoolean != true)
+        val alarms = shadowOf(App.context.getSystemService(AlarmManager::class.java)).scheduledAlarms
+        assertEquals(5, alarms.size)
+        val fired = shadowOf(alarms[0].operation).savedIntent
+        AlarmReceiver().onReceive(App.context, fired)
+        val notifications = shadowOf(App.context.getSystemService(NotificationManager::class.java))
+        val posted = notifications.allNotifications.single()
+        assertTrue(notifications.notificationChannels.any { it.id == posted.channelId })
+        assertEquals(SplashActivity::class.java.name, shadowOf(posted.contentIntent).savedIntent.component!!.className)
+    }
+
+    @Test
+    fun fillerWordsListedAddedAndSwipedAway() {
+        val screen = drawer(R.string.customize_filler_words)
+        val list = screen.at<RecyclerView>(R.id.recyclerView)
+        StandIns.await { "um" in texts(screen) }
+        screen.at<View>(R.id.btnAdd).performClick()
+        val popup = shadowOf(App.context).latestPopupWindow.contentView
+        popup.findViewById<EditText>(R.id.edit_text_filler_word).setText("basically")
+        popup.findViewById<View>(R.id.button_ok).performClick()
+        StandIns.await { "basically" in texts(screen) }
+        assertTrue(user().fillers.any { it.word == "basically" && it.custom })
+        // The end of a swipe: ItemTouchHelper hands the row it swiped to the screen's callback.
+        val helper = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
+        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
+        val row = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.first { "basically" in views(it.itemView).filterIsInstance<TextView>().map { t -> t.text.toString() } }
+        callback.onSwiped(row, ItemTouchHelper.LEFT)
+        StandIns.await { user().fillers.none { it.word == "basically" } }
+        StandIns.await { "basically" !in texts(screen) && "um" in texts(screen) }
+    }
+
+    @Test
+    fun leaderboardShowsBoardsComputedFromSessions() {
+        val bob = BackendStandIn.state().addUser("bob@example.com", "secret1", "Bob")
+        BackendStandIn.state().addSession(bob.uid, null, "Pitch", 90.0, 0.1, null)
+        home.at<View>(R.id.ivLeaderBoard).performClick()
+        val board = App.next(home)
+        StandIns.await { texts(board).let { "Practice this week" in it && "Bob" in it } }
+    }
+
+    @Test
+    fun refusedInputsSendNothing() {
+        val profile = drawer(R.string.edit_profile)
+        StandIns.await { profile.at<EditText>(R.id.etName).text.isNotEmpty() }
+        profile.at<EditText>(R.id.etName).setText("")
+        profile.at<View>(R.id.btnSave).performClick()
+        App.settle()
+        assertTrue(profile.getString(R.string.please_enter_user_name) in texts(profile))
+        assertEquals("Ann", user().name)
+
+        val change = drawer(R.string.change_email)
+        change.at<EditText>(R.id.etEmailNew).setText("ann@")
+        change.at<View>(R.id.btnConfirm).performClick()
+        App.settle()
+        assertTrue(change.at<View>(R.id.tvIncorrect1).isShown)
+        assertEquals("ann@example.com", user().email)
+
+        val join = drawer(R.string.nav_join_team)
+        join.at<EditText>(R.id.etCode).setText("NO-SUCH-CODE")
+        join.at<View>(R.id.btnJoin).performClick()
+        StandIns.await { join.at<TextView>(R.id.tvHint).let { it.isShown && it.text.contains("NO-SUCH-CODE") } }
+        assertTrue(user().teams.none { it.id == 501 || it.id == 502 })
+    }
+
+    @Test
+    fun trialDaysShownAndEndedTrialLeadsToPlansThatStayUnpaid() {
+        BackendStandIn.state().editUser(uid) { it.planId = "2"; it.isTrial = true; it.validUntil = Instant.now().plus(Duration.ofHours(5 * 24 + 12)) }
+        home = App.next(App.launch(App.launcher()))
+        home.at<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_practice
+        App.settle()
+        assertEquals(home.getString(R.string.days_left, 5), home.at<TextView>(R.id.tvFTDaysLeft).text.toString())
+        assertTrue(home.getString(R.string.free_trial) in views(drawerList()).filter { it.visibility == View.VISIBLE }.map { (it as? TextView)?.text.toString() })
+
+        BackendStandIn.state().editUser(uid) { it.planId = "1"; it.isTrial = false; it.validUntil = null; it.hasUsedUpFreeTrial = true }
+        home = App.next(App.launch(App.launcher()))
+        home.at<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_profile
+        App.settle()
+        val button = home.at<TextView>(R.id.btnStartFreeTrial)
+        assertTrue(button.isShown && home.at<View>(R.id.viewOverlay).isShown)
+        assertEquals(home.getString(R.string.subscribe_continue), button.text.toString())
+        BillingClient.registerProduct("pro_monthly", "$9.99")
+        BillingClient.registerProduct("pro_yearly", "$79.99")
+        button.performClick()
+        val plans = App.next(home)
+        StandIns.await { full(plans.at(R.id.recyclerView)).let { texts(plans).any { "9.99" in it } } }
+        plans.at<View>(R.id.btnSubscribe).performClick()
+        App.settle()
+        assertTrue(plans.getString(R.string.purchase_not_completed) in texts(plans))
+        assertEquals("1", user().planId)
+    }
+}
