@@ -21,6 +21,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import android.widget.Spinner
+import com.elrerel.model.user.UserData
+import standin.backend.State
 import com.android.billingclient.api.BillingClient
 import java.time.Duration
 import java.time.Instant
@@ -180,6 +183,12 @@ class HomeJobsTest {
     fun leaderboardShowsBoardsComputedFromSessions() {
         val bob = BackendStandIn.state().addUser("bob@example.com", "secret1", "Bob")
         BackendStandIn.state().addSession(bob.uid, null, "Pitch", 90.0, 0.1, null)
+        // The icon shows on the profile tab of a user whose plan is active (enterprise, as UserSessionUtils reads it).
+        BackendStandIn.state().editUser(uid) { it.planId = "3" }
+        home = App.next(App.launch(App.launcher()))
+        home.at<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_profile
+        App.settle()
+        assertTrue(home.at<View>(R.id.ivLeaderBoard).isShown)
         home.at<View>(R.id.ivLeaderBoard).performClick()
         val board = App.next(home)
         StandIns.await { texts(board).let { "Practice this week" in it && "Bob" in it } }
@@ -234,5 +243,25 @@ class HomeJobsTest {
         App.settle()
         assertTrue(plans.getString(R.string.purchase_not_completed) in texts(plans))
         assertEquals("1", user().planId)
+    }
+
+    @Test
+    fun teamPickerSwitchesToATeamWithoutJourney() {
+        BackendStandIn.state().editUser(uid) {
+            it.planId = "3"
+            it.teams.clear()
+            it.teams.addAll(listOf(State.Team(501, "Acme Speakers", true), State.Team(502, "Reading Club", false)))
+        }
+        home = App.next(App.launch(App.launcher()))
+        val spinner = drawerList().findViewById<Spinner>(R.id.teamSpinner)
+        assertTrue(spinner.visibility == View.VISIBLE && spinner.count == 2)
+        spinner.setSelection(1)
+        full(drawerList())
+        App.settle()
+        val stored = AppPreferences.getInstance(App.context).getObject(AppKeys.userDataKey, UserData::class.java) as UserData
+        assertEquals(502, stored.currentTeam!!.id)
+        val bar = home.at<BottomNavigationView>(R.id.bottomNavigationView)
+        assertNull(bar.menu.findItem(R.id.navigation_journey))
+        assertEquals(R.id.navigation_library, bar.selectedItemId)
     }
 }
