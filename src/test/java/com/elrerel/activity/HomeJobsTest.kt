@@ -226,6 +226,9 @@ class HomeJobsTest {
         App.settle()
         assertEquals(home.getString(R.string.days_left, 5), home.at<TextView>(R.id.tvFTDaysLeft).text.toString())
         assertTrue(home.getString(R.string.free_trial) in views(drawerList()).filter { it.visibility == View.VISIBLE }.map { (it as? TextView)?.text.toString() })
+        home.at<View>(R.id.tvFTDaysLeft).performClick()
+        App.settle()
+        assertTrue((home as AppCompatActivity).supportFragmentManager.fragments.any { it is app.dialogs.SubscriptionDialog && it.isVisible })
 
         BackendStandIn.state().editUser(uid) { it.planId = "1"; it.isTrial = false; it.validUntil = null; it.hasUsedUpFreeTrial = true }
         home = App.next(App.launch(App.launcher()))
