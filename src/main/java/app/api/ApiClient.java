@@ -66,8 +66,6 @@ public class ApiClient {
 
     private String deviceInfo = GeneralUtils.getDeviceName();
     private String sdkVersion = Build.VERSION.SDK_INT + "";
-    // Retrofit's own default on Android (answers on the main thread), given so on any host.
-    private final java.util.concurrent.Executor mainThread = new Handler(Looper.getMainLooper())::post;
 
     /**
      * Built lazily on first use and then reused for the life of the singleton. It shares
