@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.os.Looper
 import android.view.MotionEvent
 import android.webkit.WebView
+import android.widget.EditText
 import android.widget.ImageView
 import app.freestyle.ExerciseRecordFragment
 import com.elrerel.utils.JourneyManager
@@ -24,6 +25,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elrerel.R
 import com.elrerel.model.record.RecordType
 import com.elrerel.utils.AppKeys
+import com.elrerel.utils.AppConfig
+import com.elrerel.utils.AppPreferences
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -176,8 +180,8 @@ class LearningJobsTest {
         }
     }
 
-    /** Records a few seconds on the recording screen, stops anyway and waits for the results screen. */
-    private fun recordToResults(record: Activity): Activity {
+    /** Records a few seconds on the recording screen, stops anyway and waits for the results screen (a practice names it first). */
+    private fun recordToResults(record: Activity, title: String? = null): Activity {
         val button = record.findViewById<View>(R.id.btnRecord)
         showFace(record)
         StandIns.await { button.isEnabled }
@@ -187,6 +191,11 @@ class LearningJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         button.performClick()
         record.findViewById<View>(R.id.tvStopAnyWay).performClick()
+        if (title != null) {
+            waitFor { record.findViewById<View>(R.id.btnResult)?.alpha == 1f }
+            record.findViewById<EditText>(R.id.etTitle).setText(title)
+            record.findViewById<View>(R.id.btnResult).performClick()
+        }
         waitFor { shadowOf(record).peekNextStartedActivity() != null }
         return App.next(record)
     }
@@ -319,5 +328,60 @@ class LearningJobsTest {
         val summary = started(results)!!
         assertEquals(ResultSummaryActivity::class.java.name, summary.component!!.className)
         assertTrue(summary.getStringExtra(AppKeys.sessionIdExtra) in sids)
+    }
+
+    @Test
+    fun anAssessmentUnitShowsTheAnswersGivenAndOpensItsSession() {
+        val user = App.signedIn()
+        BackendStandIn.state().editUser(user.uid) { it.planId = "2"; it.doneJourneyOnboarding = true; it.assessmentAnswers[101] = listOf(0) }
+        val sids = listOf(1011, 1012, 1013, 1021, 1022).map { BackendStandIn.state().addSession(user.uid, null, "take", it, 20.0, 0.2, null).sid }
+        val home = App.next(App.launch(App.launcher())) // the first journey done: the second, whose unit 2 assesses lesson 101
+        val list = home.findViewById<RecyclerView>(R.id.journeyRecyclerView)
+        StandIns.await { list.adapter != null }
+        row(list, 2).performClick()
+        App.settle()
+        row(list, 0).findViewById<View>(R.id.btnResult).performClick()
+        val assessment = App.next(home)
+        assertEquals(JourneyAssessmentActivity::class.java, assessment.javaClass)
+        StandIns.await { assessment.findViewById<View>(R.id.btnResults).visibility == View.VISIBLE }
+        App.settle()
+        val question = assessment.findViewById<TextView>(R.id.tvQuestion).text.toString()
+        assertTrue(question, question.contains("What is a comfortable speaking pace?"))
+        assertEquals("80 words a minute", assessment.findViewById<TextView>(R.id.tvYourResponse).text.toString())
+        assertEquals("140 words a minute", assessment.findViewById<TextView>(R.id.tvCorrectResponse).text.toString())
+        assessment.findViewById<View>(R.id.btnResults).performClick()
+        val summary = started(assessment)!!
+        assertEquals(ResultSummaryActivity::class.java.name, summary.component!!.className)
+        assertTrue(summary.getStringExtra(AppKeys.sessionIdExtra) in sids.take(3)) // a session of lesson 101
+    }
+
+    @Test
+    fun everyThirdPracticeThePickerOffersALessonForTheWeakestSkillAndStartsIt() {
+        StandIns.socket()
+        ShadowAudioRecord.setSource(SpeechSource())
+        val config = FirebaseRemoteConfig.getInstance()
+        config.setRemoteValue("recommendationLessons", """{"pace":{"ids":[101]},"energy":{"ids":[101]},"filler":{"ids":[101]},"pause":{"ids":[101]},"clarity":{"ids":[101]}}""")
+        try {
+            val home = home(plan = "3") // lessons are an enterprise plan's
+            AppPreferences.getInstance(home).putInt(AppKeys.freestyleRecordCountPickKey, 2) // two practices before this one
+            home.findViewById<View>(R.id.navigation_practice).performClick()
+            App.settle()
+            home.findViewById<View>(R.id.btnPractice).performClick()
+            val record = App.next(home)
+            val summary = recordToResults(record, title = "Pitch")
+            summary.findViewById<View>(R.id.btnDone).performClick()
+            App.returnResult(summary, record)
+            val pick = App.next(record)
+            assertEquals(FreeStylePickActivity::class.java, pick.javaClass)
+            StandIns.await { pick.findViewById<TextView>(R.id.tvLessonName).text.isNotEmpty() }
+            assertEquals("Find your pace", pick.findViewById<TextView>(R.id.tvLessonName).text.toString())
+            pick.findViewById<View>(R.id.btnStartLesson).performClick()
+            val next = App.next(pick)
+            assertEquals(RecordActivity::class.java, next.javaClass)
+            assertEquals(1011, next.intent.getIntExtra(AppKeys.exerciseIdExtra, -1))
+            assertEquals(101, next.intent.getIntExtra(AppKeys.lessonIdExtra, -1))
+        } finally {
+            config.setRemoteValue("recommendationLessons", AppConfig.getRemoteConfigDefaults().getValue("recommendationLessons"))
+        }
     }
 }
