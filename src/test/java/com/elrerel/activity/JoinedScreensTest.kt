@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.Button
+import android.widget.TextView
+import com.elrerel.app.MyApplication
 import androidx.appcompat.app.AppCompatActivity
 import app.dialogs.CameraPermissionDialog
 import app.dialogs.ConfirmDialog
@@ -51,22 +53,40 @@ class JoinedScreensTest {
         LessonProgressManager.clearLessons()
     }
 
-    @Test
-    fun freeTrialsRewardSystemOpensTheReferralThenTheSurvey() {
-        App.signedIn()
+    /** The free trial's plans, left: the reward system, once the referral count has come. */
+    private fun rewardSystem(): AppCompatActivity {
         val freeTrial = App.launch(Intent(App.context, FreeTrialActivity::class.java))
         freeTrial.findViewById<Button>(R.id.btnFreeTrial).performClick()
         val plans = App.next(freeTrial)
         plans.onBackPressed()
+        return (App.next(plans) as AppCompatActivity).also { reward ->
+            StandIns.await { reward.findViewById<View>(R.id.container).visibility == View.VISIBLE }
+        }
+    }
 
-        val reward = App.next(plans) as AppCompatActivity
+    private fun AppCompatActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun freeTrialsRewardSystemOpensTheReferralThenTheSurvey() {
+        App.signedIn()
+        val reward = rewardSystem()
         assertTrue(reward.supportFragmentManager.findFragmentById(R.id.layoutFrame) is ReferralFragment)
+        assertEquals(reward.getString(R.string.emotion_title), reward.text(R.id.tvTitle)) // the rewards feature is off
         reward.findViewById<View>(R.id.ivInfo).performClick()
         App.settle()
         assertTrue(reward.supportFragmentManager.fragments.any { it is SimpleListDialog })
 
         reward.onBackPressed()
         assertEquals(SurveyActivity::class.java, App.next(reward).javaClass)
+    }
+
+    @Test
+    fun withTheRewardsFeatureOnTheReferralOffersItsInviteReward() {
+        App.signedIn()
+        MyApplication.getInstance().remoteConfig.getOptimizely().enableFeature("placementRewards", mapOf("exclusiveClub" to true, "invites" to 3))
+        val reward = rewardSystem()
+        assertEquals(reward.getString(R.string.reward_title), reward.text(R.id.tvTitle))
+        assertEquals("Invite 3 friends to earn a reward", reward.text(R.id.tvSubTitle))
     }
 
     @Test
