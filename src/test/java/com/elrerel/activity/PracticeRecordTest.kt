@@ -97,6 +97,7 @@ class PracticeRecordTest {
         button.performClick()
         StandIns.await { field(record, "sessionId") != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertTrue(button.isShown && !record.findViewById<View>(R.id.layoutTapRecord).isShown) // the hint fades, the button stays
         button.performClick() // too short: the screen's own prompt, and the user keeps recording
         val keep = record.findViewById<View>(R.id.tvKeepRecord)
         assertEquals(View.VISIBLE, keep.visibility)
