@@ -124,12 +124,12 @@ class AudioRecorder(private val activity: Activity) {
                val shortRead = this@AudioRecorder.audioRecord?.read(buffer, 0, chunkSize.toInt())
                 // Short reads of 100 samples or fewer are dropped.
                 if(shortRead != null && shortRead > 100 && buffer.isNotEmpty()){
-                    // The same buffer is reused for every read, so the level and the consumer may
-                    // see samples from a later read.
+                    // Each chunk is a copy: the buffer is read into again while the chunk waits.
+                    val chunk = buffer.copyOf()
                     launch {
-                        sendAudioLevel(buffer)
+                        sendAudioLevel(chunk)
                     }
-                    processChannel.send(buffer)
+                    processChannel.send(chunk)
                 }
             }
         }

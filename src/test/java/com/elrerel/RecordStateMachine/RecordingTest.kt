@@ -9,6 +9,7 @@ import com.elrerel.model.record.SessionMetaInfo
 import com.elrerel.utils.AppKeys
 import com.elrerel.utils.AppPreferences
 import java.io.File
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -117,5 +118,23 @@ class RecordingTest {
         assertTrue(host.errorReceived)
         assertTrue(host.results == null)
         manager.stopRecording(true)
+    }
+
+    @Test
+    fun eachChunkOfTheMicrophoneKeepsItsOwnSamples() {
+        var reads = 0
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInShortArray(audioData: ShortArray, offsetInShorts: Int, sizeInShorts: Int, isBlocking: Boolean): Int {
+                audioData.fill((++reads).toShort(), offsetInShorts, offsetInShorts + sizeInShorts)
+                return sizeInShorts
+            }
+        })
+        startHost(signedIn = false)
+        val recorder = AudioRecorder(host)
+        val chunks = recorder.startRecording()
+        StandIns.await { reads > 5 } // later reads made while the first chunks wait to be sent
+        val firstSamples = runBlocking { List(3) { chunks.receive()[0] } }
+        runBlocking { recorder.stopRecording().await() }
+        assertEquals(listOf<Short>(1, 2, 3), firstSamples)
     }
 }
