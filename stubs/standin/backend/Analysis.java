@@ -5,6 +5,8 @@
  * zero-crossing rate of voiced frames (a rough pitch). Without the audio only the duration and the
  * overall level are known, and the results hold Energy alone; without a measured level either (a
  * WebRTC recording), the duration alone. The socket stand-in's live pace uses wpm too.
+ * A session stored with a transcript (the stand-ins recognise no speech; a test may give one) also
+ * gets Fillers and Conciseness, and the profile's insights, counted from its words by plain rules (text).
  */
 package standin.backend;
 
@@ -14,11 +16,24 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
 
 public final class Analysis {
     public static final double FRAME_SEC = 0.05;
     private static final double SILENCE_DB = -50;
+    /** A sentence of more words than this is too long ("aim for fewer than 30 words", the app says). */
+    static final int LONG_SENTENCE = 30;
+    private static final List<String> UNNECESSARY = Arrays.asList("really", "very", "just", "actually", "basically",
+            "literally", "kind of", "sort of", "i mean");
+    private static final Set<String> STOP_WORDS = Set.of("the", "and", "but", "for", "with", "from", "are", "was",
+            "were", "been", "this", "that", "these", "those", "you", "she", "they", "our", "your", "their", "his", "her",
+            "them", "have", "has", "had", "did", "not", "will", "would", "can", "could", "there", "then", "than",
+            "what", "which", "who", "its", "all", "into", "about");
 
     private Analysis() {
     }
@@ -133,6 +148,15 @@ public final class Analysis {
         details.add("energy", energy);
         scores.addProperty("Energy", energy.get("score").getAsInt());
         categories.add("Energy");
+        if (s.text != null) { // what was said, from the transcript
+            JsonObject fillers = fillers(s.text), conciseness = conciseness(s.text);
+            details.add("fillers", fillers);
+            details.add("conciseness", conciseness);
+            scores.addProperty("Fillers", fillers.get("score").getAsInt());
+            scores.addProperty("Conciseness", conciseness.get("score").getAsInt());
+            categories.add("Fillers");
+            categories.add("Conciseness");
+        }
 
         List<String> names = new ArrayList<>(scores.keySet());
         names.sort(Comparator.comparingInt((String c) -> scores.get(c).getAsInt()).reversed());
@@ -150,7 +174,7 @@ public final class Analysis {
 
         out.addProperty("totalScore", totalScore(scores));
         out.addProperty("duration", round1(s.durationSec));
-        out.addProperty("transcript", "");
+        out.addProperty("transcript", s.transcript == null ? "" : s.transcript);
         out.addProperty("error", "");
         if (s.wav != null) out.addProperty("audioFileURL", baseUrl + "files/" + s.sid + ".wav");
         out.add("displayCategories", categories);
@@ -235,6 +259,156 @@ public final class Analysis {
         energy.add("transcriptHighlightLayers", new JsonArray());
         energy.add("coachingText", coaching(text));
         return energy;
+    }
+
+    /** A transcript's sentences (their words, lower case) and what was found in them. */
+    static final class Text {
+        final List<String[]> sentences = new ArrayList<>();
+        final Map<String, Integer> fillers = new LinkedHashMap<>(), unnecessary = new LinkedHashMap<>(), repeated = new LinkedHashMap<>();
+        final Set<String> passive = new LinkedHashSet<>();
+        int words, tooLong, unneeded, flagged;
+
+        int fillerCount() {
+            return fillers.values().stream().mapToInt(Integer::intValue).sum();
+        }
+    }
+
+    /**
+     * Counts a transcript (null if it has no sentence): sentences end at . ! or ?; one of more than LONG_SENTENCE words is too long;
+     * a filler (the user's list) or an unnecessary word or phrase counts wherever its words come in a
+     * row (both are unnecessary); passive voice is was/were/is/are/been and a word ending in -ed; a
+     * repeated word is one of three letters or more, not a stop word, filler or unnecessary word, said
+     * more than once. A sentence too long, in the passive voice or with an unnecessary word is flagged.
+     */
+    static Text text(String transcript, List<String> fillerWords) {
+        Text t = new Text();
+        Map<String, Integer> said = new LinkedHashMap<>();
+        for (String sentence : transcript.toLowerCase(Locale.ROOT).split("[.!?]+")) {
+            String[] w = sentence.replaceAll("[^a-z0-9' ]", " ").trim().split("\\s+");
+            if (w[0].isEmpty()) continue;
+            t.sentences.add(w);
+            t.words += w.length;
+            boolean tooLong = w.length > LONG_SENTENCE, passive = false;
+            boolean unneeded = count(w, fillerWords, t.fillers) | count(w, fillerWords, t.unnecessary) | count(w, UNNECESSARY, t.unnecessary);
+            for (int i = 0; i + 1 < w.length; i++) {
+                if (Set.of("was", "were", "is", "are", "been").contains(w[i]) && w[i + 1].endsWith("ed")) {
+                    t.passive.add(w[i] + " " + w[i + 1]);
+                    passive = true;
+                }
+            }
+            if (tooLong) t.tooLong++;
+            if (unneeded) t.unneeded++;
+            if (tooLong || unneeded || passive) t.flagged++;
+            for (String word : w) {
+                if (word.length() > 2 && !STOP_WORDS.contains(word) && !fillerWords.contains(word) && !UNNECESSARY.contains(word)) said.merge(word, 1, Integer::sum);
+            }
+        }
+        said.forEach((word, n) -> { if (n > 1) t.repeated.put(word, n); });
+        return t.sentences.isEmpty() ? null : t;
+    }
+
+    /** Adds to counts each phrase found where its words come in a row; true if one was. */
+    private static boolean count(String[] words, List<String> phrases, Map<String, Integer> counts) {
+        boolean found = false;
+        for (String phrase : phrases) {
+            String[] p = phrase.toLowerCase(Locale.ROOT).split("\\s+");
+            for (int i = 0; i + p.length <= words.length; i++) {
+                if (Arrays.equals(words, i, i + p.length, p, 0, p.length)) { counts.merge(phrase, 1, Integer::sum); found = true; }
+            }
+        }
+        return found;
+    }
+
+    private static JsonObject fillers(Text t) {
+        int n = t.fillerCount();
+        JsonArray words = new JsonArray();
+        for (Map.Entry<String, Integer> e : byCount(t.fillers)) words.add(Routes.obj("word", e.getKey(), "occurrences", e.getValue()));
+        JsonObject out = Routes.obj("score", clampScore(100 - 1000.0 * n / Math.max(1, t.words)), "fillerWords", words);
+        out.add("transcriptHighlightLayers", new JsonArray());
+        out.add("coachingText", coaching(String.format(Locale.US, "You said %d filler words in %d words%s.", n, t.words,
+                n == 0 ? "" : ", most often \"" + byCount(t.fillers).get(0).getKey() + "\": pause instead")));
+        return out;
+    }
+
+    private static JsonObject conciseness(Text t) {
+        int total = t.sentences.size(), shortOnes = 0, longest = 0, withRepeats = 0;
+        for (String[] w : t.sentences) {
+            if (w.length <= LONG_SENTENCE) shortOnes++;
+            if (w.length > 43) longest++; // past the app's gold band for sentence length (InsightsHelper)
+            if (Arrays.stream(w).anyMatch(t.repeated::containsKey)) withRepeats++;
+        }
+        JsonObject out = Routes.obj("score", clampScore(100.0 * (total - t.flagged) / total), "totalSentences", total,
+                "repetition", Routes.obj("repeatedWords", t.repeated.keySet(), "affectedSentences", withRepeats),
+                "directness", Routes.obj("unnecessaryWordsAndPhrases", t.unnecessary.keySet(), "passiveVoicePhrases", t.passive),
+                "sentenceLengthDistribution", Routes.obj("averageLength", Math.round(t.words / (float) total),
+                        "scale", List.of(LONG_SENTENCE, 43), "values", List.of(shortOnes, total - shortOnes - longest, longest)));
+        out.add("transcriptHighlightLayers", new JsonArray());
+        out.add("coachingText", coaching(String.format(Locale.US,
+                "%d of your %d sentences were too long, in the passive voice or held words that add nothing.", t.flagged, total)));
+        return out;
+    }
+
+    /**
+     * The profile's insights over the sessions with a transcript; null if none has one. The top
+     * conciseness issue is the one that touches the largest share of what the app counts it over
+     * (sentences, or recordings for passive voice and repeated words); the average sentence length
+     * when it is over LONG_SENTENCE words, or when there is no issue at all.
+     */
+    static JsonObject insights(List<State.Session> sessions) {
+        Text all = new Text();
+        int recordings = 0, passive = 0, repeated = 0, unnecessary = 0;
+        for (State.Session s : sessions) {
+            Text t = s.text;
+            if (t == null) continue;
+            recordings++;
+            all.sentences.addAll(t.sentences);
+            all.words += t.words;
+            all.tooLong += t.tooLong;
+            all.passive.addAll(t.passive);
+            t.fillers.forEach((k, v) -> all.fillers.merge(k, v, Integer::sum));
+            t.unnecessary.forEach((k, v) -> all.unnecessary.merge(k, v, Integer::sum));
+            t.repeated.forEach((k, v) -> all.repeated.merge(k, v, Integer::sum));
+            if (!t.passive.isEmpty()) passive++;
+            if (!t.repeated.isEmpty()) repeated++;
+            unnecessary += t.unneeded;
+        }
+        if (recordings == 0) return null;
+        int sentences = all.sentences.size(), average = Math.round(all.words / (float) sentences);
+        Map<String, Double> shares = new LinkedHashMap<>();
+        shares.put("average_sentence_length", average > LONG_SENTENCE ? 1.0 : 0);
+        shares.put("too_long_percentage", all.tooLong / (double) sentences);
+        shares.put("passive_voice_percentage", passive / (double) recordings);
+        shares.put("repeated_words", repeated / (double) recordings);
+        shares.put("top_unnecessary_words_phrases_fillers", unnecessary / (double) sentences);
+        String top = "average_sentence_length";
+        for (Map.Entry<String, Double> e : shares.entrySet()) if (e.getValue() > shares.get(top)) top = e.getKey();
+        JsonArray common = new JsonArray();
+        for (Map.Entry<String, Integer> e : byCount(all.fillers)) common.add(e.getKey());
+        return Routes.obj("numberOfRecordings", recordings, "numberOfSentences", sentences, "averageSentenceLength", average,
+                "tooLongSentences", Routes.obj("recordingsAffected", all.tooLong),
+                "passiveVoice", Routes.obj("phrases", all.passive, "recordingsAffected", passive),
+                "repeatedWords", Routes.obj("list", topList(all.repeated), "recordingsAffected", repeated),
+                "unnecessaryWordsPhrases", Routes.obj("list", topList(all.unnecessary)), "fillers", Routes.obj("list", topList(all.fillers)),
+                "mostCommonFillerWords", common, "topConcisenessIssue", top);
+    }
+
+    /** {top: the 5 most counted [{word, count}], other: the count of the rest, total}. */
+    private static JsonObject topList(Map<String, Integer> counts) {
+        List<Map.Entry<String, Integer>> sorted = byCount(counts);
+        JsonArray top = new JsonArray();
+        int total = 0, other = 0;
+        for (int i = 0; i < sorted.size(); i++) {
+            total += sorted.get(i).getValue();
+            if (i < 5) top.add(Routes.obj("word", sorted.get(i).getKey(), "count", sorted.get(i).getValue()));
+            else other += sorted.get(i).getValue();
+        }
+        return Routes.obj("top", top, "other", other, "total", total);
+    }
+
+    private static List<Map.Entry<String, Integer>> byCount(Map<String, Integer> counts) {
+        List<Map.Entry<String, Integer>> sorted = new ArrayList<>(counts.entrySet());
+        sorted.sort(Map.Entry.<String, Integer>comparingByValue().reversed());
+        return sorted;
     }
 
     /** One value a second: the level in dB (volume) or the median voiced pitch in semitones (pitch); NaN when silent. */
