@@ -10,14 +10,20 @@ import com.elrerel.activity.HomeActivity
 import java.io.File
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.viewpager.widget.ViewPager
+import app.dialogs.ConcisenessDialog2
+import app.dialogs.FillerWordsDialog
 import com.elrerel.R
 import com.elrerel.activity.RecordingListActivity
 import com.elrerel.activity.ResultSummaryActivity
+import com.github.mikephil.charting.charts.PieChart
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -30,13 +36,17 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import standin.backend.BackendStandIn
 import testsupport.App
 import testsupport.StandIns
+import testsupport.tap
+import testsupport.text
 
 /** Profile tab: a recording's results, the recordings list; and an audio shared to the app, uploaded. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,9 +81,18 @@ class ProfileRecordingsTest {
         return home
     }
 
+    private fun openResults(home: Activity, title: String): AppCompatActivity {
+        rows(home, R.id.recordingRecyclerView).first { title in it.texts() }.performClick()
+        return App.next(home) as AppCompatActivity
+    }
+
+    private fun idle100ms() = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+
     /** The rows a list lays out on a phone-sized screen. */
-    private fun rows(activity: Activity, listId: Int): List<View> {
-        val list = activity.findViewById<RecyclerView>(listId) ?: return emptyList()
+    private fun rows(activity: Activity, listId: Int) = rows(activity.findViewById<RecyclerView>(listId))
+
+    private fun rows(list: RecyclerView?): List<View> {
+        list ?: return emptyList()
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 1080, list.measuredHeight)
         return (0 until list.childCount).map { list.getChildAt(it) }
@@ -88,16 +107,13 @@ class ProfileRecordingsTest {
     @Test
     fun aRecentRecordingOpensItsResultsPagesShareAndRecordAgain() {
         val sid = BackendStandIn.state().addSession(uid, null, "Team update", 0.0, -1.0, wav()).sid
-        val home = profileTab()
-        val row = rows(home, R.id.recordingRecyclerView).first { "Team update" in it.texts() }
-        row.performClick()
-        val summary = App.next(home)
+        val summary = openResults(profileTab(), "Team update")
         assertEquals(ResultSummaryActivity::class.java, summary.javaClass)
 
         val score = BackendStandIn.state().results(sid).get("totalScore").asInt
         StandIns.await { summary.findViewById<TextView>(R.id.tvOraiScore).text == summary.getString(R.string.orai_score, score) }
         var skillRow: View? = null
-        StandIns.await { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); skillRow = rows(summary, R.id.recyclerView).firstOrNull { it.hasOnClickListeners() }; skillRow != null }
+        StandIns.await { idle100ms(); skillRow = rows(summary, R.id.recyclerView).firstOrNull { it.hasOnClickListeners() }; skillRow != null }
         skillRow!!.performClick()
         App.settle()
         val pager = summary.findViewById<ViewPager>(R.id.viewPager)
@@ -106,6 +122,7 @@ class ProfileRecordingsTest {
 
         summary.onBackPressed()
         App.settle()
+        assertTrue(!summary.isFinishing && summary.supportFragmentManager.backStackEntryCount == 0)
         summary.findViewById<View>(R.id.btnShare).performClick()
         StandIns.await { shadowOf(summary).peekNextStartedActivity() != null }
         val share = shadowOf(summary).nextStartedActivity
@@ -114,6 +131,72 @@ class ProfileRecordingsTest {
 
         summary.findViewById<View>(R.id.ivRecordAgain).performClick()
         assertTrue(shadowOf(summary).resultIntent.getBooleanExtra("is_record_again", false))
+    }
+
+    @Test
+    fun insightsFromTheSessionsTranscriptsOpenTheirDetails() {
+        BackendStandIn.state().addSession(uid, null, "Team update", 20.0, 0.1, null,
+            "The launch was delayed by a week. Um, like, um, we need more budget. It covers two new hires.")
+        BackendStandIn.state().addSession(uid, null, "Pitch", 15.0, 0.1, null, "Our product saves time. It helps busy teams. Like, um, try it today.")
+        val home = profileTab()
+        assertEquals(home.getString(R.string.passive_voice_percentage), home.text(R.id.tvConcisenessValue))
+        assertEquals(listOf("um", "like"), rows(home, R.id.fillerRecyclerView).flatMap { it.texts() })
+        assertEquals("Conciseness score of your last 2 recordings with a transcript", home.text(R.id.tvChartDesc))
+
+        home.tap(R.id.tvConcisenessValue)
+        val passive = App.next(home)
+        assertEquals(home.getString(R.string.passive_voice_percentage), passive.text(R.id.tvTitle))
+        assertEquals("50% of your sentences used the passive voice.", passive.text(R.id.tvProgressTitle))
+        assertEquals("Based on 2 recordings", passive.text(R.id.tvProgressDescription))
+        passive.onBackPressed()
+        App.foreground(home)
+
+        home.tap(R.id.tvCommonWordsTitle)
+        val fillers = App.next(home)
+        assertEquals(home.getString(R.string.most_common_filler_words), fillers.text(R.id.tvTitle))
+        assertEquals("5 fillers", fillers.findViewById<PieChart>(R.id.chart).centerText.toString())
+        assertEquals(listOf("um 60%", "like 40%"), rows(fillers, R.id.legendRecyclerView).flatMap { it.texts() })
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the chips that don't fit are cut by how wide their texts are drawn
+    fun aResultPagesViewAllChipOpensItsDialogWithTheWholeList() {
+        BackendStandIn.state().addSession(uid, null, "Team update", 20.0, 0.1, null,
+            "Um, so, like, you know, uh, the plan was approved. Um, so, like, you know, uh, it is really just basically done.")
+        val summary = openResults(profileTab(), "Team update")
+        var row: View? = null
+        StandIns.await { idle100ms(); row = rows(summary, R.id.recyclerView).firstOrNull { it.texts().any { t -> t.startsWith("Fillers") } }; row != null }
+        tap(row!!)
+        val pager = summary.findViewById<ViewPager>(R.id.viewPager)
+        fun viewAll(list: Int, page: Int): DialogFragment {
+            pager.currentItem = page
+            var more: View? = null
+            StandIns.await { idle100ms(); more = summary.findViewById<View>(list).findViewById(R.id.tvMore); more != null }
+            tap(more!!)
+            return summary.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        }
+        val fillers = (viewAll(R.id.fillerRecyclerView, 1) as FillerWordsDialog).requireView()
+        assertEquals(listOf("um (2)", "uh (2)", "like (2)", "you know (2)", "so (2)"), rows(fillers.findViewById(R.id.recyclerView)).flatMap { it.texts() })
+        tap(fillers.findViewById(R.id.ivClose))
+        val directness = (viewAll(R.id.unnecessaryRecyclerView, 2) as ConcisenessDialog2).requireView()
+        assertEquals(listOf("um", "uh", "like", "you know", "so", "really", "just", "basically"),
+            rows(directness.findViewById(R.id.unnecessaryRecyclerView)).flatMap { it.texts() })
+        assertEquals(listOf("was approved"), rows(directness.findViewById(R.id.passiveVoiceRecyclerView)).flatMap { it.texts() })
+    }
+
+    @Test
+    fun playbackPlaysTheSessionsAudioFromTheBackendAndPauses() {
+        val sid = BackendStandIn.state().addSession(uid, null, "Team update", 0.0, -1.0, wav()).sid
+        // What the device's media player would read of the audio at the URL the backend gives for the session.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(StandIns.backend() + "files/$sid.wav"), ShadowMediaPlayer.MediaInfo(2000, 0))
+        val summary = openResults(profileTab(), "Team update")
+        StandIns.await { summary.findViewById<View>(R.id.layoutPlayback).isShown }
+        assertEquals("0:02", summary.text(R.id.tvTotalDuration))
+        val play = summary.findViewById<ImageView>(R.id.ivPlay)
+        tap(play)
+        assertEquals(R.drawable.ic_pause, shadowOf(play.drawable).createdFromResId)
+        tap(play)
+        assertEquals(R.drawable.ic_play, shadowOf(play.drawable).createdFromResId)
     }
 
     @Test

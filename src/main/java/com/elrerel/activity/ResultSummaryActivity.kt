@@ -86,7 +86,6 @@ class ResultSummaryActivity : AppCompatActivity(), PlayerListener, ResultErrorPo
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         if (supportFragmentManager.backStackEntryCount > 0) {
             supportFragmentManager.popBackStack()
             onPlaybackResumed()
