@@ -11,11 +11,8 @@ import android.widget.EditText
 import android.widget.ImageView
 import app.freestyle.ExerciseRecordFragment
 import com.elrerel.utils.JourneyManager
-import app.face.VideoRendererHelper
-import java.nio.ByteBuffer
 import java.time.Duration
 import org.robolectric.shadows.ShadowAudioRecord
-import org.webrtc.VideoFrame
 import testsupport.SpeechSource
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -40,6 +37,9 @@ import com.squareup.picasso.PicassoProvider
 import org.robolectric.Shadows.shadowOf
 import standin.backend.BackendStandIn
 import testsupport.App
+import testsupport.field
+import testsupport.showFace
+import testsupport.waitFor
 import testsupport.StandIns
 
 /** The journey, the library, the daily activity and the initial assessment, driven from the app's start. */
@@ -150,35 +150,6 @@ class LearningJobsTest {
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    /** A camera frame, handed to the recording screen's renderer as the camera track would. */
-    private fun showFace(record: Activity) {
-        val renderer = field(field(record, "recordStateMachine")!!, "videoRenderer") as VideoRendererHelper
-        val plane = ByteBuffer.allocate(16 * 16)
-        renderer.onFrame(VideoFrame(object : VideoFrame.I420Buffer {
-            override fun getWidth() = 16
-            override fun getHeight() = 16
-            override fun toI420() = this
-            override fun release() {}
-            override fun getDataY() = plane
-            override fun getDataU() = plane
-            override fun getDataV() = plane
-            override fun getStrideY() = 16
-            override fun getStrideU() = 8
-            override fun getStrideV() = 8
-        }, 0, 0))
-    }
-
-    private fun field(of: Any, name: String): Any? = of.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(of)
-
-    /** As StandIns.await, with the app's clock going on (its delays and animations run). */
-    private fun waitFor(timeoutMs: Long = 20_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
 
     /** Records a few seconds on the recording screen, stops anyway and waits for the results screen (a practice names it first). */
     private fun recordToResults(record: Activity, title: String? = null): Activity {

@@ -5,12 +5,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import app.face.VideoRendererHelper
 import com.elrerel.R
-import com.elrerel.RecordStateMachine.RecordStateMachine
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.LineData
-import java.nio.ByteBuffer
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,9 +17,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
-import org.webrtc.VideoFrame
 import standin.backend.BackendStandIn
 import testsupport.App
+import testsupport.field
+import testsupport.showFace
+import testsupport.waitFor
 import testsupport.SpeechSource
 import testsupport.StandIns
 
@@ -48,38 +47,6 @@ class PracticeRecordTest {
         return home.findViewById(R.id.btnPractice)
     }
 
-    /** A camera frame, handed to the renderer as the camera track would. */
-    private fun showFace(record: Activity) {
-        val machine = field(record, "recordStateMachine") as RecordStateMachine
-        val renderer = field(machine, "videoRenderer") as VideoRendererHelper
-        val plane = ByteBuffer.allocate(16 * 16)
-        val buffer = object : VideoFrame.I420Buffer {
-            override fun getWidth() = 16
-            override fun getHeight() = 16
-            override fun toI420() = this
-            override fun release() {}
-            override fun getDataY() = plane
-            override fun getDataU() = plane
-            override fun getDataV() = plane
-            override fun getStrideY() = 16
-            override fun getStrideU() = 8
-            override fun getStrideV() = 8
-        }
-        renderer.onFrame(VideoFrame(buffer, 0, 0))
-    }
-
-    /** As StandIns.await, with the app's clock going on (its delays and animations run). */
-    private fun waitFor(timeoutMs: Long = 20_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
-
-    private fun field(of: Any, name: String): Any? =
-        of.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(of)
 
     @Test
     fun practiceRecordsNamesAndShowsItsResults() {
