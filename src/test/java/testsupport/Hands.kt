@@ -1,6 +1,7 @@
 package testsupport
 
 import android.app.Activity
+import android.graphics.Rect
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -27,3 +28,15 @@ fun tap(view: View) {
 fun Activity.text(@IdRes id: Int): String = findViewById<TextView>(id).text.toString()
 
 fun Activity.shown(@IdRes id: Int): Boolean = findViewById<View>(id).isShown
+
+/** The text of a view the user sees: it must be on screen. */
+fun Activity.seen(@IdRes id: Int): String = findViewById<TextView>(id).let {
+    check(it.isShown) { "${resources.getResourceEntryName(id)} is not on screen" }
+    it.text.toString()
+}
+
+/** Where a view is drawn in its window (scrolled out of sight or not). */
+fun View.bounds(): Rect = IntArray(2).let { getLocationInWindow(it); Rect(it[0], it[1], it[0] + width, it[1] + height) }
+
+/** Both views are shown and neither is drawn over the other. */
+fun apart(a: View, b: View): Boolean = a.isShown && b.isShown && !Rect.intersects(a.bounds(), b.bounds())

@@ -36,6 +36,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -45,6 +46,8 @@ import org.robolectric.shadows.util.DataSource
 import standin.backend.BackendStandIn
 import testsupport.App
 import testsupport.StandIns
+import testsupport.apart
+import testsupport.seen
 import testsupport.tap
 import testsupport.text
 
@@ -77,7 +80,7 @@ class ProfileRecordingsTest {
     private fun profileTab(): Activity {
         val home = App.next(App.launch(App.launcher()))
         home.findViewById<View>(R.id.navigation_profile).performClick()
-        StandIns.await { rows(home, R.id.recordingRecyclerView).isNotEmpty() }
+        StandIns.await { (home.findViewById<RecyclerView>(R.id.recordingRecyclerView)?.childCount ?: 0) > 0 }
         return home
     }
 
@@ -105,6 +108,8 @@ class ProfileRecordingsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aRecentRecordingOpensItsResultsPagesShareAndRecordAgain() {
         val sid = BackendStandIn.state().addSession(uid, null, "Team update", 0.0, -1.0, wav()).sid
         val summary = openResults(profileTab(), "Team update")
@@ -112,9 +117,16 @@ class ProfileRecordingsTest {
 
         val score = BackendStandIn.state().results(sid).get("totalScore").asInt
         StandIns.await { summary.findViewById<TextView>(R.id.tvOraiScore).text == summary.getString(R.string.orai_score, score) }
+        val coaching = summary.findViewById<View>(R.id.tvOverviewStatement)
+        val list = summary.findViewById<RecyclerView>(R.id.recyclerView)
+        StandIns.await { idle100ms(); coaching.isShown && list.childCount > 0 && summary.findViewById<View>(R.id.ivRecordAgain).isShown }
+        val badge = summary.findViewById<View>(R.id.lottieAnimationView)
+        assertTrue(listOf(R.id.btnShare, R.id.btnDone, R.id.ivTranscript, R.id.ivRecordAgain, R.id.tvOraiScore).all { apart(badge, summary.findViewById(it)) })
+        assertTrue(apart(coaching, list.getChildAt(0)))
+        assertTrue(listOf(R.id.ivTranscript, R.id.ivRecordAgain).all { summary.findViewById<ImageView>(it).drawable != null })
         var skillRow: View? = null
         StandIns.await { idle100ms(); skillRow = rows(summary, R.id.recyclerView).firstOrNull { it.hasOnClickListeners() }; skillRow != null }
-        skillRow!!.performClick()
+                skillRow!!.performClick()
         App.settle()
         val pager = summary.findViewById<ViewPager>(R.id.viewPager)
         val categories = BackendStandIn.state().results(sid).getAsJsonArray("displayCategories").size()
@@ -134,11 +146,17 @@ class ProfileRecordingsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun insightsFromTheSessionsTranscriptsOpenTheirDetails() {
         BackendStandIn.state().addSession(uid, null, "Team update", 20.0, 0.1, null,
             "The launch was delayed by a week. Um, like, um, we need more budget. It covers two new hires.")
         BackendStandIn.state().addSession(uid, null, "Pitch", 15.0, 0.1, null, "Our product saves time. It helps busy teams. Like, um, try it today.")
         val home = profileTab()
+        val sections = listOf(R.id.tvTabPace, R.id.chart, R.id.tvConcisenessTitle, R.id.fillerRecyclerView, R.id.recordingRecyclerView)
+        assertTrue(sections.map { home.findViewById<View>(it) }.zipWithNext().all { (a, b) -> apart(a, b) })
+        assertEquals(listOf(R.string.insights, R.string.top_conciseness_issue, R.string.most_common_filler_words, R.string.my_recordings).map { home.getString(it) },
+            listOf(R.id.tvInsightsTitle, R.id.tvConcisenessTitle, R.id.tvCommonWordsTitle, R.id.tvRecordings).map { home.seen(it) })
         assertEquals(home.getString(R.string.passive_voice_percentage), home.text(R.id.tvConcisenessValue))
         assertEquals(listOf("um", "like"), rows(home, R.id.fillerRecyclerView).flatMap { it.texts() })
         assertEquals("Conciseness score of your last 2 recordings with a transcript", home.text(R.id.tvChartDesc))
@@ -207,15 +225,17 @@ class ProfileRecordingsTest {
         footer.findViewById<View>(R.id.btnFooter).performClick()
         val list = App.next(home)
         assertEquals(RecordingListActivity::class.java, list.javaClass)
+        assertEquals(list.getString(R.string.my_recordings), list.seen(R.id.tvTitle))
 
         list.findViewById<View>(R.id.btnEdit).performClick()
-        assertEquals(View.VISIBLE, list.findViewById<View>(R.id.ivDelete).visibility)
+        assertTrue(listOf(R.id.ivClose, R.id.ivDelete).all { list.findViewById<ImageView>(it).let { icon -> icon.isShown && icon.drawable != null } })
         rows(list, R.id.recyclerView).first().performClick()
         list.findViewById<View>(R.id.ivDelete).performClick()
         val confirm = ShadowDialog.getLatestDialog()
         (confirm as? androidx.appcompat.app.AlertDialog)?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
             ?: (confirm as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         StandIns.await { list.findViewById<View>(R.id.tvEmptyRecordings).visibility == View.VISIBLE }
+        assertEquals(list.getString(R.string.no_recordings), list.seen(R.id.tvEmptyRecordings))
         assertNull(BackendStandIn.state().session(sid))
     }
 

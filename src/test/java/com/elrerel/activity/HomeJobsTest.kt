@@ -38,6 +38,7 @@ import com.squareup.picasso.PicassoProvider
 import standin.backend.BackendStandIn
 import testsupport.App
 import testsupport.StandIns
+import testsupport.seen
 
 /** Home and the screens its drawer opens, driven from the app's start for a signed-in user. */
 @RunWith(RobolectricTestRunner::class)
@@ -93,6 +94,8 @@ class HomeJobsTest {
     fun editProfileSavesNameAndLanguageAndHomeShowsTheName() {
         val profile = drawer(R.string.edit_profile)
         StandIns.await { profile.at<EditText>(R.id.etName).text.toString() == "Ann" }
+        assertEquals(listOf(R.string.edit_profile, R.string.name, R.string.profession, R.string.native_language, R.string.email_str).map { profile.getString(it) },
+            listOf(R.id.tvTitle, R.id.tvName, R.id.tvProfession, R.id.tvNativeLanguage, R.id.tvEmailLabel).map { profile.seen(it) })
         profile.at<EditText>(R.id.etName).setText("Annie")
         profile.at<View>(R.id.layoutLanguage).performClick()
         App.settle()
@@ -110,10 +113,16 @@ class HomeJobsTest {
     @Test
     fun changeEmailSendsTheNewAddress() {
         val change = drawer(R.string.change_email)
+        assertEquals(listOf(R.string.current_email, R.string.new_email, R.string.confirm_new_email).map { change.getString(it) },
+            listOf(R.id.tvEmail, R.id.tvEmailNew, R.id.tvEmailConfirm).map { change.seen(it) })
         change.at<EditText>(R.id.etEmailNew).setText("ann@new.example.com")
         change.at<EditText>(R.id.etEmailConfirm).setText("ann@new.example.com")
         change.at<View>(R.id.btnConfirm).performClick()
         StandIns.await { user().email == "ann@new.example.com" }
+        App.settle()
+        val sent = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.titleTv)
+        assertTrue(sent.isShown)
+        assertEquals(change.getString(R.string.change_email_sent), sent.text.toString())
     }
 
     @Test
@@ -130,6 +139,10 @@ class HomeJobsTest {
     @Test
     fun teamCodeJoinsTheTeam() {
         val join = drawer(R.string.nav_join_team)
+        assertEquals(listOf(R.string.join_team, R.string.team_code_owner, R.string.team_code).map { join.getString(it) },
+            listOf(R.id.tvTeamTitle, R.id.tvTeamOwner, R.id.tvTeamCode).map { join.seen(it) })
+        join.at<View>(R.id.tvHelp).performClick()
+        assertEquals(join.getString(R.string.team_code_help), join.seen(R.id.tvHelpMsg))
         join.at<EditText>(R.id.etCode).setText("ACME-SPEAK")
         join.at<View>(R.id.btnJoin).performClick()
         StandIns.await { join.at<TextView>(R.id.tvTeamTitle).text.toString() == "Acme Speakers" }
@@ -188,7 +201,7 @@ class HomeJobsTest {
         home = App.next(App.launch(App.launcher()))
         home.at<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_profile
         App.settle()
-        assertTrue(home.at<View>(R.id.ivLeaderBoard).isShown)
+        assertTrue(home.at<View>(R.id.ivLeaderBoard).isShown && home.at<android.widget.ImageView>(R.id.ivLeaderBoard).drawable != null)
         home.at<View>(R.id.ivLeaderBoard).performClick()
         val board = App.next(home)
         StandIns.await { texts(board).let { "Practice this week" in it && "Bob" in it } }
@@ -208,7 +221,7 @@ class HomeJobsTest {
         change.at<EditText>(R.id.etEmailNew).setText("ann@")
         change.at<View>(R.id.btnConfirm).performClick()
         App.settle()
-        assertTrue(change.at<View>(R.id.tvIncorrect1).isShown)
+        assertEquals(change.getString(R.string.invalid_email), change.seen(R.id.tvIncorrect1))
         assertEquals("ann@example.com", user().email)
 
         val join = drawer(R.string.nav_join_team)

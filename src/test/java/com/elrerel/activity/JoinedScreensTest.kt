@@ -14,6 +14,7 @@ import app.dialogs.SimpleListDialog
 import com.elrerel.R
 import com.elrerel.model.record.RecordType
 import com.elrerel.utils.AppKeys
+import com.elrerel.utils.AppPreferences
 import com.elrerel.utils.FirebaseConfigHelper
 import com.elrerel.utils.LessonProgressManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -39,6 +40,8 @@ import referral.ReferralFragment
 import standin.backend.BackendStandIn
 import testsupport.App
 import testsupport.StandIns
+import testsupport.tap
+import androidx.recyclerview.widget.RecyclerView
 
 /** Screens, dialogs and services that only a flow's end, a push or a refused permission reaches. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,7 +80,13 @@ class JoinedScreensTest {
         assertTrue(reward.supportFragmentManager.fragments.any { it is SimpleListDialog })
 
         reward.onBackPressed()
-        assertEquals(SurveyActivity::class.java, App.next(reward).javaClass)
+        val survey = App.next(reward)
+        assertEquals(SurveyActivity::class.java, survey.javaClass)
+        val submit = survey.findViewById<View>(R.id.btnSubmit)
+        assertTrue("no reason chosen yet", !submit.isEnabled)
+        survey.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick()
+        tap(submit)
+        assertTrue(AppPreferences.getInstance(survey).getBoolean(AppKeys.isRewardSurveySubmitExtra))
     }
 
     @Test

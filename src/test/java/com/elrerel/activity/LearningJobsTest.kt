@@ -41,6 +41,7 @@ import testsupport.field
 import testsupport.showFace
 import testsupport.waitFor
 import testsupport.StandIns
+import testsupport.seen
 
 /** The journey, the library, the daily activity and the initial assessment, driven from the app's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -214,6 +215,8 @@ class LearningJobsTest {
         selfEvaluation.findViewById<View>(R.id.btnSubmit).performClick()
         val recommended = App.next(selfEvaluation)
         assertEquals(RecommendedCourseActivity::class.java, recommended.javaClass)
+        assertEquals(recommended.getString(R.string.recommended_course_title), recommended.seen(R.id.tvTitle))
+        assertTrue(recommended.findViewById<ImageView>(R.id.ivRecommendedCourse).drawable != null)
         val uid = BackendStandIn.state().users().first().uid
         StandIns.await { BackendStandIn.state().user(uid).initEvaluation != null }
         val posted = BackendStandIn.state().user(uid).initEvaluation

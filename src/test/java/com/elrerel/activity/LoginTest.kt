@@ -17,6 +17,8 @@ import org.robolectric.Shadows.shadowOf
 import standin.backend.BackendStandIn
 import testsupport.App
 import testsupport.StandIns
+import testsupport.apart
+import testsupport.seen
 import testsupport.shown
 import testsupport.tap
 import testsupport.text
@@ -40,6 +42,9 @@ class LoginTest {
     @Test
     fun rightPasswordSavesItAndLandsOnHome() {
         val login = loginScreen()
+        assertEquals(listOf(R.string.login_header, R.string.email_str, R.string.password, R.string.continue_with_google).map { login.getString(it) },
+            listOf(R.id.tvHeader, R.id.tvEmail, R.id.tvPassword, R.id.tvGoogle).map { login.seen(it) })
+        assertTrue(apart(login.findViewById(R.id.googleIcon), login.findViewById(R.id.tvGoogle)))
         login.type(R.id.etEmail, "ann@example.com")
         login.type(R.id.etPwd, "Secret123")
         login.tap(R.id.btnLogin)

@@ -1,7 +1,10 @@
 package com.elrerel.activity
 
 import android.app.Activity
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.view.View
+import androidx.core.graphics.ColorUtils
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
@@ -46,6 +49,13 @@ class OnboardingTest {
         }
     }
 
+    /** "Get started" reads on its button, and "Sign in" on the screen's [background]. */
+    private fun assertReadable(intro: Activity, background: Int) {
+        val button = intro.findViewById<TextView>(R.id.btnSignUp)
+        assertTrue(ColorUtils.calculateContrast(button.currentTextColor, button.backgroundTintList!!.defaultColor) >= 4.5)
+        assertTrue(ColorUtils.calculateContrast(intro.findViewById<TextView>(R.id.tvSignIn).currentTextColor, background) >= 4.5)
+    }
+
     @Test
     fun reviewsVariantShowsEachReviewThenLeadsToSignUp() {
         val intro = intro(OnBoardingType.reviews)
@@ -56,6 +66,7 @@ class OnboardingTest {
         assertEquals(titles.size, pages.size)
         pages.forEachIndexed { i, page -> assertTrue("page $i: $page", titles[i] in page) }
         assertEquals(App.context.getString(R.string.get_started), (intro.findViewById<TextView>(R.id.btnSignUp)).text.toString())
+        assertReadable(intro, (intro.findViewById<View>(R.id.container).background as ColorDrawable).color)
         intro.tap(R.id.btnSignUp)
         assertEquals(SignUpNameActivity::class.java, App.next(intro).javaClass)
     }
@@ -68,6 +79,7 @@ class OnboardingTest {
 
         assertEquals(1, pages.size)
         assertTrue(intro.findViewById<View>(R.id.viewPager).findViewById<View>(R.id.videoView).isShown)
+        assertReadable(intro, Color.BLACK) // the video's
         intro.tap(R.id.tvSignIn)
         assertEquals(LoginActivity::class.java, App.next(intro).javaClass)
     }

@@ -24,6 +24,10 @@ import testsupport.showFace
 import testsupport.waitFor
 import testsupport.SpeechSource
 import testsupport.StandIns
+import testsupport.apart
+import testsupport.bounds
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** Practice tab → RecordActivity → the wait panel → ResultSummaryActivity, against the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,6 +53,8 @@ class PracticeRecordTest {
 
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun practiceRecordsNamesAndShowsItsResults() {
         val home = home(plan = "2")
         val practice = practiceTab(home)
@@ -60,6 +66,10 @@ class PracticeRecordTest {
         assertTrue(!button.isEnabled)
         showFace(record)
         StandIns.await { button.isEnabled }
+        val panel = record.findViewById<View>(R.id.layoutInfoFrame)
+        assertTrue(listOf(R.id.tvTimer, R.id.layoutTapRecord).all { apart(record.findViewById(it), panel) })
+        assertTrue(panel.bounds().contains(record.findViewById<View>(R.id.vYellowSlow).bounds()))
+        assertTrue(record.findViewById<TextView>(R.id.tvTimer).layout.getLineLeft(0) > 0)
 
         button.performClick()
         StandIns.await { field(record, "sessionId") != null }

@@ -18,6 +18,8 @@ import org.robolectric.shadows.ShadowDialog
 import standin.backend.BackendStandIn
 import testsupport.App
 import testsupport.tap
+import testsupport.apart
+import org.robolectric.annotation.Config
 
 /** A signed-in user's session ends: it expired, the backend no longer knows it, or the user logs out. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,10 +65,12 @@ class SessionTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun logoutFromTheDrawerLogsOut() {
         // Robolectric draws no frames, so the drawer's slide never runs: it is opened as the swipe leaves it.
         home.findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START, false)
         App.settle()
+        assertTrue(apart(home.findViewById(R.id.navigationRecyclerView), home.findViewById(R.id.tvLogout)))
         home.findViewById<android.view.View>(R.id.tvLogout).let { tap(it) }
         val confirm = ShadowDialog.getLatestDialog() as AlertDialog
         tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE))
