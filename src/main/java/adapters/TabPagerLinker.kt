@@ -48,11 +48,11 @@ class TabPagerLinker(viewPager: InfiniteViewPager) : BaseInfiniteAdapter(viewPag
                 if (adapterPosition != RecyclerView.NO_POSITION) {
                     // Taps on a tab equal to position modulo pageCount do nothing. A pageCount of
                     // 0 throws ArithmeticException.
-                    if((adapterPosition - position) % pageCount != 0) {
+                    if((adapterPosition - this@TabPagerLinker.position) % pageCount != 0) {
                         if (viewPager.adapter is InfiniteAdapter) {
                             (viewPager.adapter as InfiniteAdapter).position = adapterPosition
                         }
-                        var offsetCount = adapterPosition - position
+                        var offsetCount = adapterPosition - this@TabPagerLinker.position
                         val relativeDistance =
                             offsetCount.toFloat() / pageCount
                         // Re-aims at the nearest copy of the tab. Example: pageCount 4, position
@@ -61,7 +61,7 @@ class TabPagerLinker(viewPager: InfiniteViewPager) : BaseInfiniteAdapter(viewPag
                         // the raw offset.
                         if (offset == 0 && abs(relativeDistance) != 0.5f) {
                             offsetCount =
-                                adapterPosition - (position + Math.round(relativeDistance) * pageCount)
+                                adapterPosition - (this@TabPagerLinker.position + Math.round(relativeDistance) * pageCount)
                         }
                         val currentItem = viewPager.currentItem
                         // Moves relative to the pager's own current item with a smooth scroll.
@@ -75,7 +75,7 @@ class TabPagerLinker(viewPager: InfiniteViewPager) : BaseInfiniteAdapter(viewPag
         fun bindTab(index: Int) {
             tabText.text = if (viewPager.adapter != null) viewPager.adapter?.getPageTitle(index) else ""
             // The selected tab is matched modulo pageCount, so every copy of it is enlarged.
-            if ((position % pageCount) == (index % pageCount)) {
+            if ((this@TabPagerLinker.position % pageCount) == (index % pageCount)) {
                 tabText.setPadding(selectedPaddingHorizontal, selectedPaddingVertical, selectedPaddingHorizontal, selectedPaddingVertical)
                 tabText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19f)
             } else {

@@ -91,7 +91,7 @@ class ExerciseRecordFragment : Fragment(), RecordListener {
                     GifDrawable(it.resources, R.drawable.loading_webview)
                 gifFromResource.setLoopCount(0)
                 _binding?.gifProgress?.setImageDrawable(gifFromResource)
-            } catch (e: Throwable) { // also the gif library's native part failing to load (an Error)
+            } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }
         }

@@ -1,6 +1,10 @@
 package com.elrerel.activity
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -14,7 +18,6 @@ import android.app.NotificationManager
 import android.app.TimePickerDialog
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
-import com.elrerel.notification.AlarmReceiver
 import com.elrerel.utils.AppKeys
 import com.elrerel.utils.AppPreferences
 import org.junit.Assert.assertEquals
@@ -38,6 +41,7 @@ import com.squareup.picasso.PicassoProvider
 import standin.backend.BackendStandIn
 import testsupport.App
 import testsupport.StandIns
+import testsupport.waitFor
 
 /** Home and the screens its drawer opens, driven from the app's start for a signed-in user. */
 @RunWith(RobolectricTestRunner::class)
@@ -149,14 +153,15 @@ class HomeJobsTest {
         App.settle()
         assertEquals("07:30:00", user().reminder!!.get("Time").asString)
         assertTrue(user().reminder!!.get("Mon").asBoolean && user().reminder!!.get("Sun")?.asBoolean != true)
-        val alarms = shadowOf(App.context.getSystemService(AlarmManager::class.java)).scheduledAlarms
-        assertEquals(5, alarms.size)
-        val fired = shadowOf(alarms[0].operation).savedIntent
-        AlarmReceiver().onReceive(App.context, fired)
+        val alarmManager = shadowOf(App.context.getSystemService(AlarmManager::class.java))
+        assertEquals(5, alarmManager.scheduledAlarms.size)
+        alarmManager.fireAlarm(alarmManager.scheduledAlarms[0]) // its PendingIntent reaches the manifest's AlarmReceiver
+        App.settle()
         val notifications = shadowOf(App.context.getSystemService(NotificationManager::class.java))
         val posted = notifications.allNotifications.single()
         assertTrue(notifications.notificationChannels.any { it.id == posted.channelId })
-        assertEquals(SplashActivity::class.java.name, shadowOf(posted.contentIntent).savedIntent.component!!.className)
+        posted.contentIntent.send()
+        assertEquals(SplashActivity::class.java.name, shadowOf(App.context).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -179,10 +184,15 @@ class HomeJobsTest {
         StandIns.await { "basically" !in texts(screen) && "um" in texts(screen) }
     }
 
+    /** The texts of the pager's page that lies wholly on screen (its side pages lie beyond the window's edges). */
+    private fun wholePage(pager: ViewGroup) = (0 until pager.childCount).map { pager.getChildAt(it) }
+        .firstOrNull { page -> page.isShown && Rect().let { page.getGlobalVisibleRect(it) && it.width() == page.width } }
+        ?.let { views(it).filterIsInstance<TextView>().map { text -> text.text.toString() } }.orEmpty()
+
     @Test
-    fun leaderboardShowsBoardsComputedFromSessions() {
+    fun leaderboardShowsEachBoardsRowsOnScreen() {
         val bob = BackendStandIn.state().addUser("bob@example.com", "secret1", "Bob")
-        BackendStandIn.state().addSession(bob.uid, null, "Pitch", 90.0, 0.1, null)
+        val pitch = BackendStandIn.state().addSession(bob.uid, null, "Pitch", 90.0, 0.1, null)
         // The icon shows on the profile tab of a user whose plan is active (enterprise, as UserSessionUtils reads it).
         BackendStandIn.state().editUser(uid) { it.planId = "3" }
         home = App.next(App.launch(App.launcher()))
@@ -191,7 +201,16 @@ class HomeJobsTest {
         assertTrue(home.at<View>(R.id.ivLeaderBoard).isShown)
         home.at<View>(R.id.ivLeaderBoard).performClick()
         val board = App.next(home)
-        StandIns.await { texts(board).let { "Practice this week" in it && "Bob" in it } }
+        val best = BackendStandIn.state().results(pitch.sid).get("totalScore").asString
+        val frame = Canvas(Bitmap.createBitmap(board.window.decorView.width, board.window.decorView.height, Bitmap.Config.ARGB_8888))
+        for ((tab, score) in listOf(null to "1 session", "Speaking time" to "1.5 min", "Best score" to best)) {
+            if (tab != null) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the user reads the board a moment
+                (views(board.at(R.id.tabLayout)).first { it is TextView && it.text.toString() == tab && it.getGlobalVisibleRect(Rect()) }.parent as View).performClick()
+            }
+            // Each frame drawn moves the pager's scroll on, as the screen's frames do.
+            waitFor { board.window.decorView.draw(frame); wholePage(board.at(R.id.viewPager)).containsAll(listOf("Bob", score)) }
+        }
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.Button
+import android.widget.ImageView
 import android.widget.TextView
 import com.elrerel.app.MyApplication
 import androidx.appcompat.app.AppCompatActivity
@@ -23,7 +24,6 @@ import com.onesignal.OSNotificationReceivedEvent
 import com.onesignal.OneSignal
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -32,13 +32,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import referral.ReferralFragment
 import standin.backend.BackendStandIn
 import testsupport.App
 import testsupport.StandIns
+import testsupport.showFace
 
 /** Screens, dialogs and services that only a flow's end, a push or a refused permission reaches. */
 @RunWith(RobolectricTestRunner::class)
@@ -90,20 +88,27 @@ class JoinedScreensTest {
     }
 
     @Test
-    @Config(shadows = [NoNativeGifDecoder::class], instrumentedPackages = ["pl.droidsonroids.gif"])
-    fun recordingWithoutTheCameraAsksForItThenAgainWhenRefused() {
-        shadowOf(App.context).denyPermissions(Manifest.permission.CAMERA)
+    fun recordingAsksForTheCameraAndMicrophoneAgainWhenRefusedAndGoesOnOnceAllowed() {
+        val asked = arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        shadowOf(App.context).denyPermissions(*asked)
         App.signedIn()
         val record = App.launch(Intent(App.context, RecordActivity::class.java)
             .putExtra(AppKeys.recordTypeExtra, RecordType.PRACTICE)) as RecordActivity
-        val dialog = record.supportFragmentManager.findFragmentByTag(CameraPermissionDialog::class.java.simpleName) as CameraPermissionDialog
-        dialog.requireView().findViewById<Button>(R.id.btnEnablePermission).performClick()
+        val prompt = (record.supportFragmentManager.findFragmentByTag(CameraPermissionDialog::class.java.simpleName) as CameraPermissionDialog).requireView()
+        assertTrue(prompt.isShown && prompt.findViewById<ImageView>(R.id.gifPermission).drawable != null)
+        prompt.findViewById<Button>(R.id.btnEnablePermission).performClick()
         App.settle()
+        assertEquals(asked.toList(), shadowOf(record).lastRequestedPermission.requestedPermissions.toList())
 
         shadowOf(record.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true)
-        record.onRequestPermissionsResult(1, arrayOf(Manifest.permission.CAMERA), intArrayOf(-1))
+        record.onRequestPermissionsResult(1, asked, intArrayOf(-1, -1)) // refused
         App.settle()
-        assertNotNull(record.supportFragmentManager.findFragmentByTag(ConfirmDialog::class.java.simpleName))
+        val again = (record.supportFragmentManager.findFragmentByTag(ConfirmDialog::class.java.simpleName) as ConfirmDialog).requireView()
+        again.findViewById<Button>(R.id.btnEnablePermission).performClick()
+        shadowOf(App.context).grantPermissions(*asked)
+        record.onRequestPermissionsResult(1, asked, intArrayOf(0, 0)) // allowed
+        showFace(record)
+        StandIns.await { record.findViewById<View>(R.id.btnRecord).isEnabled }
     }
 
     @Test
@@ -158,22 +163,4 @@ class JoinedScreensTest {
             .apply { isAccessible = true }.get(null) as OneSignal.OSRemoteNotificationReceivedHandler
         handler.remoteNotificationReceived(App.context, event)
     }
-}
-
-/** android-gif-drawable's decoder is native code for Android only: the camera prompt's GIF opens as a 1x1 blank frame. */
-@Implements(className = "pl.droidsonroids.gif.GifInfoHandle", isInAndroidSdk = false)
-class NoNativeGifDecoder {
-    companion object {
-        @JvmStatic @Implementation
-        fun __staticInitializer__() {}
-    }
-
-    @Implementation
-    fun __constructor__(gif: android.content.res.AssetFileDescriptor) {}
-
-    @Implementation
-    fun getWidth() = 1
-
-    @Implementation
-    fun getHeight() = 1
 }
