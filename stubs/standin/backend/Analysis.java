@@ -6,7 +6,8 @@
  * overall level are known, and the results hold Energy alone; without a measured level either (a
  * WebRTC recording), the duration alone. The socket stand-in's live pace uses wpm too.
  * A session stored with a transcript (the stand-ins recognise no speech; a test may give one) also
- * gets Fillers and Conciseness, and the profile's insights, counted from its words by plain rules (text).
+ * gets Fillers and Conciseness, and the profile's insights, counted from its words by plain rules (text);
+ * what those rules found is also where the transcript pages highlight it (transcriptHighlightLayers).
  */
 package standin.backend;
 
@@ -22,6 +23,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.MatchResult;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class Analysis {
     public static final double FRAME_SEC = 0.05;
@@ -34,6 +38,7 @@ public final class Analysis {
             "were", "been", "this", "that", "these", "those", "you", "she", "they", "our", "your", "their", "his", "her",
             "them", "have", "has", "had", "did", "not", "will", "would", "can", "could", "there", "then", "than",
             "what", "which", "who", "its", "all", "into", "about");
+    private static final Pattern SENTENCE = Pattern.compile("[^.!?]+"), WORD = Pattern.compile("[A-Za-z0-9']+");
 
     private Analysis() {
     }
@@ -264,6 +269,11 @@ public final class Analysis {
     /** A transcript's sentences (their words, lower case) and what was found in them. */
     static final class Text {
         final List<String[]> sentences = new ArrayList<>();
+        /** Where each sentence's words start in the transcript. */
+        final List<int[]> starts = new ArrayList<>();
+        /** Where in the transcript each finding is, {start, end}. */
+        final List<int[]> fillersAt = new ArrayList<>(), unnecessaryAt = new ArrayList<>(), passiveAt = new ArrayList<>(),
+                repeatedAt = new ArrayList<>(), tooLongAt = new ArrayList<>();
         final Map<String, Integer> fillers = new LinkedHashMap<>(), unnecessary = new LinkedHashMap<>(), repeated = new LinkedHashMap<>();
         final Set<String> passive = new LinkedHashSet<>();
         int words, tooLong, unneeded, flagged;
@@ -274,7 +284,7 @@ public final class Analysis {
     }
 
     /**
-     * Counts a transcript (null if it has no sentence): sentences end at . ! or ?; one of more than LONG_SENTENCE words is too long;
+     * Counts a transcript (null if it has no sentence), noting where in it each finding is: sentences end at . ! or ?; one of more than LONG_SENTENCE words is too long;
      * a filler (the user's list) or an unnecessary word or phrase counts wherever its words come in a
      * row (both are unnecessary); passive voice is was/were/is/are/been and a word ending in -ed; a
      * repeated word is one of three letters or more, not a stop word, filler or unnecessary word, said
@@ -283,20 +293,28 @@ public final class Analysis {
     static Text text(String transcript, List<String> fillerWords) {
         Text t = new Text();
         Map<String, Integer> said = new LinkedHashMap<>();
-        for (String sentence : transcript.toLowerCase(Locale.ROOT).split("[.!?]+")) {
-            String[] w = sentence.replaceAll("[^a-z0-9' ]", " ").trim().split("\\s+");
-            if (w[0].isEmpty()) continue;
+        for (Matcher sentence = SENTENCE.matcher(transcript); sentence.find(); ) {
+            List<MatchResult> found = WORD.matcher(transcript).region(sentence.start(), sentence.end()).results().toList();
+            if (found.isEmpty()) continue;
+            String[] w = found.stream().map(m -> m.group().toLowerCase(Locale.ROOT)).toArray(String[]::new);
+            int[] starts = found.stream().mapToInt(MatchResult::start).toArray();
             t.sentences.add(w);
+            t.starts.add(starts);
             t.words += w.length;
             boolean tooLong = w.length > LONG_SENTENCE, passive = false;
-            boolean unneeded = count(w, fillerWords, t.fillers) | count(w, fillerWords, t.unnecessary) | count(w, UNNECESSARY, t.unnecessary);
+            boolean unneeded = count(w, starts, fillerWords, t.fillers, t.fillersAt) | count(w, starts, fillerWords, t.unnecessary, t.unnecessaryAt)
+                    | count(w, starts, UNNECESSARY, t.unnecessary, t.unnecessaryAt);
             for (int i = 0; i + 1 < w.length; i++) {
                 if (Set.of("was", "were", "is", "are", "been").contains(w[i]) && w[i + 1].endsWith("ed")) {
                     t.passive.add(w[i] + " " + w[i + 1]);
+                    t.passiveAt.add(span(w, starts, i, i + 2));
                     passive = true;
                 }
             }
-            if (tooLong) t.tooLong++;
+            if (tooLong) {
+                t.tooLong++;
+                t.tooLongAt.add(span(w, starts, 0, w.length));
+            }
             if (unneeded) t.unneeded++;
             if (tooLong || unneeded || passive) t.flagged++;
             for (String word : w) {
@@ -304,19 +322,45 @@ public final class Analysis {
             }
         }
         said.forEach((word, n) -> { if (n > 1) t.repeated.put(word, n); });
+        for (int s = 0; s < t.sentences.size(); s++) {
+            String[] w = t.sentences.get(s);
+            for (int i = 0; i < w.length; i++) if (t.repeated.containsKey(w[i])) t.repeatedAt.add(span(w, t.starts.get(s), i, i + 1));
+        }
         return t.sentences.isEmpty() ? null : t;
     }
 
-    /** Adds to counts each phrase found where its words come in a row; true if one was. */
-    private static boolean count(String[] words, List<String> phrases, Map<String, Integer> counts) {
+    /** Adds to counts, and its place to at, each phrase found where its words come in a row; true if one was. */
+    private static boolean count(String[] words, int[] starts, List<String> phrases, Map<String, Integer> counts, List<int[]> at) {
         boolean found = false;
         for (String phrase : phrases) {
             String[] p = phrase.toLowerCase(Locale.ROOT).split("\\s+");
             for (int i = 0; i + p.length <= words.length; i++) {
-                if (Arrays.equals(words, i, i + p.length, p, 0, p.length)) { counts.merge(phrase, 1, Integer::sum); found = true; }
+                if (Arrays.equals(words, i, i + p.length, p, 0, p.length)) {
+                    counts.merge(phrase, 1, Integer::sum);
+                    at.add(span(words, starts, i, i + p.length));
+                    found = true;
+                }
             }
         }
         return found;
+    }
+
+    /** {start, end} in the transcript of a sentence's words from, up to to. */
+    private static int[] span(String[] words, int[] starts, int from, int to) {
+        return new int[]{starts[from], starts[to - 1] + words[to - 1].length()};
+    }
+
+    /** A transcriptHighlightLayers entry: the title the app's transcript page knows it by, and where its words are. */
+    private static JsonObject layer(String title, List<int[]> at) {
+        JsonArray segments = new JsonArray();
+        for (int[] a : at) segments.add(Routes.obj("startIndex", a[0], "endIndex", a[1]));
+        return Routes.obj("title", title, "segments", segments);
+    }
+
+    private static JsonArray layers(JsonObject... layers) {
+        JsonArray out = new JsonArray();
+        for (JsonObject l : layers) out.add(l);
+        return out;
     }
 
     private static JsonObject fillers(Text t) {
@@ -324,7 +368,7 @@ public final class Analysis {
         JsonArray words = new JsonArray();
         for (Map.Entry<String, Integer> e : byCount(t.fillers)) words.add(Routes.obj("word", e.getKey(), "occurrences", e.getValue()));
         JsonObject out = Routes.obj("score", clampScore(100 - 1000.0 * n / Math.max(1, t.words)), "fillerWords", words);
-        out.add("transcriptHighlightLayers", new JsonArray());
+        out.add("transcriptHighlightLayers", layers(layer("Filler word", t.fillersAt)));
         out.add("coachingText", coaching(String.format(Locale.US, "You said %d filler words in %d words%s.", n, t.words,
                 n == 0 ? "" : ", most often \"" + byCount(t.fillers).get(0).getKey() + "\": pause instead")));
         return out;
@@ -342,7 +386,8 @@ public final class Analysis {
                 "directness", Routes.obj("unnecessaryWordsAndPhrases", t.unnecessary.keySet(), "passiveVoicePhrases", t.passive),
                 "sentenceLengthDistribution", Routes.obj("averageLength", Math.round(t.words / (float) total),
                         "scale", List.of(LONG_SENTENCE, 43), "values", List.of(shortOnes, total - shortOnes - longest, longest)));
-        out.add("transcriptHighlightLayers", new JsonArray());
+        out.add("transcriptHighlightLayers", layers(layer("Repetition", t.repeatedAt),
+                layer("Unnecessary words", t.unnecessaryAt), layer("Passive voice", t.passiveAt), layer("Long sentence", t.tooLongAt)));
         out.add("coachingText", coaching(String.format(Locale.US,
                 "%d of your %d sentences were too long, in the passive voice or held words that add nothing.", t.flagged, total)));
         return out;

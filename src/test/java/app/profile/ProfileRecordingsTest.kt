@@ -6,6 +6,8 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.media.MediaMetadataRetriever
 import android.net.Uri
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
 import com.elrerel.activity.HomeActivity
 import java.io.File
 import android.view.View
@@ -23,6 +25,7 @@ import app.dialogs.FillerWordsDialog
 import com.elrerel.R
 import com.elrerel.activity.RecordingListActivity
 import com.elrerel.activity.ResultSummaryActivity
+import com.elrerel.view.CustomBackgroundSpan
 import com.github.mikephil.charting.charts.PieChart
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
@@ -160,9 +163,9 @@ class ProfileRecordingsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the chips that don't fit are cut by how wide their texts are drawn
-    fun aResultPagesViewAllChipOpensItsDialogWithTheWholeList() {
+    fun aResultPagesViewAllChipOpensItsDialogWithTheWholeListAndTheTranscriptHighlightsItsWords() {
         BackendStandIn.state().addSession(uid, null, "Team update", 20.0, 0.1, null,
-            "Um, so, like, you know, uh, the plan was approved. Um, so, like, you know, uh, it is really just basically done.")
+            "Um, so, like, you know, uh, the plan was approved. Um, so, like, you know, uh, the plan is really just basically done.")
         val summary = openResults(profileTab(), "Team update")
         var row: View? = null
         StandIns.await { idle100ms(); row = rows(summary, R.id.recyclerView).firstOrNull { it.texts().any { t -> t.startsWith("Fillers") } }; row != null }
@@ -182,6 +185,19 @@ class ProfileRecordingsTest {
         assertEquals(listOf("um", "uh", "like", "you know", "so", "really", "just", "basically"),
             rows(directness.findViewById(R.id.unnecessaryRecyclerView)).flatMap { it.texts() })
         assertEquals(listOf("was approved"), rows(directness.findViewById(R.id.passiveVoiceRecyclerView)).flatMap { it.texts() })
+
+        tap(directness.findViewById(R.id.btnViewTranscript))
+        fun page() = summary.supportFragmentManager.findFragmentById(R.id.detailsFrameLayout)!!.childFragmentManager.fragments.single { it.isResumed }.requireView()
+        fun Spanned.covered(type: Class<*>) = getSpans(0, length, type).map { subSequence(getSpanStart(it), getSpanEnd(it)).toString() }.toSet()
+        val conciseness = page().findViewById<TextView>(R.id.tvTranscript)
+        assertTrue(conciseness.isShown && page().findViewById<View>(R.id.tvLabelPassiveVoice).isShown)
+        assertEquals(setOf("plan", "know", "Um", "so", "like", "you know", "uh", "really", "just", "basically"),
+            (conciseness.text as Spanned).covered(ForegroundColorSpan::class.java))
+        assertEquals(setOf("was approved"), (conciseness.text as Spanned).covered(CustomBackgroundSpan::class.java))
+        summary.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
+        App.settle()
+        assertEquals(setOf("Um", "so", "like", "you know", "uh"),
+            (page().findViewById<TextView>(R.id.tvTranscript).text as Spanned).covered(ForegroundColorSpan::class.java))
     }
 
     @Test
