@@ -1,6 +1,6 @@
-// Stand-in for Play Billing (not served here). There is no store here: it connects, knows only the
-// subscription products a test registers (with their prices), and answers every purchase unpaid
-// (BILLING_UNAVAILABLE, no purchase), so nothing is unlocked through it.
+// Stand-in for Play Billing (not served here). There is no store here: it connects, knows the
+// products listed in products.properties beside it and those a test registers (with their prices),
+// and answers every purchase unpaid (BILLING_UNAVAILABLE, no purchase), so nothing is unlocked through it.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -8,10 +8,13 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
+import java.util.Properties;
 
 public class BillingClient {
 
@@ -33,7 +36,17 @@ public class BillingClient {
         }
     }
 
-    private static final Map<String, String> PRICES = new HashMap<>();
+    /** The store's products: each SKU with its price. */
+    private static final Properties PRICES = new Properties();
+
+    static {
+        try (InputStream in = BillingClient.class.getResourceAsStream("products.properties")) {
+            if (in == null) throw new IllegalStateException("com/android/billingclient/api/products.properties is not on the class path");
+            PRICES.load(new InputStreamReader(in, StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     private final PurchasesUpdatedListener listener;
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -45,7 +58,7 @@ public class BillingClient {
 
     /** A test's own call: the store lists this subscription at this price. */
     public static synchronized void registerProduct(String sku, String price) {
-        PRICES.put(sku, price);
+        PRICES.setProperty(sku, price);
     }
 
     public static Builder newBuilder(Context context) {
@@ -69,7 +82,7 @@ public class BillingClient {
         List<SkuDetails> found = new ArrayList<>();
         synchronized (BillingClient.class) {
             for (String sku : params.getSkusList()) {
-                if (PRICES.containsKey(sku)) found.add(new SkuDetails(sku, PRICES.get(sku)));
+                if (PRICES.containsKey(sku)) found.add(new SkuDetails(sku, PRICES.getProperty(sku)));
             }
         }
         int code = found.isEmpty() ? BillingResponseCode.ITEM_UNAVAILABLE : BillingResponseCode.OK;

@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog
 import android.widget.Spinner
 import com.elrerel.model.user.UserData
 import standin.backend.State
-import com.android.billingclient.api.BillingClient
 import java.time.Duration
 import java.time.Instant
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -228,7 +227,10 @@ class HomeJobsTest {
         assertTrue(home.getString(R.string.free_trial) in views(drawerList()).filter { it.visibility == View.VISIBLE }.map { (it as? TextView)?.text.toString() })
         home.at<View>(R.id.tvFTDaysLeft).performClick()
         App.settle()
-        assertTrue((home as AppCompatActivity).supportFragmentManager.fragments.any { it is app.dialogs.SubscriptionDialog && it.isVisible })
+        val trial = (home as AppCompatActivity).supportFragmentManager.fragments.single { it is app.dialogs.SubscriptionDialog && it.isVisible }
+        val description = trial.requireView().findViewById<TextView>(R.id.tvDescription)
+        val price = home.getString(R.string.free_trial_dialog_msg, 5) + home.getString(R.string.free_trial_dialog_msg_price, "$9.99", home.getString(R.string.month))
+        StandIns.await { description.isShown && description.text.toString() == price }
 
         BackendStandIn.state().editUser(uid) { it.planId = "1"; it.isTrial = false; it.validUntil = null; it.hasUsedUpFreeTrial = true }
         home = App.next(App.launch(App.launcher()))
@@ -237,11 +239,9 @@ class HomeJobsTest {
         val button = home.at<TextView>(R.id.btnStartFreeTrial)
         assertTrue(button.isShown && home.at<View>(R.id.viewOverlay).isShown)
         assertEquals(home.getString(R.string.subscribe_continue), button.text.toString())
-        BillingClient.registerProduct("pro_monthly", "$9.99")
-        BillingClient.registerProduct("pro_yearly", "$79.99")
         button.performClick()
         val plans = App.next(home)
-        StandIns.await { full(plans.at(R.id.recyclerView)).let { texts(plans).any { "9.99" in it } } }
+        StandIns.await { full(plans.at(R.id.recyclerView)).let { texts(plans).containsAll(listOf("$9.99", "$79.99")) } }
         plans.at<View>(R.id.btnSubscribe).performClick()
         App.settle()
         assertTrue(plans.getString(R.string.purchase_not_completed) in texts(plans))
