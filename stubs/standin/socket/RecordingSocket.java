@@ -1,7 +1,8 @@
 /*
- * Stand-in for the project's recording socket server: one connection, one recording, as
- * notes/recording.md (section B) reads the protocol. Every frame it sends has a "Type"; it never
- * closes first (the client closes once it has the results).
+ * Stand-in for the project's recording socket server: one connection, one recording, in the protocol
+ * the app's client speaks (RecordStateMachine.kt and WebsocketManager.kt in com/elrerel/RecordStateMachine,
+ * the messages in com/elrerel/model/record and com/elrerel/model/webrtc). Every frame it sends has a
+ * "Type"; it never closes first (the client closes once it has the results).
  *
  * Audio (Format "opus", the default): the init reply carries the session id; the binary frames are
  * Ogg Opus, decoded as they come; with RealTimePace, an RT-Pace message each second of audio (from
