@@ -3,6 +3,8 @@ package com.elrerel.activity
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import org.robolectric.annotation.GraphicsMode
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
@@ -202,6 +204,7 @@ class HomeJobsTest {
         ?.let { views(it).filterIsInstance<TextView>().map { text -> text.text.toString() } }.orEmpty()
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun leaderboardShowsEachBoardsRowsOnScreen() {
         val bob = BackendStandIn.state().addUser("bob@example.com", "secret1", "Bob")
         val pitch = BackendStandIn.state().addSession(bob.uid, null, "Pitch", 90.0, 0.1, null)
@@ -223,6 +226,10 @@ class HomeJobsTest {
             // Each frame drawn moves the pager's scroll on, as the screen's frames do.
             waitFor { board.window.decorView.draw(frame); wholePage(board.at(R.id.viewPager)).containsAll(listOf("Bob", score)) }
         }
+        assertEquals(board.getString(R.string.leaderboard), board.seen(R.id.tvLeaderBoard))
+        val intro = board.at<View>(R.id.lottieAnimationView) // its animation ended: nothing of it is left over the rows
+        val drawn = Bitmap.createBitmap(intro.width, intro.height, Bitmap.Config.ARGB_8888).also { intro.draw(Canvas(it)) }
+        assertEquals(0, Color.alpha(drawn.getPixel(intro.width / 2, intro.height / 2)))
     }
 
     @Test

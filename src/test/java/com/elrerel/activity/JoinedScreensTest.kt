@@ -105,6 +105,7 @@ class JoinedScreensTest {
             .putExtra(AppKeys.recordTypeExtra, RecordType.PRACTICE)) as RecordActivity
         val prompt = (record.supportFragmentManager.findFragmentByTag(CameraPermissionDialog::class.java.simpleName) as CameraPermissionDialog).requireView()
         assertTrue(prompt.isShown && prompt.findViewById<ImageView>(R.id.gifPermission).drawable != null)
+        assertEquals(record.getString(R.string.camera_permission_title), prompt.findViewById<TextView>(R.id.tvPermissionTitle).text.toString())
         prompt.findViewById<Button>(R.id.btnEnablePermission).performClick()
         App.settle()
         assertEquals(asked.toList(), shadowOf(record).lastRequestedPermission.requestedPermissions.toList())
