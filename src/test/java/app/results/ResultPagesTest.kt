@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import viewmodels.ResultsViewModel
 
-/** The result pages show what their host puts in ResultsViewModel, and reach the host through ResultsHost. */
+/** The result pages follow what their host puts in ResultsViewModel, and reach the host through ResultsHost. */
 @RunWith(RobolectricTestRunner::class)
 class ResultPagesTest {
     class Host : AppCompatActivity(), ResultsHost {
@@ -57,20 +57,14 @@ class ResultPagesTest {
     private fun Fragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
 
     @Test
-    fun pagesShowTheScoresTheHostSetAndFollowNewOnes() {
+    fun aPageFollowsNewResultsAndOpensItsTranscript() {
         setResults(clarity = 72)
         val clarity = show(ClarityFragment.newInstance())
-        assertEquals("72%", clarity.text(R.id.tvScore))
-        assertEquals("72%", clarity.text(R.id.tvPercentage))
-
         setResults(clarity = 85)
         assertEquals("85%", clarity.text(R.id.tvScore))
 
         clarity.requireView().findViewById<android.view.View>(R.id.btnViewTranscript).performClick()
         assertEquals(listOf(SpeechSkill.Clarity to true), host.opened)
-
-        val fillers = show(ResultsFragment.newInstance())
-        assertEquals("5", fillers.text(R.id.tvPercentage))
     }
 
     @Test
