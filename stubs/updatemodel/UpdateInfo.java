@@ -1,19 +1,13 @@
-// Stand-in for the app-update checker library the app uses (not served here).
+// Stand-in for the app-update checker library the app uses (not served here): where the changelog's latest release is.
 package updatemodel;
 
 import java.net.URL;
 
 public class UpdateInfo {
-    private final String latestVersion;
     private final URL url;
 
-    public UpdateInfo(String latestVersion, URL url) {
-        this.latestVersion = latestVersion;
+    public UpdateInfo(URL url) {
         this.url = url;
-    }
-
-    public String getLatestVersion() {
-        return latestVersion;
     }
 
     public URL getUrl() {

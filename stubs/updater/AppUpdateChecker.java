@@ -31,7 +31,6 @@ public class AppUpdateChecker {
     }
 
     private final Context context;
-    private ResponseFormat format = ResponseFormat.JSON;
     private String url;
     private UpdateListener listener;
 
@@ -40,7 +39,6 @@ public class AppUpdateChecker {
     }
 
     public AppUpdateChecker setFormat(ResponseFormat format) {
-        this.format = format;
         return this;
     }
 
@@ -58,6 +56,7 @@ public class AppUpdateChecker {
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             UpdateInfo info = null;
+            String latest = null;
             UpdateError error = null;
             try {
                 HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
@@ -65,7 +64,8 @@ public class AppUpdateChecker {
                 connection.setReadTimeout(5000);
                 try (InputStream in = connection.getInputStream()) {
                     JSONObject json = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-                    info = new UpdateInfo(json.getString("latestVersion"), new URL(json.getString("url")));
+                    latest = json.getString("latestVersion");
+                    info = new UpdateInfo(new URL(json.getString("url")));
                 } finally {
                     connection.disconnect();
                 }
@@ -77,11 +77,12 @@ public class AppUpdateChecker {
                 error = UpdateError.NETWORK_NOT_AVAILABLE;
             }
             UpdateInfo result = info;
+            String latestVersion = latest;
             UpdateError failure = error;
             main.post(() -> {
                 if (listener == null) return;
                 if (failure != null) listener.onError(failure);
-                else listener.onUpdateResult(result, isNewer(result.getLatestVersion(), installedVersion()));
+                else listener.onUpdateResult(result, isNewer(latestVersion, installedVersion()));
             });
         }).start();
     }

@@ -1,5 +1,5 @@
 // Stand-in for WebRTC Android (org.webrtc), whose native library cannot load on this JVM: a
-// frame (a buffer, its rotation in degrees and its time).
+// frame (a buffer and its rotation in degrees).
 package org.webrtc;
 
 import java.nio.ByteBuffer;
@@ -31,12 +31,10 @@ public class VideoFrame {
 
     private final Buffer buffer;
     private final int rotation;
-    private final long timestampNs;
 
     public VideoFrame(Buffer buffer, int rotation, long timestampNs) {
         this.buffer = buffer;
         this.rotation = rotation;
-        this.timestampNs = timestampNs;
     }
 
     public Buffer getBuffer() {
@@ -45,9 +43,5 @@ public class VideoFrame {
 
     public int getRotation() {
         return rotation;
-    }
-
-    public long getTimestampNs() {
-        return timestampNs;
     }
 }

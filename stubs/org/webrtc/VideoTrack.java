@@ -18,10 +18,6 @@ public class VideoTrack extends MediaStreamTrack {
         sinks.add(sink);
     }
 
-    public void removeSink(VideoSink sink) {
-        sinks.remove(sink);
-    }
-
     void deliver(VideoFrame frame) {
         if (!enabled()) return;
         for (VideoSink sink : sinks) sink.onFrame(frame);

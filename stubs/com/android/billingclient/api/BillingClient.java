@@ -67,7 +67,7 @@ public class BillingClient {
 
     public void startConnection(BillingClientStateListener stateListener) {
         connected = true;
-        main.post(() -> stateListener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK, "")));
+        main.post(() -> stateListener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK)));
     }
 
     public void endConnection() {
@@ -86,11 +86,11 @@ public class BillingClient {
             }
         }
         int code = found.isEmpty() ? BillingResponseCode.ITEM_UNAVAILABLE : BillingResponseCode.OK;
-        main.post(() -> responseListener.onSkuDetailsResponse(new BillingResult(code, ""), found));
+        main.post(() -> responseListener.onSkuDetailsResponse(new BillingResult(code), found));
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        BillingResult unpaid = new BillingResult(BillingResponseCode.BILLING_UNAVAILABLE, "No store to pay through");
+        BillingResult unpaid = new BillingResult(BillingResponseCode.BILLING_UNAVAILABLE);
         main.post(() -> {
             if (listener != null) listener.onPurchasesUpdated(unpaid, null);
         });

@@ -2,13 +2,4 @@
 package com.android.billingclient.api;
 
 public class Purchase {
-    private final String originalJson;
-
-    public Purchase(String originalJson) {
-        this.originalJson = originalJson;
-    }
-
-    public String getOriginalJson() {
-        return originalJson;
-    }
 }

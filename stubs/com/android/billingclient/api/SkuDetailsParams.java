@@ -6,19 +6,13 @@ import java.util.List;
 
 public class SkuDetailsParams {
     private final List<String> skus;
-    private final String type;
 
-    private SkuDetailsParams(List<String> skus, String type) {
+    private SkuDetailsParams(List<String> skus) {
         this.skus = skus;
-        this.type = type;
     }
 
     public List<String> getSkusList() {
         return skus;
-    }
-
-    public String getSkuType() {
-        return type;
     }
 
     public static Builder newBuilder() {
@@ -27,7 +21,6 @@ public class SkuDetailsParams {
 
     public static class Builder {
         private List<String> skus = new ArrayList<>();
-        private String type;
 
         public Builder setSkusList(List<String> skus) {
             this.skus = new ArrayList<>(skus);
@@ -35,12 +28,11 @@ public class SkuDetailsParams {
         }
 
         public Builder setType(String type) {
-            this.type = type;
             return this;
         }
 
         public SkuDetailsParams build() {
-            return new SkuDetailsParams(skus, type);
+            return new SkuDetailsParams(skus);
         }
     }
 }

@@ -14,7 +14,6 @@ public class FirebaseRemoteConfig {
     private final Map<String, Object> defaults = new HashMap<>();
     private final Map<String, Object> fetched = new HashMap<>();
     private final Map<String, Object> active = new HashMap<>();
-    private FirebaseRemoteConfigSettings settings;
 
     public static FirebaseRemoteConfig getInstance() {
         return INSTANCE;
@@ -26,8 +25,7 @@ public class FirebaseRemoteConfig {
         return Task.forResult(null);
     }
 
-    public synchronized Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings configSettings) {
-        settings = configSettings;
+    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings configSettings) {
         return Task.forResult(null);
     }
 

@@ -1,8 +1,6 @@
-// Stand-in for MPAndroidChart's ChartAnimator (not served here): the animation phases a renderer reads,
-// always complete.
+// Stand-in for MPAndroidChart's ChartAnimator (not served here): what a line chart hands its renderer;
+// the stand-in animates nothing.
 package com.github.mikephil.charting.animation;
 
 public class ChartAnimator {
-    public float getPhaseX() { return 1f; }
-    public float getPhaseY() { return 1f; }
 }

@@ -51,7 +51,7 @@ public class LineChart extends View {
     public ViewPortHandler getViewPortHandler() { return viewPortHandler; }
     public LineChartRenderer getRenderer() { return renderer; }
     public void setRenderer(LineChartRenderer renderer) { this.renderer = renderer; }
-    public void setViewPortOffsets(float left, float top, float right, float bottom) { viewPortHandler.restrainViewPort(left, top, right, bottom); }
+    public void setViewPortOffsets(float left, float top, float right, float bottom) {}
     public void setVisibleXRangeMaximum(float range) { visibleXRangeMaximum = range; }
     public void moveViewToX(float x) { lowestVisibleX = x; invalidate(); }
     public void notifyDataSetChanged() { invalidate(); }

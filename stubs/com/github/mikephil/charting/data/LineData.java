@@ -6,14 +6,12 @@ import java.util.List;
 
 public class LineData {
     private final List<LineDataSet> dataSets = new ArrayList<>();
-    private boolean highlightEnabled = true;
 
     public LineData(LineDataSet... sets) {
         for (LineDataSet set : sets) dataSets.add(set);
     }
 
     public void addDataSet(LineDataSet set) { dataSets.add(set); }
-    public List<LineDataSet> getDataSets() { return dataSets; }
     public LineDataSet getDataSetByIndex(int index) { return index >= 0 && index < dataSets.size() ? dataSets.get(index) : null; }
 
     public void addEntry(Entry entry, int dataSetIndex) {
@@ -28,5 +26,5 @@ public class LineData {
     }
 
     public void notifyDataChanged() {}
-    public void setHighlightEnabled(boolean enabled) { highlightEnabled = enabled; }
+    public void setHighlightEnabled(boolean enabled) {}
 }

@@ -1,19 +1,6 @@
-// Stand-in for MPAndroidChart's ViewPortHandler (not served here): the offsets of the drawing area
-// inside the chart.
+// Stand-in for MPAndroidChart's ViewPortHandler (not served here): what a line chart hands its
+// renderer; the stand-in chart draws nothing, so it keeps no drawing area.
 package com.github.mikephil.charting.utils;
 
 public class ViewPortHandler {
-    private float offsetLeft, offsetTop, offsetRight, offsetBottom;
-
-    public void restrainViewPort(float left, float top, float right, float bottom) {
-        offsetLeft = left;
-        offsetTop = top;
-        offsetRight = right;
-        offsetBottom = bottom;
-    }
-
-    public float offsetLeft() { return offsetLeft; }
-    public float offsetTop() { return offsetTop; }
-    public float offsetRight() { return offsetRight; }
-    public float offsetBottom() { return offsetBottom; }
 }

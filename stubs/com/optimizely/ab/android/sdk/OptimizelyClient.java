@@ -2,13 +2,10 @@
 // and every variable unset; only a test's own call (enableFeature) turns a feature on.
 package com.optimizely.ab.android.sdk;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class OptimizelyClient {
-    private final List<String> trackedEvents = new ArrayList<>();
     private final Map<String, Map<String, Object>> enabledFeatures = new HashMap<>();
 
     /** What a datafile would say: the feature is on for every user, with these variables. */
@@ -28,7 +25,6 @@ public class OptimizelyClient {
         return (Integer) enabledFeatures.getOrDefault(featureKey, Map.of()).get(variableKey);
     }
 
-    public synchronized void track(String eventName, String userId) {
-        trackedEvents.add(eventName);
+    public void track(String eventName, String userId) {
     }
 }

@@ -17,11 +17,6 @@ public class FirebaseVisionImage {
         return new FirebaseVisionImage(byteBuffer, metadata);
     }
 
-    /** Stand-in only (for the detector stand-in): the frame's size. */
-    public FirebaseVisionImageMetadata getMetadata() {
-        return metadata;
-    }
-
     /** Stand-in only (for the detector stand-in): whether the frame has a size and bytes. */
     public boolean hasPicture() {
         return metadata.getWidth() > 0 && metadata.getHeight() > 0 && data != null && data.remaining() > 0;

@@ -1,9 +1,7 @@
 // Stand-in for Firebase ML Kit Vision (firebase-ml-vision, not served here): the face
-// detector. No model runs here: it reports one face, filling the frame, for each frame it is given
+// detector. No model runs here: it reports one face for each frame it is given
 // that holds a picture (a frame with no bytes has none), and fails once it is closed.
 package com.google.firebase.ml.vision.face;
-
-import android.graphics.Rect;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.ml.vision.common.FirebaseVisionImage;
@@ -22,7 +20,7 @@ public class FirebaseVisionFaceDetector {
         if (closed) return Task.forException(new IllegalStateException("The face detector is closed"));
         List<FirebaseVisionFace> faces = new ArrayList<>();
         if (image.hasPicture()) {
-            faces.add(new FirebaseVisionFace(new Rect(0, 0, image.getMetadata().getWidth(), image.getMetadata().getHeight())));
+            faces.add(new FirebaseVisionFace());
         }
         return Task.forResult(faces);
     }
