@@ -6,6 +6,9 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.media.MediaMetadataRetriever
 import android.net.Uri
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import com.elrerel.activity.HomeActivity
@@ -158,6 +161,9 @@ class ProfileRecordingsTest {
         val home = profileTab()
         val sections = listOf(R.id.tvTabPace, R.id.chart, R.id.tvConcisenessTitle, R.id.fillerRecyclerView, R.id.recordingRecyclerView)
         assertTrue(sections.map { home.findViewById<View>(it) }.zipWithNext().all { (a, b) -> apart(a, b) })
+        val chart = home.findViewById<View>(R.id.chart) // the two recordings' scores, filled under their line
+        val drawn = Bitmap.createBitmap(chart.width, chart.height, Bitmap.Config.ARGB_8888).also { chart.draw(Canvas(it)) }
+        assertTrue(Color.alpha(drawn.getPixel(chart.width / 2, chart.height - 2)) > 0)
         assertEquals(listOf(R.string.insights, R.string.top_conciseness_issue, R.string.most_common_filler_words, R.string.my_recordings).map { home.getString(it) },
             listOf(R.id.tvInsightsTitle, R.id.tvConcisenessTitle, R.id.tvCommonWordsTitle, R.id.tvRecordings).map { home.seen(it) })
         assertEquals(home.getString(R.string.passive_voice_percentage), home.text(R.id.tvConcisenessValue))

@@ -1,4 +1,5 @@
-// Stand-in for MPAndroidChart's LineDataSet (not served here): the points and the settings kept.
+// Stand-in for MPAndroidChart's LineDataSet (not served here): the points, and the settings kept; the
+// line, its width and colour and the filled area under it are what LineChart draws.
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.components.YAxis;
@@ -14,7 +15,8 @@ public class LineDataSet {
     private Mode mode = Mode.LINEAR;
     private boolean drawValues = true, drawCircles = true, drawCircleHole = true, drawFilled, drawHighlightIndicators = true;
     private float lineWidth = 1f, valueTextSize;
-    private int color, fillColor, fillAlpha = 85, circleColor;
+    // MPAndroidChart's default colour, a light blue, until the app sets one
+    private int color = 0xFF8CEAFF, fillColor = 0xFF8CEAFF, fillAlpha = 85, circleColor;
     private float circleRadius = 8f;
     private boolean drawHorizontalHighlightIndicator = true;
     private YAxis.AxisDependency dependency = YAxis.AxisDependency.LEFT;
@@ -42,4 +44,9 @@ public class LineDataSet {
     public void setFillAlpha(int alpha) { fillAlpha = alpha; }
     public void setDrawFilled(boolean enabled) { drawFilled = enabled; }
     public void setDrawHighlightIndicators(boolean enabled) { drawHighlightIndicators = enabled; }
+    public int getColor() { return color; }
+    public float getLineWidth() { return lineWidth; }
+    public boolean isDrawFilledEnabled() { return drawFilled; }
+    public int getFillColor() { return fillColor; }
+    public int getFillAlpha() { return fillAlpha; }
 }
