@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.annotation.IdRes
+import org.junit.Assert.assertEquals
 
 /** What a user's hands do on a screen: type into a field, tap a view, read a text. */
 fun Activity.type(@IdRes field: Int, text: String) {
@@ -29,10 +30,13 @@ fun Activity.text(@IdRes id: Int): String = findViewById<TextView>(id).text.toSt
 
 fun Activity.shown(@IdRes id: Int): Boolean = findViewById<View>(id).isShown
 
-/** The text of a view the user sees: it must be on screen. */
-fun Activity.seen(@IdRes id: Int): String = findViewById<TextView>(id).let {
-    check(it.isShown) { "${resources.getResourceEntryName(id)} is not on screen" }
-    it.text.toString()
+/** Each view (an id) is on screen with its text (a string resource). */
+fun Activity.assertShows(vararg texts: Pair<Int, Int>) {
+    for ((id, text) in texts) {
+        val view = findViewById<TextView>(id)
+        check(view.isShown) { "${resources.getResourceEntryName(id)} is not on screen" }
+        assertEquals(getString(text), view.text.toString())
+    }
 }
 
 /** Where a view is drawn in its window (scrolled out of sight or not). */

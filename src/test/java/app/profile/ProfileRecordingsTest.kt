@@ -53,7 +53,7 @@ import standin.backend.BackendStandIn
 import testsupport.App
 import testsupport.StandIns
 import testsupport.apart
-import testsupport.seen
+import testsupport.assertShows
 import testsupport.tap
 import testsupport.text
 
@@ -164,8 +164,8 @@ class ProfileRecordingsTest {
         val chart = home.findViewById<View>(R.id.chart) // the two recordings' scores, filled under their line
         val drawn = Bitmap.createBitmap(chart.width, chart.height, Bitmap.Config.ARGB_8888).also { chart.draw(Canvas(it)) }
         assertTrue(Color.alpha(drawn.getPixel(chart.width / 2, chart.height - 2)) > 0)
-        assertEquals(listOf(R.string.insights, R.string.top_conciseness_issue, R.string.most_common_filler_words, R.string.my_recordings).map { home.getString(it) },
-            listOf(R.id.tvInsightsTitle, R.id.tvConcisenessTitle, R.id.tvCommonWordsTitle, R.id.tvRecordings).map { home.seen(it) })
+        home.assertShows(R.id.tvInsightsTitle to R.string.insights, R.id.tvConcisenessTitle to R.string.top_conciseness_issue,
+            R.id.tvCommonWordsTitle to R.string.most_common_filler_words, R.id.tvRecordings to R.string.my_recordings)
         assertEquals(home.getString(R.string.passive_voice_percentage), home.text(R.id.tvConcisenessValue))
         assertEquals(listOf("um", "like"), rows(home, R.id.fillerRecyclerView).flatMap { it.texts() })
         assertEquals("Conciseness score of your last 2 recordings with a transcript", home.text(R.id.tvChartDesc))
@@ -247,7 +247,7 @@ class ProfileRecordingsTest {
         footer.findViewById<View>(R.id.btnFooter).performClick()
         val list = App.next(home)
         assertEquals(RecordingListActivity::class.java, list.javaClass)
-        assertEquals(list.getString(R.string.my_recordings), list.seen(R.id.tvTitle))
+        list.assertShows(R.id.tvTitle to R.string.my_recordings)
 
         list.findViewById<View>(R.id.btnEdit).performClick()
         assertTrue(listOf(R.id.ivClose, R.id.ivDelete).all { list.findViewById<ImageView>(it).let { icon -> icon.isShown && icon.drawable != null } })
@@ -257,7 +257,7 @@ class ProfileRecordingsTest {
         (confirm as? androidx.appcompat.app.AlertDialog)?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
             ?: (confirm as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         StandIns.await { list.findViewById<View>(R.id.tvEmptyRecordings).visibility == View.VISIBLE }
-        assertEquals(list.getString(R.string.no_recordings), list.seen(R.id.tvEmptyRecordings))
+        list.assertShows(R.id.tvEmptyRecordings to R.string.no_recordings)
         assertNull(BackendStandIn.state().session(sid))
     }
 

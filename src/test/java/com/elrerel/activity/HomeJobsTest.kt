@@ -42,7 +42,7 @@ import com.squareup.picasso.PicassoProvider
 import standin.backend.BackendStandIn
 import testsupport.App
 import testsupport.StandIns
-import testsupport.seen
+import testsupport.assertShows
 import testsupport.waitFor
 
 /** Home and the screens its drawer opens, driven from the app's start for a signed-in user. */
@@ -99,8 +99,8 @@ class HomeJobsTest {
     fun editProfileSavesNameAndLanguageAndHomeShowsTheName() {
         val profile = drawer(R.string.edit_profile)
         StandIns.await { profile.at<EditText>(R.id.etName).text.toString() == "Ann" }
-        assertEquals(listOf(R.string.edit_profile, R.string.name, R.string.profession, R.string.native_language, R.string.email_str).map { profile.getString(it) },
-            listOf(R.id.tvTitle, R.id.tvName, R.id.tvProfession, R.id.tvNativeLanguage, R.id.tvEmailLabel).map { profile.seen(it) })
+        profile.assertShows(R.id.tvTitle to R.string.edit_profile, R.id.tvName to R.string.name, R.id.tvProfession to R.string.profession,
+            R.id.tvNativeLanguage to R.string.native_language, R.id.tvEmailLabel to R.string.email_str)
         profile.at<EditText>(R.id.etName).setText("Annie")
         profile.at<View>(R.id.layoutLanguage).performClick()
         App.settle()
@@ -118,8 +118,8 @@ class HomeJobsTest {
     @Test
     fun changeEmailSendsTheNewAddress() {
         val change = drawer(R.string.change_email)
-        assertEquals(listOf(R.string.current_email, R.string.new_email, R.string.confirm_new_email).map { change.getString(it) },
-            listOf(R.id.tvEmail, R.id.tvEmailNew, R.id.tvEmailConfirm).map { change.seen(it) })
+        change.assertShows(R.id.tvEmail to R.string.current_email, R.id.tvEmailNew to R.string.new_email,
+            R.id.tvEmailConfirm to R.string.confirm_new_email)
         change.at<EditText>(R.id.etEmailNew).setText("ann@new.example.com")
         change.at<EditText>(R.id.etEmailConfirm).setText("ann@new.example.com")
         change.at<View>(R.id.btnConfirm).performClick()
@@ -144,10 +144,9 @@ class HomeJobsTest {
     @Test
     fun teamCodeJoinsTheTeam() {
         val join = drawer(R.string.nav_join_team)
-        assertEquals(listOf(R.string.join_team, R.string.team_code_owner, R.string.team_code).map { join.getString(it) },
-            listOf(R.id.tvTeamTitle, R.id.tvTeamOwner, R.id.tvTeamCode).map { join.seen(it) })
+        join.assertShows(R.id.tvTeamTitle to R.string.join_team, R.id.tvTeamOwner to R.string.team_code_owner, R.id.tvTeamCode to R.string.team_code)
         join.at<View>(R.id.tvHelp).performClick()
-        assertEquals(join.getString(R.string.team_code_help), join.seen(R.id.tvHelpMsg))
+        join.assertShows(R.id.tvHelpMsg to R.string.team_code_help)
         join.at<EditText>(R.id.etCode).setText("ACME-SPEAK")
         join.at<View>(R.id.btnJoin).performClick()
         StandIns.await { join.at<TextView>(R.id.tvTeamTitle).text.toString() == "Acme Speakers" }
@@ -226,7 +225,7 @@ class HomeJobsTest {
             // Each frame drawn moves the pager's scroll on, as the screen's frames do.
             waitFor { board.window.decorView.draw(frame); wholePage(board.at(R.id.viewPager)).containsAll(listOf("Bob", score)) }
         }
-        assertEquals(board.getString(R.string.leaderboard), board.seen(R.id.tvLeaderBoard))
+        board.assertShows(R.id.tvLeaderBoard to R.string.leaderboard)
         val intro = board.at<View>(R.id.lottieAnimationView) // its animation ended: nothing of it is left over the rows
         val drawn = Bitmap.createBitmap(intro.width, intro.height, Bitmap.Config.ARGB_8888).also { intro.draw(Canvas(it)) }
         assertEquals(0, Color.alpha(drawn.getPixel(intro.width / 2, intro.height / 2)))
@@ -246,7 +245,7 @@ class HomeJobsTest {
         change.at<EditText>(R.id.etEmailNew).setText("ann@")
         change.at<View>(R.id.btnConfirm).performClick()
         App.settle()
-        assertEquals(change.getString(R.string.invalid_email), change.seen(R.id.tvIncorrect1))
+        change.assertShows(R.id.tvIncorrect1 to R.string.invalid_email)
         assertEquals("ann@example.com", user().email)
 
         val join = drawer(R.string.nav_join_team)

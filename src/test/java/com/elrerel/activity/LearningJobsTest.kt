@@ -41,7 +41,7 @@ import testsupport.field
 import testsupport.showFace
 import testsupport.waitFor
 import testsupport.StandIns
-import testsupport.seen
+import testsupport.assertShows
 
 /** The journey, the library, the daily activity and the initial assessment, driven from the app's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -215,7 +215,7 @@ class LearningJobsTest {
         selfEvaluation.findViewById<View>(R.id.btnSubmit).performClick()
         val recommended = App.next(selfEvaluation)
         assertEquals(RecommendedCourseActivity::class.java, recommended.javaClass)
-        assertEquals(recommended.getString(R.string.recommended_course_title), recommended.seen(R.id.tvTitle))
+        recommended.assertShows(R.id.tvTitle to R.string.recommended_course_title)
         assertTrue(recommended.findViewById<ImageView>(R.id.ivRecommendedCourse).drawable != null)
         val uid = BackendStandIn.state().users().first().uid
         StandIns.await { BackendStandIn.state().user(uid).initEvaluation != null }

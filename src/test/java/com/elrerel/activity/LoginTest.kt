@@ -18,7 +18,7 @@ import standin.backend.BackendStandIn
 import testsupport.App
 import testsupport.StandIns
 import testsupport.apart
-import testsupport.seen
+import testsupport.assertShows
 import testsupport.shown
 import testsupport.tap
 import testsupport.text
@@ -42,8 +42,8 @@ class LoginTest {
     @Test
     fun rightPasswordSavesItAndLandsOnHome() {
         val login = loginScreen()
-        assertEquals(listOf(R.string.login_header, R.string.email_str, R.string.password, R.string.continue_with_google).map { login.getString(it) },
-            listOf(R.id.tvHeader, R.id.tvEmail, R.id.tvPassword, R.id.tvGoogle).map { login.seen(it) })
+        login.assertShows(R.id.tvHeader to R.string.login_header, R.id.tvEmail to R.string.email_str,
+            R.id.tvPassword to R.string.password, R.id.tvGoogle to R.string.continue_with_google)
         assertTrue(apart(login.findViewById(R.id.googleIcon), login.findViewById(R.id.tvGoogle)))
         login.type(R.id.etEmail, "ann@example.com")
         login.type(R.id.etPwd, "Secret123")

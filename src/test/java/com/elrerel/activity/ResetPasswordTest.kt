@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.backend.BackendStandIn
 import testsupport.App
 import testsupport.StandIns
-import testsupport.seen
+import testsupport.assertShows
 import testsupport.shown
 import testsupport.tap
 import testsupport.text
@@ -41,7 +41,7 @@ class ResetPasswordTest {
         reset.tap(R.id.btnSend)
 
         StandIns.await { reset.shown(R.id.tvSentLink) }
-        assertEquals(reset.getString(R.string.reset_link_sent), reset.seen(R.id.tvSentLink))
+        reset.assertShows(R.id.tvSentLink to R.string.reset_link_sent)
         assertEquals(listOf("ann@example.com"), BackendStandIn.state().resetRequests())
     }
 

@@ -13,7 +13,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.backend.BackendStandIn
 import testsupport.App
 import testsupport.StandIns
-import testsupport.seen
+import testsupport.assertShows
 import testsupport.shown
 import testsupport.tap
 import testsupport.text
@@ -75,14 +75,14 @@ class SignUpTest {
         val intro = App.next(App.launch(App.launcher()))
         intro.tap(R.id.btnSignUp)
         val nameScreen = App.next(intro)
-        assertEquals(App.context.getString(R.string.signup_name_header), nameScreen.seen(R.id.tvHeader))
+        nameScreen.assertShows(R.id.tvHeader to R.string.signup_name_header)
         nameScreen.tap(R.id.btnContinue)
         assertEquals(App.context.getString(R.string.enter_name), nameScreen.text(R.id.tvIncorrect))
         assertNull(shadowOf(nameScreen).peekNextStartedActivity())
 
         val signUp = signUpScreen()
-        assertEquals(listOf(R.string.signup_header, R.string.email_str, R.string.confirm_email, R.string.password).map { App.context.getString(it) },
-            listOf(R.id.tvHeader, R.id.tvEmail, R.id.tvEmailConfirm, R.id.tvPassword).map { signUp.seen(it) })
+        signUp.assertShows(R.id.tvHeader to R.string.signup_header, R.id.tvEmail to R.string.email_str,
+            R.id.tvEmailConfirm to R.string.confirm_email, R.id.tvPassword to R.string.password)
         signUp.fill("")
         signUp.tap(R.id.btnSignUp)
         assertEquals(App.context.getString(R.string.enter_email), signUp.text(R.id.tvIncorrect))
@@ -92,12 +92,12 @@ class SignUpTest {
         assertEquals(App.context.getString(R.string.invalid_email), signUp.text(R.id.tvIncorrect))
 
         signUp.fill("bob@example.com", confirm = "rob@example.com")
-        assertEquals(App.context.getString(R.string.emails_not_match), signUp.seen(R.id.notMatchEmailsTv))
+        signUp.assertShows(R.id.notMatchEmailsTv to R.string.emails_not_match)
 
         signUp.fill("bob@example.com", password = "secret")
         assertTrue("a weak password leaves the button off", !signUp.findViewById<android.view.View>(R.id.btnSignUp).isEnabled)
-        assertEquals(listOf(R.string.password_rule_length, R.string.password_rule_lower, R.string.password_rule_upper, R.string.password_rule_number_special).map { App.context.getString(it) },
-            listOf(R.id.tvCharacterLimit, R.id.tvLowerLetter, R.id.tvUpperLetter, R.id.tvNumberSpecial).map { signUp.seen(it) })
+        signUp.assertShows(R.id.tvCharacterLimit to R.string.password_rule_length, R.id.tvLowerLetter to R.string.password_rule_lower,
+            R.id.tvUpperLetter to R.string.password_rule_upper, R.id.tvNumberSpecial to R.string.password_rule_number_special)
         assertTrue(BackendStandIn.state().users().isEmpty())
     }
 }
