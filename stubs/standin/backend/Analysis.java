@@ -8,6 +8,8 @@
  * A session stored with a transcript (the stand-ins recognise no speech; a test may give one) also
  * gets Fillers and Conciseness, and the profile's insights, counted from its words by plain rules (text);
  * what those rules found is also where the transcript pages highlight it (transcriptHighlightLayers).
+ * Pace's and Energy's highlights come from the audio's windows; with no word timings, the transcript's
+ * words are placed evenly over the audio's length.
  */
 package standin.backend;
 
@@ -224,16 +226,18 @@ public final class Analysis {
         double wpm = wpm(rms, 0, rms.length);
         JsonArray variation = new JsonArray();
         int window = (int) Math.round(5 / FRAME_SEC);
+        List<String> band = new ArrayList<>();
         for (int from = 0; from < rms.length; from += window) {
             double w = wpm(rms, from, Math.min(rms.length, from + window));
             variation.add(w >= 110 && w <= 170 ? "Good" : w >= 90 && w <= 190 ? "Medium" : "Bad");
+            band.add(w < 120 ? "Too slow" : w > 160 ? "Too fast" : null);
         }
         int score = clampScore(100 - 2 * outside(wpm, 120, 160));
         JsonObject pace = new JsonObject();
         pace.addProperty("avg", Math.round(wpm));
         pace.addProperty("score", score);
         pace.add("variationGraph", variation);
-        pace.add("transcriptHighlightLayers", new JsonArray());
+        pace.add("transcriptHighlightLayers", timedLayers(s, band, 5, "Too slow", "Too fast"));
         pace.add("coachingText", coaching(String.format(java.util.Locale.US,
                 "You spoke at about %d words a minute%s.", Math.round(wpm),
                 wpm < 120 ? ", slower than the 120 to 160 that is easy to follow"
@@ -248,11 +252,19 @@ public final class Analysis {
         String text = String.format(java.util.Locale.US, "Your average level was %.1f dB below full scale%s.", -level,
                 level < -26 ? ", quiet: speak up" : level > -12 ? ", loud: step back from the microphone" : ", clear and audible");
         int score = levelScore;
+        JsonArray layers = new JsonArray();
         if (s.frames != null) {
             double[] volumes = windows(s.frames.rms, true), pitches = windows(s.frames.pitchHz, false);
             JsonObject volume = spread(volumes, 30, 3, 1), pitch = spread(pitches, 24, 2, 1);
             energy.add("volume", volume);
             energy.add("pitch", pitch);
+            List<String> moved = new ArrayList<>(); // a second of speech whose volume or pitch moves far from the mean, or neither does
+            for (int w = 0; w < volumes.length; w++) {
+                boolean far = "Good".equals(volume.getAsJsonArray("variation").get(w).getAsString())
+                        || "Good".equals(pitch.getAsJsonArray("variation").get(w).getAsString());
+                moved.add(Double.isNaN(volumes[w]) ? null : far ? "High variation" : "Low variation");
+            }
+            layers = timedLayers(s, moved, 1, "High variation", "Low variation");
             double volRange = volume.getAsJsonObject("range").get("range").getAsDouble();
             double pitchRange = pitch.getAsJsonObject("range").get("range").getAsDouble();
             int variationScore = clampScore((Math.min(1, volRange / 12) + Math.min(1, pitchRange / 8)) * 50);
@@ -261,7 +273,7 @@ public final class Analysis {
                     volRange, pitchRange);
         }
         energy.addProperty("score", score);
-        energy.add("transcriptHighlightLayers", new JsonArray());
+        energy.add("transcriptHighlightLayers", layers);
         energy.add("coachingText", coaching(text));
         return energy;
     }
@@ -355,6 +367,27 @@ public final class Analysis {
         JsonArray segments = new JsonArray();
         for (int[] a : at) segments.add(Routes.obj("startIndex", a[0], "endIndex", a[1]));
         return Routes.obj("title", title, "segments", segments);
+    }
+
+    /**
+     * One layer per title, over the transcript's words said in each window (windowSec long) labelled
+     * with it; empty without a transcript. The stand-ins have no word timings, so the words are placed
+     * evenly over the audio's length.
+     */
+    private static JsonArray timedLayers(State.Session s, List<String> labels, double windowSec, String... titles) {
+        JsonArray out = new JsonArray();
+        List<MatchResult> words = s.transcript == null ? List.of() : WORD.matcher(s.transcript).results().toList();
+        if (words.isEmpty()) return out;
+        double wordsPerWindow = words.size() * windowSec / (s.frames.rms.length * FRAME_SEC);
+        for (String title : titles) {
+            List<int[]> at = new ArrayList<>();
+            for (int w = 0; w < labels.size(); w++) {
+                int from = (int) Math.round(w * wordsPerWindow), to = (int) Math.min(words.size(), Math.round((w + 1) * wordsPerWindow));
+                if (title.equals(labels.get(w)) && from < to) at.add(new int[]{words.get(from).start(), words.get(to - 1).end()});
+            }
+            out.add(layer(title, at));
+        }
+        return out;
     }
 
     private static JsonArray layers(JsonObject... layers) {

@@ -68,14 +68,11 @@ class ProfileRecordingsTest {
         uid = App.signedIn().uid
     }
 
-    /** Two seconds of 16 kHz PCM WAV: voiced bursts, as speech would come. */
-    private fun wav(): ByteArray {
-        val samples = 32000
+    /** Seconds of 16 kHz PCM WAV, each sample what voice gives at its time (by default two seconds of voiced bursts, as speech would come). */
+    private fun wav(seconds: Int = 2, voice: (Double) -> Double = { t -> if ((t * 4) % 1.0 < 0.6) sin(2 * PI * 180 * t) else 0.0 }): ByteArray {
+        val samples = seconds * 16000
         val data = ByteBuffer.allocate(samples * 2).order(ByteOrder.LITTLE_ENDIAN)
-        for (i in 0 until samples) {
-            val t = i / 16000.0
-            data.putShort(if ((t * 4) % 1.0 < 0.6) (sin(2 * PI * 180 * t) * 6000).toInt().toShort() else 0)
-        }
+        for (i in 0 until samples) data.putShort((voice(i / 16000.0) * 6000).toInt().toShort())
         val head = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN)
         head.put("RIFF".toByteArray()).putInt(36 + samples * 2).put("WAVEfmt ".toByteArray()).putInt(16)
             .putShort(1).putShort(1).putInt(16000).putInt(32000).putShort(2).putShort(16)
@@ -222,6 +219,30 @@ class ProfileRecordingsTest {
         App.settle()
         assertEquals(setOf("Um", "so", "like", "you know", "uh"),
             (page().findViewById<TextView>(R.id.tvTranscript).text as Spanned).covered(ForegroundColorSpan::class.java))
+    }
+
+    @Test
+    fun thePaceAndEnergyTranscriptPagesHighlightWhatTheAudioHolds() {
+        // Five slow seconds (a burst a second), then five fast ones (five bursts a second), the last one at a higher pitch.
+        val audio = wav(10) { t -> if (if (t < 5) t % 1.0 < 0.15 else (t * 5) % 1.0 < 0.5) sin(2 * PI * (if (t >= 9) 300 else 180) * t) else 0.0 }
+        BackendStandIn.state().addSession(uid, null, "Count", 0.0, -1.0, audio, "One two three four five six seven eight nine ten.")
+        val summary = openResults(profileTab(), "Count")
+        StandIns.await { summary.findViewById<View>(R.id.ivTranscript).isShown }
+        tap(summary.findViewById(R.id.ivTranscript))
+        fun page() = summary.supportFragmentManager.findFragmentById(R.id.detailsFrameLayout)!!.childFragmentManager.fragments.single { it.isResumed }.requireView()
+        fun Spanned.covered(type: Class<*>) = getSpans(0, length, type).map { subSequence(getSpanStart(it), getSpanEnd(it)).toString() }
+        StandIns.await { idle100ms(); page().findViewById<TextView>(R.id.tvTranscript).text is Spanned }
+        val title = summary.supportFragmentManager.findFragmentById(R.id.detailsFrameLayout)!!.requireView().findViewById<TextView>(R.id.tvTitle)
+        assertEquals(summary.getString(R.string.results_transcript_details, "Energy"), title.text.toString())
+        val energy = page().findViewById<TextView>(R.id.tvTranscript).text as Spanned
+        assertEquals(listOf("One", "two", "three", "four", "five", "six", "seven", "eight", "nine"), energy.covered(CustomBackgroundSpan::class.java))
+        assertEquals(listOf("ten"), energy.covered(ForegroundColorSpan::class.java))
+        summary.findViewById<ViewPager>(R.id.viewPager).currentItem = 0
+        App.settle()
+        val pace = page().findViewById<TextView>(R.id.tvTranscript).text as Spanned
+        assertEquals(listOf("One two three four five", "six seven eight nine ten"), pace.covered(ForegroundColorSpan::class.java))
+        assertEquals(listOf(R.color.colorSelectiveYellow, R.color.colorRadicalRed).map { summary.getColor(it) },
+            pace.getSpans(0, pace.length, ForegroundColorSpan::class.java).map { it.foregroundColor })
     }
 
     @Test

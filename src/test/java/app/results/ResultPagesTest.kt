@@ -5,6 +5,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import com.elrerel.R
@@ -13,11 +14,13 @@ import com.elrerel.utils.SpeechSkill
 import com.google.gson.Gson
 import listeners.ResultsHost
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import viewmodels.ResultsViewModel
 
 /** The result pages follow what their host puts in ResultsViewModel, and reach the host through ResultsHost. */
@@ -79,5 +82,14 @@ class ResultPagesTest {
         setResults(clarity = 61, categories = "\"CLARITY\", \"fillers\"")
         setResults(clarity = 62, categories = "\"CLARITY\", \"fillers\"")
         assertEquals(first, (listeners.get(viewPager) as List<*>).size)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun withSixUnitsTheTappedUnitsOwnPageShowsFirst() {
+        setResults(clarity = 60, categories = "\"Clarity\", \"Fillers\", \"Pace\", \"Energy\", \"Conciseness\", \"Confidence\"")
+        val viewPager = show(ResultPagerFragment.newInstance(SpeechSkill.Conciseness, false)).requireView().findViewById<ViewPager>(R.id.viewPager)
+        val onScreen = (0 until viewPager.childCount).map { viewPager.getChildAt(it) }.single { it.left == viewPager.scrollX }
+        assertTrue(FragmentManager.findFragment<Fragment>(onScreen) is ConcisenessFragment)
     }
 }

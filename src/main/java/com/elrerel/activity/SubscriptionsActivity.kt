@@ -22,6 +22,7 @@ import com.elrerel.model.Graphql.PaymentPlans
 import com.elrerel.utils.AppKeys
 import com.elrerel.view.SnackbarHelper
 import listeners.ConfidenceListener
+import java.util.Locale
 import kotlin.math.roundToInt
 
 /**
@@ -89,8 +90,9 @@ class SubscriptionsActivity : AppCompatActivity(), PurchasesUpdatedListener, Bil
         val yearly = amount(skus[1].price)
         val sale = if (monthly > 0f) ((1f - yearly / (monthly * 12f)) * 100f).roundToInt() else 0
         val currency = skus[0].price.takeWhile { !it.isDigit() }
-        binding?.recyclerView?.adapter = SubscriptionPlanAdapter(this, this, selectedIndex, ArrayList(skus.map { it.price }),
-            sale, monthly * 12f, yearly, currency)
+        // The yearly row shows what it costs a month, its whole price "/year" and, struck out, the monthly plan's price.
+        val prices = arrayListOf(skus[0].price, currency + String.format(Locale.US, "%.2f", yearly / 12f))
+        binding?.recyclerView?.adapter = SubscriptionPlanAdapter(this, this, selectedIndex, prices, sale, yearly, monthly, currency)
     }
 
     private fun amount(price: String) = price.filter { it.isDigit() || it == '.' }.toFloatOrNull() ?: 0f

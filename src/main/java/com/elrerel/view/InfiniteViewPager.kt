@@ -50,10 +50,10 @@ class InfiniteViewPager(context: Context, attrs: AttributeSet) : ViewPager(conte
             if (adapter is InfiniteAdapter) {
                 val adapters = adapter as InfiniteAdapter?
                 return if (adapters is InfiniteAdapter) {
-                    // The start of the middle loop, so that the first page shown is real page 0. With
-                    // realCount 5 and repeatCount 10 this gives 5 * 5 = 25 (the "+ 1" it once had
-                    // showed real page 1 first).
-                    adapters.realCount * (adapters.repeatCount / 2)
+                    // Middle loop plus one, so the page shown first is real page 1: the results
+                    // pager rotates the chosen unit to index 1 (its currentPage). With realCount 5
+                    // and repeatCount 10 this gives 5 * 5 + 1 = 26.
+                    adapters.realCount * (adapters.repeatCount / 2) + 1
                 } else 0
             }
             return 0

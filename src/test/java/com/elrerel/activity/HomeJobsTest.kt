@@ -217,7 +217,8 @@ class HomeJobsTest {
         val board = App.next(home)
         val best = BackendStandIn.state().results(pitch.sid).get("totalScore").asString
         val frame = Canvas(Bitmap.createBitmap(board.window.decorView.width, board.window.decorView.height, Bitmap.Config.ARGB_8888))
-        for ((tab, score) in listOf(null to "1 session", "Speaking time" to "1.5 min", "Best score" to best)) {
+        // The board opens on its second board (the pager shows real page 1 first), then each other tab is tapped.
+        for ((tab, score) in listOf(null to "1.5 min", "Best score" to best, "Practice this week" to "1 session")) {
             if (tab != null) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the user reads the board a moment
                 (views(board.at(R.id.tabLayout)).first { it is TextView && it.text.toString() == tab && it.getGlobalVisibleRect(Rect()) }.parent as View).performClick()
@@ -279,7 +280,9 @@ class HomeJobsTest {
         assertEquals(home.getString(R.string.subscribe_continue), button.text.toString())
         button.performClick()
         val plans = App.next(home)
-        StandIns.await { full(plans.at(R.id.recyclerView)).let { texts(plans).containsAll(listOf("$9.99", "$79.99")) } }
+        StandIns.await { full(plans.at(R.id.recyclerView)).let { texts(plans).containsAll(listOf("$9.99", "$6.67", "$79.99/year")) } }
+        val yearly = plans.at<ViewGroup>(R.id.recyclerView).getChildAt(1)
+        assertEquals("$9.99", yearly.findViewById<TextView>(R.id.tvPerMonthPrice).text.toString()) // struck out: the monthly price it saves on
         plans.at<View>(R.id.btnSubscribe).performClick()
         App.settle()
         assertTrue(plans.getString(R.string.purchase_not_completed) in texts(plans))

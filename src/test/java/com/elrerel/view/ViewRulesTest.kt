@@ -36,16 +36,16 @@ class ViewRulesTest {
     }
 
     @Test
-    fun infinitePagerStartsOnTheFirstRealPageAndPagesThroughTheLoop() {
+    fun infinitePagerStartsOnTheSecondRealPageAndPagesThroughTheLoop() {
         val pager = InfiniteViewPager(context, Robolectric.buildAttributeSet().build())
         val adapter = InfiniteAdapter(Pages(listOf("Team", "Company", "World")))
         pager.adapter = adapter
         assertEquals(3000, adapter.count)
-        assertEquals(1500, pager.currentItem)
-        assertEquals(0, adapter.toRealPosition(pager.currentItem))
+        assertEquals(1501, pager.currentItem)
+        assertEquals(1, adapter.toRealPosition(pager.currentItem))
         pager.setCurrentItem(pager.currentItem + 2, false)
-        assertEquals(2, adapter.toRealPosition(pager.currentItem))
-        assertEquals("World", adapter.getPageTitle(pager.currentItem))
+        assertEquals(0, adapter.toRealPosition(pager.currentItem))
+        assertEquals("Team", adapter.getPageTitle(pager.currentItem))
 
         val tabs = RecyclerTabLayout(context, null)
         val linker = TabPagerLinker(pager)
