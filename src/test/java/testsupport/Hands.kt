@@ -4,9 +4,12 @@ import android.app.Activity
 import android.graphics.Rect
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.IdRes
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 
 /** What a user's hands do on a screen: type into a field, tap a view, read a text. */
 fun Activity.type(@IdRes field: Int, text: String) {
@@ -38,6 +41,14 @@ fun Activity.assertShows(vararg texts: Pair<Int, Int>) {
         assertEquals(getString(text), view.text.toString())
     }
 }
+
+/** Each image (an id) in this view draws the app's own art: not nothing, nor one of Android's pale icons. */
+fun View.assertArt(@IdRes vararg ids: Int) = ids.forEach { id ->
+    val art = findViewById<ImageView>(id).drawable?.let { shadowOf(it).createdFromResId } ?: 0
+    assertTrue("${resources.getResourceEntryName(id)} draws no art of the app", art > 0 && resources.getResourcePackageName(art) == context.packageName)
+}
+
+fun Activity.assertArt(@IdRes vararg ids: Int) = window.decorView.assertArt(*ids)
 
 /** Where a view is drawn in its window (scrolled out of sight or not). */
 fun View.bounds(): Rect = IntArray(2).let { getLocationInWindow(it); Rect(it[0], it[1], it[0] + width, it[1] + height) }

@@ -51,6 +51,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import standin.backend.BackendStandIn
 import testsupport.App
+import testsupport.assertArt
 import testsupport.StandIns
 import testsupport.apart
 import testsupport.assertShows
@@ -130,6 +131,7 @@ class ProfileRecordingsTest {
         assertTrue(listOf(R.id.btnShare, R.id.btnDone, R.id.ivTranscript, R.id.ivRecordAgain, R.id.tvOraiScore).all { apart(badge, summary.findViewById(it)) })
         assertTrue(apart(coaching, list.getChildAt(0)))
         assertTrue(listOf(R.id.ivTranscript, R.id.ivRecordAgain).all { summary.findViewById<ImageView>(it).drawable != null })
+        summary.assertArt(R.id.ivOverviewStatement)
         var skillRow: View? = null
         StandIns.await { idle100ms(); skillRow = rows(summary, R.id.recyclerView).firstOrNull { it.hasOnClickListeners() }; skillRow != null }
                 skillRow!!.performClick()
@@ -159,6 +161,7 @@ class ProfileRecordingsTest {
             "The launch was delayed by a week. Um, like, um, we need more budget. It covers two new hires.")
         BackendStandIn.state().addSession(uid, null, "Pitch", 15.0, 0.1, null, "Our product saves time. It helps busy teams. Like, um, try it today.")
         val home = profileTab()
+        home.assertArt(R.id.ivAPArrow, R.id.ivAPClose, R.id.ivInsightsArrow, R.id.ivInsightsClose, R.id.ivNoInsight, R.id.ivNoAssessmentProgress)
         val sections = listOf(R.id.tvTabPace, R.id.chart, R.id.tvConcisenessTitle, R.id.fillerRecyclerView, R.id.recordingRecyclerView)
         assertTrue(sections.map { home.findViewById<View>(it) }.zipWithNext().all { (a, b) -> apart(a, b) })
         val chart = home.findViewById<View>(R.id.chart) // the two recordings' scores, filled under their line
@@ -175,6 +178,7 @@ class ProfileRecordingsTest {
         assertEquals(home.getString(R.string.passive_voice_percentage), passive.text(R.id.tvTitle))
         assertEquals("50% of your sentences used the passive voice.", passive.text(R.id.tvProgressTitle))
         assertEquals("Based on 2 recordings", passive.text(R.id.tvProgressDescription))
+        passive.assertArt(R.id.ivTitle, R.id.ivAverageDown)
         passive.onBackPressed()
         App.foreground(home)
 
@@ -204,11 +208,14 @@ class ProfileRecordingsTest {
         }
         val fillers = (viewAll(R.id.fillerRecyclerView, 1) as FillerWordsDialog).requireView()
         assertEquals(listOf("um (2)", "uh (2)", "like (2)", "you know (2)", "so (2)"), rows(fillers.findViewById(R.id.recyclerView)).flatMap { it.texts() })
+        fillers.assertArt(R.id.ivClose)
         tap(fillers.findViewById(R.id.ivClose))
         val directness = (viewAll(R.id.unnecessaryRecyclerView, 2) as ConcisenessDialog2).requireView()
         assertEquals(listOf("um", "uh", "like", "you know", "so", "really", "just", "basically"),
             rows(directness.findViewById(R.id.unnecessaryRecyclerView)).flatMap { it.texts() })
         assertEquals(listOf("was approved"), rows(directness.findViewById(R.id.passiveVoiceRecyclerView)).flatMap { it.texts() })
+        directness.assertArt(R.id.ivClose, R.id.ivDirectness)
+        summary.assertArt(R.id.ivFiller, R.id.ivAverageSentence, R.id.ivRepeated, R.id.ivUnnecessary, R.id.ivAverageDown, R.id.ivInfo, R.id.ivClose)
 
         tap(directness.findViewById(R.id.btnViewTranscript))
         fun page() = summary.supportFragmentManager.findFragmentById(R.id.detailsFrameLayout)!!.childFragmentManager.fragments.single { it.isResumed }.requireView()

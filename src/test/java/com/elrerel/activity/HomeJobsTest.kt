@@ -14,6 +14,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.elrerel.R
+import androidx.core.graphics.ColorUtils
+import testsupport.assertArt
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import android.app.AlarmManager
 import android.app.NotificationManager
@@ -101,6 +103,7 @@ class HomeJobsTest {
         StandIns.await { profile.at<EditText>(R.id.etName).text.toString() == "Ann" }
         profile.assertShows(R.id.tvTitle to R.string.edit_profile, R.id.tvName to R.string.name, R.id.tvProfession to R.string.profession,
             R.id.tvNativeLanguage to R.string.native_language, R.id.tvEmailLabel to R.string.email_str)
+        profile.assertArt(R.id.ivParrot, R.id.ivDownArrow)
         profile.at<EditText>(R.id.etName).setText("Annie")
         profile.at<View>(R.id.layoutLanguage).performClick()
         App.settle()
@@ -120,6 +123,7 @@ class HomeJobsTest {
         val change = drawer(R.string.change_email)
         change.assertShows(R.id.tvEmail to R.string.current_email, R.id.tvEmailNew to R.string.new_email,
             R.id.tvEmailConfirm to R.string.confirm_new_email)
+        change.assertArt(R.id.backImg)
         change.at<EditText>(R.id.etEmailNew).setText("ann@new.example.com")
         change.at<EditText>(R.id.etEmailConfirm).setText("ann@new.example.com")
         change.at<View>(R.id.btnConfirm).performClick()
@@ -147,6 +151,7 @@ class HomeJobsTest {
         join.assertShows(R.id.tvTeamTitle to R.string.join_team, R.id.tvTeamOwner to R.string.team_code_owner, R.id.tvTeamCode to R.string.team_code)
         join.at<View>(R.id.tvHelp).performClick()
         join.assertShows(R.id.tvHelpMsg to R.string.team_code_help)
+        join.assertArt(R.id.ivParrot, R.id.ivArrow)
         join.at<EditText>(R.id.etCode).setText("ACME-SPEAK")
         join.at<View>(R.id.btnJoin).performClick()
         StandIns.await { join.at<TextView>(R.id.tvTeamTitle).text.toString() == "Acme Speakers" }
@@ -156,6 +161,7 @@ class HomeJobsTest {
     @Test
     fun reminderSavedSetsAlarmsWhoseNotificationOpensTheApp() {
         val reminder = drawer(R.string.edit_reminders)
+        reminder.assertArt(R.id.ivParrot, R.id.ivFrequency, R.id.ivTime)
         reminder.at<View>(R.id.layoutFrequency).performClick()
         App.settle()
         tap((reminder as AppCompatActivity).supportFragmentManager.fragments.last().requireView(), reminder.getString(R.string.weekdays))
@@ -226,6 +232,10 @@ class HomeJobsTest {
             waitFor { board.window.decorView.draw(frame); wholePage(board.at(R.id.viewPager)).containsAll(listOf("Bob", score)) }
         }
         board.assertShows(R.id.tvLeaderBoard to R.string.leaderboard)
+        board.assertArt(R.id.ivHelpClose, R.id.ivHelpArrow)
+        val bar = board.at<View>(R.id.appBarLayout).let { Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888).also { b -> it.draw(Canvas(b)) }.getPixel(it.width - 1, 1) }
+        val header = listOf(board.at<TextView>(R.id.tvLeaderBoard)) + views(board.at(R.id.tabLayout)).filterIsInstance<TextView>()
+        assertTrue(header.all { ColorUtils.calculateContrast(it.currentTextColor, bar) >= 4.5 }) // the title and the tabs read on the app bar's purple
         val intro = board.at<View>(R.id.lottieAnimationView) // its animation ended: nothing of it is left over the rows
         val drawn = Bitmap.createBitmap(intro.width, intro.height, Bitmap.Config.ARGB_8888).also { intro.draw(Canvas(it)) }
         assertEquals(0, Color.alpha(drawn.getPixel(intro.width / 2, intro.height / 2)))

@@ -36,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import referral.ReferralFragment
 import standin.backend.BackendStandIn
 import testsupport.App
+import testsupport.assertArt
 import testsupport.StandIns
 import testsupport.tap
 import androidx.recyclerview.widget.RecyclerView
@@ -73,6 +74,7 @@ class JoinedScreensTest {
         val reward = rewardSystem()
         assertTrue(reward.supportFragmentManager.findFragmentById(R.id.layoutFrame) is ReferralFragment)
         assertEquals(reward.getString(R.string.emotion_title), reward.text(R.id.tvTitle)) // the rewards feature is off
+        reward.assertArt(R.id.ivInfo)
         reward.findViewById<View>(R.id.ivInfo).performClick()
         App.settle()
         assertTrue(reward.supportFragmentManager.fragments.any { it is SimpleListDialog })
@@ -80,6 +82,7 @@ class JoinedScreensTest {
         reward.onBackPressed()
         val survey = App.next(reward)
         assertEquals(SurveyActivity::class.java, survey.javaClass)
+        survey.assertArt(R.id.ivOption)
         val submit = survey.findViewById<View>(R.id.btnSubmit)
         assertTrue("no reason chosen yet", !submit.isEnabled)
         survey.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick()
@@ -114,6 +117,7 @@ class JoinedScreensTest {
         record.onRequestPermissionsResult(1, asked, intArrayOf(-1, -1)) // refused
         App.settle()
         val again = (record.supportFragmentManager.findFragmentByTag(ConfirmDialog::class.java.simpleName) as ConfirmDialog).requireView()
+        again.assertArt(R.id.iv)
         again.findViewById<Button>(R.id.btnEnablePermission).performClick()
         shadowOf(App.context).grantPermissions(*asked)
         record.onRequestPermissionsResult(1, asked, intArrayOf(0, 0)) // allowed
@@ -153,6 +157,7 @@ class JoinedScreensTest {
         transition.findViewById<Button>(R.id.btnNext).performClick()
         val survey = App.next(transition)
         assertEquals(PMFITActivity::class.java, survey.javaClass)
+        survey.assertArt(R.id.iv)
 
         survey.findViewById<Button>(R.id.btnCountMeIn).performClick()
         assertEquals(PMFITWebViewActivity::class.java, App.next(survey).javaClass)

@@ -37,6 +37,7 @@ import com.squareup.picasso.PicassoProvider
 import org.robolectric.Shadows.shadowOf
 import standin.backend.BackendStandIn
 import testsupport.App
+import testsupport.assertArt
 import testsupport.field
 import testsupport.showFace
 import testsupport.waitFor
@@ -82,6 +83,9 @@ class LearningJobsTest {
         layOut(list)
         val rows = texts(list)
         assertTrue(rows.toString(), rows.containsAll(listOf("Speak with confidence", "Find your pace", "Energy and volume")))
+        home.assertArt(R.id.ivParrot)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.assertArt(R.id.ivBgLesson, R.id.ivDone)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.assertArt(R.id.ivBg, R.id.ivDone)
 
         val locked = list.findViewHolderForAdapterPosition(2)!!.itemView
         assertEquals(R.drawable.ic_day_locked, shadowOf(locked.findViewById<ImageView>(R.id.ivLesson).drawable).createdFromResId)
@@ -107,6 +111,7 @@ class LearningJobsTest {
         StandIns.await { list.adapter != null }
         layOut(list)
         assertEquals(listOf("Find your pace", "Energy and volume", "Cut the fillers"), texts(list))
+        list.findViewHolderForAdapterPosition(0)!!.itemView.assertArt(R.id.ivDone)
 
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick() // locked: not opened
         App.settle()
@@ -129,6 +134,7 @@ class LearningJobsTest {
         val home = home() as AppCompatActivity
         StandIns.await { home.supportFragmentManager.fragments.any { it is DailyActivityDialog } }
         val dialog = home.supportFragmentManager.fragments.first { it is DailyActivityDialog } as DailyActivityDialog
+        dialog.requireView().assertArt(R.id.ivClose, R.id.ivParrot)
         dialog.requireView().findViewById<View>(R.id.btnStart).performClick()
         val record = started(home)!!
         assertEquals(RecordActivity::class.java.name, record.component!!.className)
@@ -183,7 +189,7 @@ class LearningJobsTest {
         for (choice in chosen) {
             val next = step.findViewById<View>(R.id.btnAction)
             assertTrue(!next.isEnabled) // no choice yet: the step can't go on
-            row(step.findViewById(R.id.recyclerView), choice).performClick()
+            row(step.findViewById(R.id.recyclerView), choice).apply { assertArt(R.id.ivCheck) }.performClick()
             next.performClick()
             step = App.next(step)
         }
@@ -200,6 +206,7 @@ class LearningJobsTest {
         quickStart.findViewById<View>(R.id.btnStart).performClick()
         val record = App.next(quickStart)
         assertEquals(RecordType.INIT_ASSESSMENT, record.intent.getSerializableExtra(AppKeys.recordTypeExtra))
+        record.assertArt(R.id.ivParrot)
 
         val summary = recordToResults(record)
         assertEquals(ResultSummaryActivity::class.java, summary.javaClass)
@@ -248,6 +255,7 @@ class LearningJobsTest {
         val exercises = transition.findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(View.VISIBLE, row(exercises, 0).findViewById<View>(R.id.ivCheck).visibility)
         assertEquals(View.GONE, row(exercises, 2).findViewById<View>(R.id.ivCheck).visibility)
+        row(exercises, 0).assertArt(R.id.ivCheck)
         assertEquals(transition.getString(R.string.start_exercise, 2), transition.findViewById<TextView>(R.id.btnNext).text.toString())
 
         transition.findViewById<View>(R.id.btnNext).performClick()
@@ -295,6 +303,7 @@ class LearningJobsTest {
         row(list, 0).findViewById<View>(R.id.btnResult).performClick()
         val results = App.next(home)
         assertEquals(JourneyResultActivity::class.java, results.javaClass)
+        results.assertArt(R.id.ivParrot)
         val exercises = results.findViewById<RecyclerView>(R.id.recyclerView)
         StandIns.await { exercises.adapter?.itemCount == 3 }
         assertEquals("Aim for 120 to 160 words a minute and let pauses do some of the work.", results.findViewById<TextView>(R.id.tvTip).text.toString())
@@ -347,6 +356,7 @@ class LearningJobsTest {
             App.returnResult(summary, record)
             val pick = App.next(record)
             assertEquals(FreeStylePickActivity::class.java, pick.javaClass)
+            pick.assertArt(R.id.ivParrot)
             StandIns.await { pick.findViewById<TextView>(R.id.tvLessonName).text.isNotEmpty() }
             assertEquals("Find your pace", pick.findViewById<TextView>(R.id.tvLessonName).text.toString())
             pick.findViewById<View>(R.id.btnStartLesson).performClick()

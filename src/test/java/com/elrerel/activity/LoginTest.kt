@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.backend.BackendStandIn
 import testsupport.App
+import testsupport.assertArt
 import testsupport.StandIns
 import testsupport.apart
 import testsupport.assertShows
@@ -63,6 +64,7 @@ class LoginTest {
         login.tap(R.id.btnLogin)
 
         StandIns.await { login.shown(R.id.tvIncorrect) }
+        login.assertArt(R.id.ivIncorrect)
         assertEquals("The password is incorrect", login.text(R.id.tvIncorrect))
         assertTrue(login.findViewById<android.view.View>(R.id.etEmail).isEnabled)
         assertNull(shadowOf(login).peekNextStartedActivity())

@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import standin.backend.BackendStandIn
 import testsupport.App
+import testsupport.assertArt
 import testsupport.field
 import testsupport.showFace
 import testsupport.waitFor
@@ -58,6 +59,7 @@ class PracticeRecordTest {
     fun practiceRecordsNamesAndShowsItsResults() {
         val home = home(plan = "2")
         val practice = practiceTab(home)
+        home.assertArt(R.id.ivParrot)
         listOf(R.id.topicSwitch, R.id.paceMeterSwitch).forEach { home.findViewById<android.widget.Switch>(it).apply { if (!isChecked) performClick() } }
         practice.performClick()
         val record = App.next(home)
@@ -70,6 +72,7 @@ class PracticeRecordTest {
         assertTrue(listOf(R.id.tvTimer, R.id.layoutTapRecord).all { apart(record.findViewById(it), panel) })
         assertTrue(panel.bounds().contains(record.findViewById<View>(R.id.vYellowSlow).bounds()))
         assertTrue(record.findViewById<TextView>(R.id.tvTimer).layout.getLineLeft(0) > 0)
+        record.assertArt(R.id.ivFaceDetection, R.id.ivDisplayMessageClose, R.id.ivFaceMessageClose, R.id.ivTapDown, R.id.ivDown, R.id.ivParrot)
 
         button.performClick()
         StandIns.await { field(record, "sessionId") != null }
@@ -97,6 +100,7 @@ class PracticeRecordTest {
         val score = BackendStandIn.state().results(sid).get("totalScore").asInt
         assertEquals(summary.getString(R.string.orai_score, score), summary.findViewById<TextView>(R.id.tvOraiScore).text.toString())
         assertEquals("Morning pitch", BackendStandIn.state().session(sid).title)
+        summary.assertArt(R.id.ivOverviewStatement)
     }
 
     @Test

@@ -10,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.backend.BackendStandIn
 import testsupport.App
+import testsupport.assertArt
 import testsupport.StandIns
 import testsupport.assertShows
 import testsupport.shown
@@ -52,6 +53,7 @@ class ResetPasswordTest {
         reset.tap(R.id.btnSend)
 
         StandIns.await { reset.shown(R.id.tvIncorrect) }
+        reset.assertArt(R.id.ivIncorrect)
         assertEquals("No account with nobody@example.com", reset.text(R.id.tvIncorrect))
         assertFalse(reset.shown(R.id.tvSentLink))
     }

@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.backend.BackendStandIn
 import testsupport.App
+import testsupport.assertArt
 import testsupport.StandIns
 import testsupport.assertShows
 import testsupport.shown
@@ -64,6 +65,7 @@ class SignUpTest {
         signUp.tap(R.id.btnSignUp)
 
         StandIns.await { signUp.shown(R.id.tvIncorrect) }
+        signUp.assertArt(R.id.ivIncorrect)
         assertTrue(signUp.text(R.id.tvIncorrect).contains("exists already"))
         assertEquals(App.context.getString(R.string.go_to_login), signUp.text(R.id.btnSignUp))
         signUp.tap(R.id.btnSignUp)

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.backend.BackendStandIn
 import testsupport.App
+import testsupport.assertArt
 import testsupport.StandIns
 import testsupport.tap
 import java.io.File
@@ -85,6 +86,7 @@ class StartRoutingTest {
         App.settle()
         val dialog = splash.supportFragmentManager.fragments.filterIsInstance<UpgradeDialogFragment>().single().requireDialog()
         assertTrue(dialog.findViewById<TextView>(R.id.tvDescription).text.contains("9.0.0"))
+        dialog.window!!.decorView.assertArt(R.id.iv)
         tap(dialog.findViewById(R.id.btnSkip))
 
         assertEquals(IntroActivity::class.java, App.next(splash).javaClass)
