@@ -127,8 +127,7 @@ class ProfileRecordingsTest {
         val badge = summary.findViewById<View>(R.id.lottieAnimationView)
         assertTrue(listOf(R.id.btnShare, R.id.btnDone, R.id.ivTranscript, R.id.ivRecordAgain, R.id.tvOraiScore).all { apart(badge, summary.findViewById(it)) })
         assertTrue(apart(coaching, list.getChildAt(0)))
-        assertTrue(listOf(R.id.ivTranscript, R.id.ivRecordAgain).all { summary.findViewById<ImageView>(it).drawable != null })
-        summary.assertArt(R.id.ivOverviewStatement)
+        summary.assertArt(R.id.ivTranscript, R.id.ivRecordAgain, R.id.ivOverviewStatement)
         var skillRow: View? = null
         StandIns.await { idle100ms(); skillRow = rows(summary, R.id.recyclerView).firstOrNull { it.hasOnClickListeners() }; skillRow != null }
                 skillRow!!.performClick()
