@@ -33,14 +33,16 @@ fun Activity.text(@IdRes id: Int): String = findViewById<TextView>(id).text.toSt
 
 fun Activity.shown(@IdRes id: Int): Boolean = findViewById<View>(id).isShown
 
-/** Each view (an id) is on screen with its text (a string resource). */
-fun Activity.assertShows(vararg texts: Pair<Int, Int>) {
+/** Each view (an id) in this view is on screen with its text (a string resource). */
+fun View.assertShows(vararg texts: Pair<Int, Int>) {
     for ((id, text) in texts) {
         val view = findViewById<TextView>(id)
         check(view.isShown) { "${resources.getResourceEntryName(id)} is not on screen" }
-        assertEquals(getString(text), view.text.toString())
+        assertEquals(resources.getString(text), view.text.toString())
     }
 }
+
+fun Activity.assertShows(vararg texts: Pair<Int, Int>) = window.decorView.assertShows(*texts)
 
 /** Each image (an id) in this view draws the app's own art: not nothing, nor one of Android's pale icons. */
 fun View.assertArt(@IdRes vararg ids: Int) = ids.forEach { id ->

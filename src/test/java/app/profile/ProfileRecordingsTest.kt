@@ -135,6 +135,24 @@ class ProfileRecordingsTest {
         val pager = summary.findViewById<ViewPager>(R.id.viewPager)
         val categories = BackendStandIn.state().results(sid).getAsJsonArray("displayCategories").size()
         assertEquals(categories, pager.adapter!!.count)
+        val seen = ArrayList<Int>()
+        repeat(categories) { // each page's headings; the info ranges open tooltips that say what they measure
+            val page = (0 until pager.childCount).map { pager.getChildAt(it) }.single { it.left == pager.scrollX }
+            if (page.findViewById<View>(R.id.tvAveragePace) != null) seen.add(R.string.pace).also {
+                page.assertShows(R.id.tvAveragePace to R.string.average_pace, R.id.tvMinPace to R.string.pace_bar_min,
+                    R.id.tvCenterPace to R.string.pace_bar_center, R.id.tvMaxPace to R.string.pace_bar_max, R.id.tvPaceVariation to R.string.pace_variation)
+            } else seen.add(R.string.energy).also {
+                tap(page.findViewById(R.id.vPitchRange))
+                tap(page.findViewById(R.id.vVolumeRange))
+                page.assertShows(R.id.tvPitchRange to R.string.pitch_range, R.id.tvYourPitchRange to R.string.your_pitch_range,
+                    R.id.tvPitchTooltipMsg to R.string.pitch_range_tooltip, R.id.tvPitchVariation to R.string.pitch_variation,
+                    R.id.tvVolumeRange to R.string.volume_range, R.id.tvYourVolumeRange to R.string.your_volume_range,
+                    R.id.tvVolumeTooltipMsg to R.string.volume_range_tooltip, R.id.tvVolumeVariation to R.string.volume_variation)
+            }
+            pager.currentItem = (pager.currentItem + 1) % categories
+            App.settle()
+        }
+        assertEquals(setOf(R.string.pace, R.string.energy), seen.toSet())
 
         summary.onBackPressed()
         App.settle()
@@ -164,7 +182,8 @@ class ProfileRecordingsTest {
         val drawn = Bitmap.createBitmap(chart.width, chart.height, Bitmap.Config.ARGB_8888).also { chart.draw(Canvas(it)) }
         assertTrue(Color.alpha(drawn.getPixel(chart.width / 2, chart.height - 2)) > 0)
         home.assertShows(R.id.tvInsightsTitle to R.string.insights, R.id.tvConcisenessTitle to R.string.top_conciseness_issue,
-            R.id.tvCommonWordsTitle to R.string.most_common_filler_words, R.id.tvRecordings to R.string.my_recordings)
+            R.id.tvCommonWordsTitle to R.string.most_common_filler_words, R.id.tvRecordings to R.string.my_recordings,
+            R.id.tvChartLabel to R.string.assessment_chart_label)
         assertEquals(home.getString(R.string.passive_voice_percentage), home.text(R.id.tvConcisenessValue))
         assertEquals(listOf("um", "like"), rows(home, R.id.fillerRecyclerView).flatMap { it.texts() })
         assertEquals("Conciseness score of your last 2 recordings with a transcript", home.text(R.id.tvChartDesc))
@@ -175,6 +194,7 @@ class ProfileRecordingsTest {
         assertEquals("50% of your sentences used the passive voice.", passive.text(R.id.tvProgressTitle))
         assertEquals("Based on 2 recordings", passive.text(R.id.tvProgressDescription))
         passive.assertArt(R.id.ivTitle, R.id.ivAverageDown)
+        passive.assertShows(R.id.tvCoachingTitle to R.string.what_to_work_on)
         passive.onBackPressed()
         App.foreground(home)
 
@@ -205,12 +225,18 @@ class ProfileRecordingsTest {
         val fillers = (viewAll(R.id.fillerRecyclerView, 1) as FillerWordsDialog).requireView()
         assertEquals(listOf("um (2)", "uh (2)", "like (2)", "you know (2)", "so (2)"), rows(fillers.findViewById(R.id.recyclerView)).flatMap { it.texts() })
         fillers.assertArt(R.id.ivClose)
+        fillers.assertShows(R.id.tvFillerWords to R.string.filler_words)
         tap(fillers.findViewById(R.id.ivClose))
         val directness = (viewAll(R.id.unnecessaryRecyclerView, 2) as ConcisenessDialog2).requireView()
         assertEquals(listOf("um", "uh", "like", "you know", "so", "really", "just", "basically"),
             rows(directness.findViewById(R.id.unnecessaryRecyclerView)).flatMap { it.texts() })
         assertEquals(listOf("was approved"), rows(directness.findViewById(R.id.passiveVoiceRecyclerView)).flatMap { it.texts() })
         directness.assertArt(R.id.ivClose, R.id.ivDirectness)
+        directness.assertShows(R.id.tvDirectness to R.string.directness, R.id.tvDescription to R.string.top_unnecessary_words_phrases_fillers_coaching_default,
+            R.id.tvUnnecessary to R.string.unnecessary_words, R.id.tvPassiveVoice to R.string.passive_voice_percentage)
+        summary.assertShows(R.id.tvAverageSentence to R.string.average_sentence_length, R.id.tvRepeated to R.string.repeated_words,
+            R.id.tvSentenceRepeatedWords to R.string.sentences_repeated_words, R.id.tvUnnecessary to R.string.unnecessary_words,
+            R.id.tvPassiveVoice to R.string.passive_voice_percentage)
         summary.assertArt(R.id.ivFiller, R.id.ivAverageSentence, R.id.ivRepeated, R.id.ivUnnecessary, R.id.ivAverageDown, R.id.ivInfo, R.id.ivClose)
 
         tap(directness.findViewById(R.id.btnViewTranscript))

@@ -162,6 +162,7 @@ class HomeJobsTest {
     fun reminderSavedSetsAlarmsWhoseNotificationOpensTheApp() {
         val reminder = drawer(R.string.edit_reminders)
         reminder.assertArt(R.id.ivParrot, R.id.ivFrequency, R.id.ivTime)
+        reminder.assertShows(R.id.tvTitle to R.string.reminder_title, R.id.tvAt to R.string.reminder_at)
         reminder.at<View>(R.id.layoutFrequency).performClick()
         App.settle()
         tap((reminder as AppCompatActivity).supportFragmentManager.fragments.last().requireView(), reminder.getString(R.string.weekdays))

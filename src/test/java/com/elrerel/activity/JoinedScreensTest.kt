@@ -41,6 +41,7 @@ import testsupport.StandIns
 import testsupport.tap
 import androidx.recyclerview.widget.RecyclerView
 import testsupport.showFace
+import testsupport.assertShows
 
 /** Screens, dialogs and services that only a flow's end, a push or a refused permission reaches. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,12 +78,14 @@ class JoinedScreensTest {
         reward.assertArt(R.id.ivInfo)
         reward.findViewById<View>(R.id.ivInfo).performClick()
         App.settle()
-        assertTrue(reward.supportFragmentManager.fragments.any { it is SimpleListDialog })
+        (reward.supportFragmentManager.fragments.single { it is SimpleListDialog } as SimpleListDialog).requireView()
+            .assertShows(R.id.tvTitle to R.string.referral_how_it_works, R.id.tvMsg to R.string.referral_how_it_works_message)
 
         reward.onBackPressed()
         val survey = App.next(reward)
         assertEquals(SurveyActivity::class.java, survey.javaClass)
         survey.assertArt(R.id.ivOption)
+        survey.assertShows(R.id.tvTitle to R.string.survey_title, R.id.tvSubTitle to R.string.survey_subtitle)
         val submit = survey.findViewById<View>(R.id.btnSubmit)
         assertTrue("no reason chosen yet", !submit.isEnabled)
         survey.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick()
@@ -118,6 +121,7 @@ class JoinedScreensTest {
         App.settle()
         val again = (record.supportFragmentManager.findFragmentByTag(ConfirmDialog::class.java.simpleName) as ConfirmDialog).requireView()
         again.assertArt(R.id.iv)
+        again.assertShows(R.id.tvTitle to R.string.camera_permission_title)
         again.findViewById<Button>(R.id.btnEnablePermission).performClick()
         shadowOf(App.context).grantPermissions(*asked)
         record.onRequestPermissionsResult(1, asked, intArrayOf(0, 0)) // allowed
@@ -158,6 +162,7 @@ class JoinedScreensTest {
         val survey = App.next(transition)
         assertEquals(PMFITActivity::class.java, survey.javaClass)
         survey.assertArt(R.id.iv)
+        survey.assertShows(R.id.tvTitle to R.string.pmfit_title, R.id.tvMessage to R.string.pmfit_message)
 
         survey.findViewById<Button>(R.id.btnCountMeIn).performClick()
         assertEquals(PMFITWebViewActivity::class.java, App.next(survey).javaClass)

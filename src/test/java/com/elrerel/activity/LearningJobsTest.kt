@@ -43,6 +43,7 @@ import testsupport.showFace
 import testsupport.waitFor
 import testsupport.StandIns
 import testsupport.assertShows
+import app.profile.JourneyFragment
 
 /** The journey, the library, the daily activity and the initial assessment, driven from the app's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -135,6 +136,7 @@ class LearningJobsTest {
         StandIns.await { home.supportFragmentManager.fragments.any { it is DailyActivityDialog } }
         val dialog = home.supportFragmentManager.fragments.first { it is DailyActivityDialog } as DailyActivityDialog
         dialog.requireView().assertArt(R.id.ivClose, R.id.ivParrot)
+        dialog.requireView().assertShows(R.id.tvWelcome to R.string.daily_activity_title, R.id.tvMsg to R.string.daily_activity_message)
         dialog.requireView().findViewById<View>(R.id.btnStart).performClick()
         val record = started(home)!!
         assertEquals(RecordActivity::class.java.name, record.component!!.className)
@@ -183,6 +185,8 @@ class LearningJobsTest {
         StandIns.socket()
         ShadowAudioRecord.setSource(SpeechSource())
         val home = home(onboarded = false)
+        (home as AppCompatActivity).supportFragmentManager.fragments.single { it is JourneyFragment }.requireView().assertShows(
+            R.id.tvTitle to R.string.journey_welcome_title, R.id.tvSubTitle to R.string.journey_welcome_subtitle, R.id.tvInfo to R.string.journey_welcome_info)
         home.findViewById<View>(R.id.btnStart).performClick()
         var step = App.next(home)
         val chosen = listOf(1, 0, 2, 3)
@@ -203,10 +207,12 @@ class LearningJobsTest {
         }
         step.findViewById<View>(R.id.btnAction).performClick()
         val quickStart = App.next(step)
+        quickStart.assertShows(R.id.tvInfo to R.string.quick_start_record_info)
         quickStart.findViewById<View>(R.id.btnStart).performClick()
         val record = App.next(quickStart)
         assertEquals(RecordType.INIT_ASSESSMENT, record.intent.getSerializableExtra(AppKeys.recordTypeExtra))
         record.assertArt(R.id.ivParrot)
+        record.findViewById<View>(R.id.layoutInfoFrame).assertShows(R.id.tvTitle to R.string.init_assess_record_title, R.id.tvIndicator to R.string.init_assess_topic_indicator)
 
         val summary = recordToResults(record)
         assertEquals(ResultSummaryActivity::class.java, summary.javaClass)
@@ -304,6 +310,7 @@ class LearningJobsTest {
         val results = App.next(home)
         assertEquals(JourneyResultActivity::class.java, results.javaClass)
         results.assertArt(R.id.ivParrot)
+        results.assertShows(R.id.tvTap to R.string.journey_result_tap)
         val exercises = results.findViewById<RecyclerView>(R.id.recyclerView)
         StandIns.await { exercises.adapter?.itemCount == 3 }
         assertEquals("Aim for 120 to 160 words a minute and let pauses do some of the work.", results.findViewById<TextView>(R.id.tvTip).text.toString())
@@ -357,6 +364,7 @@ class LearningJobsTest {
             val pick = App.next(record)
             assertEquals(FreeStylePickActivity::class.java, pick.javaClass)
             pick.assertArt(R.id.ivParrot)
+            pick.assertShows(R.id.tvTitle to R.string.freestyle_pick_title)
             StandIns.await { pick.findViewById<TextView>(R.id.tvLessonName).text.isNotEmpty() }
             assertEquals("Find your pace", pick.findViewById<TextView>(R.id.tvLessonName).text.toString())
             pick.findViewById<View>(R.id.btnStartLesson).performClick()

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testsupport.App
 import testsupport.tap
+import testsupport.assertShows
 
 /** The intro's pager in each variant the app draws, and its two ways on. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,11 +50,11 @@ class OnboardingTest {
         }
     }
 
-    /** "Get started" reads on its button, and "Sign in" on the screen's [background]. */
-    private fun assertReadable(intro: Activity, background: Int) {
+    /** "Get started" reads on its button, and "Sign in" and the other [texts] on the screen's [background]. */
+    private fun assertReadable(intro: Activity, background: Int, vararg texts: Int) {
         val button = intro.findViewById<TextView>(R.id.btnSignUp)
         assertTrue(ColorUtils.calculateContrast(button.currentTextColor, button.backgroundTintList!!.defaultColor) >= 4.5)
-        assertTrue(ColorUtils.calculateContrast(intro.findViewById<TextView>(R.id.tvSignIn).currentTextColor, background) >= 4.5)
+        for (text in listOf(R.id.tvSignIn) + texts.toList()) assertTrue(ColorUtils.calculateContrast(intro.findViewById<TextView>(text).currentTextColor, background) >= 4.5)
     }
 
     @Test
@@ -66,7 +67,8 @@ class OnboardingTest {
         assertEquals(titles.size, pages.size)
         pages.forEachIndexed { i, page -> assertTrue("page $i: $page", titles[i] in page) }
         assertEquals(App.context.getString(R.string.get_started), (intro.findViewById<TextView>(R.id.btnSignUp)).text.toString())
-        assertReadable(intro, (intro.findViewById<View>(R.id.container).background as ColorDrawable).color)
+        intro.assertShows(R.id.tvReviewTitle to R.string.intro_review_title, R.id.tvSwipe to R.string.swipe_to_learn_more)
+        assertReadable(intro, (intro.findViewById<View>(R.id.container).background as ColorDrawable).color, R.id.tvReviewTitle, R.id.tvSwipe)
         intro.tap(R.id.btnSignUp)
         assertEquals(SignUpNameActivity::class.java, App.next(intro).javaClass)
     }

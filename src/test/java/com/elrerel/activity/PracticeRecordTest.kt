@@ -1,6 +1,7 @@
 package com.elrerel.activity
 
 import android.app.Activity
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowAudioRecord
 import standin.backend.BackendStandIn
 import testsupport.App
 import testsupport.assertArt
+import testsupport.assertShows
 import testsupport.field
 import testsupport.showFace
 import testsupport.waitFor
@@ -60,14 +62,17 @@ class PracticeRecordTest {
         val home = home(plan = "2")
         val practice = practiceTab(home)
         home.assertArt(R.id.ivParrot)
+        home.assertShows(R.id.tvPracticeInfo to R.string.freestyle_record_info, R.id.tvTopic to R.string.suggested_topic, R.id.tvPaceMeter to R.string.live_pace_meter)
         listOf(R.id.topicSwitch, R.id.paceMeterSwitch).forEach { home.findViewById<android.widget.Switch>(it).apply { if (!isChecked) performClick() } }
         practice.performClick()
         val record = App.next(home)
         assertEquals(RecordActivity::class.java, record.javaClass)
         val button = record.findViewById<View>(R.id.btnRecord)
         assertTrue(!button.isEnabled)
+        record.assertShows(R.id.tvVideoMsg to R.string.face_not_detected)
         showFace(record)
         StandIns.await { button.isEnabled }
+        record.assertShows(R.id.tvFaceDetected to R.string.face_detected)
         val panel = record.findViewById<View>(R.id.layoutInfoFrame)
         assertTrue(listOf(R.id.tvTimer, R.id.layoutTapRecord).all { apart(record.findViewById(it), panel) })
         assertTrue(panel.bounds().contains(record.findViewById<View>(R.id.vYellowSlow).bounds()))
@@ -88,9 +93,12 @@ class PracticeRecordTest {
         assertEquals("0:11", record.findViewById<TextView>(R.id.tvTimer).text.toString())
         val chart = record.findViewById<LineChart>(R.id.rtPaceChart)
         assertTrue((chart.data as LineData).entryCount > 1)
+        assertTrue((chart.background as ColorDrawable).color != (chart.data as LineData).getDataSetByIndex(0).color) // the live line shows on the chart
+        record.assertShows(R.id.tvGraphTitle to R.string.your_pace, R.id.vFast to R.string.pace_band_fast, R.id.vGoodFast to R.string.pace_band_good, R.id.vSlow to R.string.pace_band_slow)
 
         button.performClick()
         waitFor { record.findViewById<View>(R.id.btnResult)?.alpha == 1f }
+        record.findViewById<View>(R.id.layoutWaitFrame).assertShows(R.id.tvTitle to R.string.recording_title_label)
         record.findViewById<EditText>(R.id.etTitle).setText("Morning pitch")
         record.findViewById<View>(R.id.btnResult).performClick()
         val summary = App.next(record)
