@@ -74,7 +74,7 @@ class PracticeRecordTest {
         StandIns.await { button.isEnabled }
         record.assertShows(R.id.tvFaceDetected to R.string.face_detected)
         val panel = record.findViewById<View>(R.id.layoutInfoFrame)
-        assertTrue(listOf(R.id.tvTimer, R.id.layoutTapRecord).all { apart(record.findViewById(it), panel) })
+        assertTrue(listOf(R.id.tvTimer, R.id.layoutTapRecord, R.id.tvFaceDetected).all { apart(record.findViewById(it), panel) })
         assertTrue(panel.bounds().contains(record.findViewById<View>(R.id.vYellowSlow).bounds()))
         assertTrue(record.findViewById<TextView>(R.id.tvTimer).layout.getLineLeft(0) > 0)
         record.assertArt(R.id.ivFaceDetection, R.id.ivDisplayMessageClose, R.id.ivFaceMessageClose, R.id.ivTapDown, R.id.ivDown, R.id.ivParrot)
