@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.IdRes
+import androidx.viewpager.widget.ViewPager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
@@ -51,6 +52,9 @@ fun View.assertArt(@IdRes vararg ids: Int) = ids.forEach { id ->
 }
 
 fun Activity.assertArt(@IdRes vararg ids: Int) = window.decorView.assertArt(*ids)
+
+/** The page a pager shows on screen. */
+fun ViewPager.shownPage(): View = (0 until childCount).map { getChildAt(it) }.single { it.left == scrollX }
 
 /** Where a view is drawn in its window (scrolled out of sight or not). */
 fun View.bounds(): Rect = IntArray(2).let { getLocationInWindow(it); Rect(it[0], it[1], it[0] + width, it[1] + height) }

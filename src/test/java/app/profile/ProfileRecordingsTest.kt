@@ -55,6 +55,7 @@ import testsupport.assertArt
 import testsupport.StandIns
 import testsupport.apart
 import testsupport.assertShows
+import testsupport.shownPage
 import testsupport.tap
 import testsupport.text
 
@@ -137,11 +138,13 @@ class ProfileRecordingsTest {
         assertEquals(categories, pager.adapter!!.count)
         val seen = ArrayList<Int>()
         repeat(categories) { // each page's headings; the info ranges open tooltips that say what they measure
-            val page = (0 until pager.childCount).map { pager.getChildAt(it) }.single { it.left == pager.scrollX }
-            if (page.findViewById<View>(R.id.tvAveragePace) != null) seen.add(R.string.pace).also {
+            val page = pager.shownPage()
+            if (page.findViewById<View>(R.id.tvAveragePace) != null) {
+                seen.add(R.string.pace)
                 page.assertShows(R.id.tvAveragePace to R.string.average_pace, R.id.tvMinPace to R.string.pace_bar_min,
                     R.id.tvCenterPace to R.string.pace_bar_center, R.id.tvMaxPace to R.string.pace_bar_max, R.id.tvPaceVariation to R.string.pace_variation)
-            } else seen.add(R.string.energy).also {
+            } else {
+                seen.add(R.string.energy)
                 tap(page.findViewById(R.id.vPitchRange))
                 tap(page.findViewById(R.id.vVolumeRange))
                 page.assertShows(R.id.tvPitchRange to R.string.pitch_range, R.id.tvYourPitchRange to R.string.your_pitch_range,

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testsupport.assertShows
+import testsupport.shownPage
 import viewmodels.ResultsViewModel
 
 /** The result pages follow what their host puts in ResultsViewModel, and reach the host through ResultsHost. */
@@ -90,15 +91,14 @@ class ResultPagesTest {
     fun withSixUnitsTheTappedUnitsOwnPageShowsFirst() {
         setResults(clarity = 60, categories = "\"Clarity\", \"Fillers\", \"Pace\", \"Energy\", \"Conciseness\", \"Confidence\"")
         val viewPager = show(ResultPagerFragment.newInstance(SpeechSkill.Conciseness, false)).requireView().findViewById<ViewPager>(R.id.viewPager)
-        fun onScreen() = (0 until viewPager.childCount).map { viewPager.getChildAt(it) }.single { it.left == viewPager.scrollX }
-        assertTrue(FragmentManager.findFragment<Fragment>(onScreen()) is ConcisenessFragment)
+        assertTrue(FragmentManager.findFragment<Fragment>(viewPager.shownPage()) is ConcisenessFragment)
         // with nothing found, each list's heading stands over its own empty message
-        onScreen().assertShows(R.id.tvAverageSentence to R.string.average_sentence_length, R.id.tvRepeated to R.string.repeated_words,
+        viewPager.shownPage().assertShows(R.id.tvAverageSentence to R.string.average_sentence_length, R.id.tvRepeated to R.string.repeated_words,
             R.id.tvEmptyRepeatedWords to R.string.empty_repeated_words, R.id.tvUnnecessary to R.string.unnecessary_words,
             R.id.tvEmptyUnnecessary to R.string.empty_unnecessary_words, R.id.tvPassiveVoice to R.string.passive_voice_percentage,
             R.id.tvEmptyPassive to R.string.empty_passive_voice)
         viewPager.currentItem = viewPager.currentItem + 1
         shadowOf(Looper.getMainLooper()).idle()
-        onScreen().assertShows(R.id.tvUncertainty to R.string.uncertainty, R.id.tvEmptyUncertainty to R.string.empty_uncertainty)
+        viewPager.shownPage().assertShows(R.id.tvUncertainty to R.string.uncertainty, R.id.tvEmptyUncertainty to R.string.empty_uncertainty)
     }
 }
