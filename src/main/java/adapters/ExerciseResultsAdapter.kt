@@ -52,6 +52,7 @@ class ExerciseResultsAdapter(private val context: Context, private val results: 
             }else {
                 // A dash stands in for any result whose duration is zero or negative.
                 scoreText.text = context.resources.getString(R.string.dash)
+                itemView.setOnClickListener(null)
             }
         }
     }
