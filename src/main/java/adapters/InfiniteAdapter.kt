@@ -49,7 +49,7 @@ class InfiniteAdapter(private val adapter : PagerAdapter, val isInfinite: Boolea
     }
 
     override fun isViewFromObject(view: View, obj: Any): Boolean = adapter.isViewFromObject(view, obj)
-    override fun notifyDataSetChanged() { adapter.notifyDataSetChanged() }
+    override fun notifyDataSetChanged() { adapter.notifyDataSetChanged(); super.notifyDataSetChanged() }
     override fun registerDataSetObserver(observer: DataSetObserver) { adapter.registerDataSetObserver(observer) }
     override fun restoreState(bundle: Parcelable?, classLoader: ClassLoader?) { adapter.restoreState(bundle, classLoader) }
     override fun saveState(): Parcelable? = adapter.saveState()
