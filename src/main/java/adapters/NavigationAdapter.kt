@@ -133,7 +133,7 @@ class NavigationAdapter(private val context: Context)
                     } else {
                         // With a single team, its name replaces the plan text and hides the
                         // free-plan label. A null name keeps the enterprise label.
-                        val companyName = it[0].name
+                        val companyName = it.getOrNull(0)?.name
                         companyName?.let {
                             plan = it
                             holder.freePlanLabel.visibility = View.GONE
