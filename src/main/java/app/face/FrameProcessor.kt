@@ -21,10 +21,11 @@ abstract class FrameProcessor<T> : FrameListener {
         val task = detectImage(image)
         task.addOnSuccessListener {
             onSuccess(it)
-            // Moves on to the newest pending frame only after a successful result.
+            // Moves on to the newest pending frame after each result.
             processLatest()
         }.addOnFailureListener {
             onFailure(it)
+            processLatest()
         }
     }
 
