@@ -51,6 +51,9 @@ class VideoFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding?.videoView?.player = null
+        player?.release()
+        player = null
         binding = null
     }
 
