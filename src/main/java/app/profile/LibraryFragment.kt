@@ -282,7 +282,7 @@ class LibraryFragment : Fragment(), ExerciseSelectListener {
         if (activity.isFinishing) return
         val lessonsLocal = lessons ?: return
 
-        // The adapter is created only once; later reloads hand the new list to the existing
+        // The adapter is created once per view; later reloads hand the new list to the existing
         // adapter.
         if (lessonAdapter == null) {
             val lm = LinearLayoutManager(activity)
@@ -409,6 +409,7 @@ class LibraryFragment : Fragment(), ExerciseSelectListener {
         // Releases the view binding; the binding?. calls elsewhere do nothing until onCreateView
         // runs again.
         binding = null
+        lessonAdapter = null
     }
 
     override fun onStart() {
