@@ -117,7 +117,9 @@ class PracticeFragment : Fragment() {
 
         if (arguments != null) {
             practiceParam = arguments?.getString("practice_param")
-            if (practiceParam != null) {
+            // A URI already stored under lastUriKey was handled by an earlier view of this
+            // fragment, so a recreated view does not upload it again.
+            if (practiceParam != null && practiceParam != AppPreferences.getInstance(context).getString(AppKeys.lastUriKey)) {
                 // An argument URI goes through the same size and duration checks as a picked file.
                 // It is saved under lastUriKey only after handling has started.
                 val uri = practiceParam!!.toUri()
@@ -193,17 +195,23 @@ class PracticeFragment : Fragment() {
 
         // The picked file is copied into the app cache first, and only that copy is uploaded. A
         // null result means the copy failed.
-        val finalFile = AudioFileUtils.copyToCache(context, uri)
+        val ctx = context
+        Thread {
+            val finalFile = AudioFileUtils.copyToCache(ctx, uri)
 
-        if (finalFile != null) {
-            enqueueUpload(finalFile)
-        } else {
-            Toast.makeText(
-                activity,
-                "Something went wrong",
-                Toast.LENGTH_SHORT
-            ).show()
-        }
+            activity?.runOnUiThread {
+                if (view == null) return@runOnUiThread
+                if (finalFile != null) {
+                    enqueueUpload(finalFile)
+                } else {
+                    Toast.makeText(
+                        activity,
+                        "Something went wrong",
+                        Toast.LENGTH_SHORT
+                    ).show()
+                }
+            }
+        }.start()
     }
 
     private fun updateButtonLabel() {
