@@ -444,7 +444,7 @@ class ProfileFragment : Fragment(), InsightsClickListener {
                 binding?.tvEmptyRecordings?.visibility = View.GONE
                 updateRecordingStatus()
 
-                // The scroll is posted so it runs after layout. Scrolling to the view's own height
+                // The scroll is posted so it runs after layout. Scrolling to the content's height
                 // moves to the bottom once the content is laid out.
                 if (scrollToBottom) {
                     // This runs on every stats update while the flag is set, not only on the first
@@ -456,7 +456,7 @@ class ProfileFragment : Fragment(), InsightsClickListener {
     }
 
     private fun smoothScrollToBottom() {
-        binding?.scrollView?.smoothScrollTo(0, binding?.scrollView?.height ?: 0)
+        binding?.scrollView?.smoothScrollTo(0, binding?.scrollView?.getChildAt(0)?.height ?: 0)
     }
 
     private fun showConcisenessTab() {
