@@ -70,6 +70,8 @@ class VideoResultsFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        player?.release()
+        player = null
         // The binding is cleared with the view, so every later UI access goes through a null-safe
         // call and does nothing after this point.
         binding = null
@@ -268,6 +270,7 @@ class VideoResultsFragment : Fragment() {
 
         // A new player is built each time results are emitted, replacing the earlier one in the
         // field.
+        player?.release()
         player = activity.let {
             SimpleExoPlayer.Builder(it)
                 .setMediaSourceFactory(mediaSourceFactory)
