@@ -43,8 +43,8 @@ class AudioRecorder(private val activity: Activity) {
      */
     val processChannel = Channel<ShortArray>(10)
     /**
-     * Capacity 1, so a slow level consumer makes the level sender suspend instead of piling up
-     * values.
+     * Capacity 1, so when the level consumer is slow new values are dropped instead of piling
+     * up.
      */
     val levelChannel = Channel<Int>(capacity = 1)
     var recordJob: Deferred<Unit>? = null
@@ -85,10 +85,10 @@ class AudioRecorder(private val activity: Activity) {
         if(!levelChannel.isClosedForSend){
             // Negative decibels, quiet or silent input, are reported as 0.
             if(level > 0){
-                levelChannel.send(level.toInt())
+                levelChannel.trySend(level.toInt())
             }
             else{
-                levelChannel.send(0)
+                levelChannel.trySend(0)
             }
         }
 
