@@ -202,10 +202,8 @@ class RecordStateMachine(
 
     private fun onAudioSamples(data: JavaAudioDeviceModule.AudioSamples) {
         // The samples callback runs on the audio thread and must not suspend. sampleChannel holds
-        // 10 buffers, and further sends wait in coroutines until processAudioLevels drains them.
-        GlobalScope.launch {
-            sampleChannel.send(data.data)
-        }
+        // 10 buffers, and further samples are dropped until processAudioLevels drains them.
+        sampleChannel.trySend(data.data)
     }
 
     private fun createPeerConnection(iceServers: ArrayList<IceServer>) {
@@ -525,7 +523,7 @@ class RecordStateMachine(
         this.sessionId = sessionId
 
         // Levels are only computed after a session starts. Until then, samples wait in
-        // sampleChannel and the launched senders.
+        // sampleChannel up to its capacity.
         processAudioLevels()
     }
 }
