@@ -53,7 +53,9 @@ class RecordingSession(sessionId: String, dir: String) {
                 WavConverter(sampleRate).pcmToWav(File(pcmPath), file)
                 File(pcmPath).delete()
             } catch (e: Exception) {
-                // errors while writing the recording are ignored
+                // A recording that could not be written leaves no WAV file, so playback falls
+                // back to the download instead of a partial file.
+                File(wavPath).delete()
             }
         }
     }
