@@ -351,16 +351,17 @@ class WebsocketManager(jwt: String, private val sessInfo: SessionMetaInfo) {
                         sessionMetaInfo.send(webrtcMessage)
                     } else {
                         val initiatorResults = gson.fromJson<InitiatorResults>(json ?: "")
-                        // In non-webrtc mode, a reply without an ID is not forwarded, so receive()
-                        // below keeps waiting. The listener is still removed, so no later frame
-                        // can complete the wait.
+                        // In non-webrtc mode, a reply without an ID is not forwarded and the
+                        // listener stays attached, so a later frame can complete the wait.
                         if (initiatorResults.ID != null) {
                             mSessionId = initiatorResults.ID
                             sessionMetaInfo.send(initiatorResults)
+                        } else {
+                            return@launch
                         }
                     }
-                    // Removed from inside the callback so only the first text frame after sending
-                    // is treated as the initiator reply.
+                    // Removed from inside the callback so only the first forwarded text frame
+                    // after sending is treated as the initiator reply.
                     ws.removeListener(initiatorListener)
                 }
             }
