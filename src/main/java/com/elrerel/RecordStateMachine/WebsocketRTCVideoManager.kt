@@ -373,6 +373,7 @@ class WebsocketRTCVideoManager(
                 // A fresh channel per recording; startResultTimeout and listenMessages both use
                 // it, so they must run after this assignment or the lateinit access throws.
                 resultsChannel = Channel(1)
+                initiatorResults = null
                 websocketManager.connect().await()
                 // The reply must carry a payload of ICE servers; with a null payload no listeners
                 // start and the session never proceeds, without any error being raised.
