@@ -96,9 +96,8 @@ class WebsocketRecordManager(private val mActivity: Activity, sessionMetaInfo: S
                 if (initiatorResults is InitiatorResults && initiatorResults.Errors.isNullOrEmpty()) {
 
 
-                    // If the recorder never reached STATE_INITIALIZED, nothing is streamed and
-                    // only a log entry is written. No listener is started and handleError is not
-                    // called.
+                    // If the recorder never reached STATE_INITIALIZED, nothing is streamed, a log
+                    // entry is written and handleError ends the session. No listener is started.
                     if (mAudioManager.audioRecord?.state == AudioRecord.STATE_INITIALIZED) {
 
                         websocketManager.createOpusEncoder()
@@ -120,6 +119,8 @@ class WebsocketRecordManager(private val mActivity: Activity, sessionMetaInfo: S
                         mAmplitudeListener = startAmplitudeListener()
                     } else {
                         AnalyticsTracker.getInstance().logError(ErrorType2.SocketError, "audioRecorderStateNotInitialized")
+                        handleError(OraiError(ErrorSourceView.Record, ErrorType.Record,
+                                mActivity.resources.getString(R.string.error_server), null))
                     }
                 } else {
                     // This runs when the initiator reply is not an InitiatorResults or carries
@@ -215,8 +216,12 @@ class WebsocketRecordManager(private val mActivity: Activity, sessionMetaInfo: S
                     else -> {
                         // Only a message whose results field is non-null ends the session. Other
                         // unknown messages are dropped silently.
-                        val results: Results = Gson().fromJson(message)
-                        if (results.results != null) {
+                        val results: Results? = try {
+                            Gson().fromJson<Results>(message)
+                        } catch (e: JsonSyntaxException) {
+                            null
+                        }
+                        if (results?.results != null) {
                             if (mActivity is RecordStopListener) {
                                 // The loading UI must be visible before the results are passed on,
                                 // so the host shows it first and only then receives the payload.
