@@ -51,6 +51,7 @@ class ChangeEmailActivity : AppCompatActivity() {
             override fun onError(response: Any?) {
                 // The button is made clickable again so the user can retry after a failed request.
                 binding?.confirmButton?.isClickable = true
+                binding?.progressBar?.visibility = View.GONE
                 Toast.makeText(this@ChangeEmailActivity, R.string.err_something_wrong, Toast.LENGTH_SHORT).show()
             }
 
