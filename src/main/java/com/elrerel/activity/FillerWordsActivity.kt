@@ -24,6 +24,7 @@ class FillerWordsActivity : AppCompatActivity() {
 
     private var binding: ActivityFillerWordsBinding? = null
     private var fillers: List<Filler> = emptyList()
+    private var loading = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -42,7 +43,9 @@ class FillerWordsActivity : AppCompatActivity() {
     }
 
     private fun loadFillers() {
+        loading = true
         ApiClient.getInstance().fetchAchievements(this, callback { response ->
+            loading = false
             fillers = (response as? List<*>)?.filterIsInstance<Filler>() ?: emptyList()
             binding?.recyclerView?.adapter = FillerListAdapter(this, fillers.map { filler -> FillerWords().apply { word = filler.word } })
         })
@@ -67,7 +70,7 @@ class FillerWordsActivity : AppCompatActivity() {
 
         override fun onError(error: Any?) {
             ErrorPresenter(this@FillerWordsActivity, error).showError()
-            loadFillers()
+            if (loading) loading = false else loadFillers()
         }
     }
 }
