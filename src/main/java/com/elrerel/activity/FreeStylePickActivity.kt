@@ -22,7 +22,7 @@ class FreeStylePickActivity : AppCompatActivity() {
 
     /**
      * The callback may arrive after the buttons are live; until then lessonData is unset, and a
-     * tap on start would throw.
+     * tap on start is ignored.
      */
     private fun setupLessonPicker() = LessonProgressManager.fetchLessonByType(unitType) {
         if (it != null) {
@@ -51,6 +51,7 @@ class FreeStylePickActivity : AppCompatActivity() {
     }
 
     private fun onContinueClicked(view: View) {
+        if (!::lessonData.isInitialized) return
         AnalyticsTracker2.trackFreestyleGuidanceYes()
         // Resumes at the first unfinished exercise; when all are done, it reopens the last one.
         // last() throws if the list is empty.
