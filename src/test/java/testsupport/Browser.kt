@@ -7,6 +7,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * The browser engine behind a WebView, which loads nothing under Robolectric: it fetches the page
@@ -64,6 +65,8 @@ class Browser(private val webView: WebView) {
         val (name, method) = call.destructured
         val target = shadowOf(webView).getJavascriptInterface(name) ?: error("No JavaScript interface $name")
         val function = target.javaClass.methods.first { it.name == method && it.isAnnotationPresent(JavascriptInterface::class.java) }
+        // The script runs in the page, which stays the WebView's URL; Robolectric's WebView would report the script instead.
+        ReflectionHelpers.setField(shadowOf(webView), "originalUrl", url)
         val innerHtml = html.replace(Regex("^\\s*<html[^>]*>"), "").replace(Regex("</html>\\s*$"), "")
         function.invoke(target, innerHtml)
     }

@@ -1,6 +1,7 @@
 package com.elrerel.activity
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.webkit.CookieManager
 import android.webkit.JavascriptInterface
@@ -47,6 +48,12 @@ class SSOWebViewActivity : AppCompatActivity(), ActivityView {
         binding?.webView?.loadUrl(ssoUrlKey)
     }
 
+    private fun isSsoHost(url: String?): Boolean {
+        val pageHost = Uri.parse(url ?: return false).host ?: return false
+        val ssoHost = Uri.parse(intent.getStringExtra(AppKeys.ssoUrlKey) ?: return false).host
+        return pageHost.equals(ssoHost, ignoreCase = true)
+    }
+
     @JavascriptInterface
     fun handleHtmlData(html: String){
         val json = GeneralUtils.fromHtml(html)
@@ -64,6 +71,7 @@ class SSOWebViewActivity : AppCompatActivity(), ActivityView {
         if(ssoResponse?.token.isNullOrEmpty()) return
         // The page calls in on the WebView's JavaScript thread; the screen ends on its own.
         runOnUiThread {
+            if (!isSsoHost(binding?.webView?.url)) return@runOnUiThread
             CookieManager.getInstance().removeAllCookies(null)
             CookieManager.getInstance().flush()
             val intent = Intent()
