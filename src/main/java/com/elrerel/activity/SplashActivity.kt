@@ -257,7 +257,7 @@ class SplashActivity : AppCompatActivity(), NavigationListener, ActivityView {
                         putExtra("AUDIO_URI", audioUri.toString())
                         // CLEAR_TOP reuses an existing Home instance in the task instead of
                         // stacking another one.
-                        addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                        addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     })
                     finish()
                     return
