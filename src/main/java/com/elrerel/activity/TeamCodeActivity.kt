@@ -45,7 +45,7 @@ class TeamCodeActivity : AppCompatActivity() {
     private fun setupListeners() {
         // Drops every whitespace character from the typed input
         binding?.etCode?.filters = arrayOf(InputFilter { source, start, end, dest, dstart, dend ->
-            val input = source.toString()
+            val input = source.subSequence(start, end).toString()
             // Returning the filtered text replaces the whole inserted range, so a paste containing
             // rejected characters keeps only the accepted ones.
             val filtered = StringBuilder()
@@ -170,8 +170,8 @@ class TeamCodeActivity : AppCompatActivity() {
                         if (persistedUser != null) {
                             persistedUser.teams = updatedUser?.teams
                             // Current team is reset to the first entry of the refreshed list, or
-                            // null when the list is null.
-                            persistedUser.currentTeam = persistedUser.teams?.first()
+                            // null when the list is null or empty.
+                            persistedUser.currentTeam = persistedUser.teams?.firstOrNull()
                             persistedUser.subscription = updatedUser?.subscription
                             AppPreferences.getInstance(this@TeamCodeActivity)
                                 .putObject(AppKeys.userDataKey, persistedUser)
