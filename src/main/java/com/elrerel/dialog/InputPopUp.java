@@ -46,7 +46,7 @@ public class InputPopUp {
         // The holder is not kept; the bound click listener holds the only reference to it.
         new UploadPopUpViewHolder(view);
         // show the popup window
-        popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 
     public interface OnInputListener {
