@@ -42,7 +42,7 @@ object DateFormats {
             val parser = SimpleDateFormat(pattern, Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
             try {
                 val date = parser.parse(isoDate) ?: continue
-                return SimpleDateFormat("MMM d, yyyy", Locale.US).format(date)
+                return SimpleDateFormat("MMM d, yyyy", Locale.US).apply { if (pattern == "yyyy-MM-dd") timeZone = parser.timeZone }.format(date)
             } catch (e: ParseException) {
             }
         }
