@@ -1,6 +1,5 @@
 package com.elrerel.utils
 
-import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.gson.Gson
@@ -27,13 +26,11 @@ object FirebaseConfigHelper {
     }
 
     /**
-     * The callback runs only on success; on failure it is never invoked, so callers get no reply
-     * at all.
+     * The callback runs on success with fresh values; on failure it still runs with the currently
+     * active or default values.
      */
-    private fun onFetchComplete(event: (FirebaseRemoteConfig) -> Unit, firebaseRemoteConfig: FirebaseRemoteConfig, task: Task<*>) {
-        if (task.isSuccessful) {
-            event(firebaseRemoteConfig)
-        }
+    private fun onFetchComplete(event: (FirebaseRemoteConfig) -> Unit, firebaseRemoteConfig: FirebaseRemoteConfig) {
+        event(firebaseRemoteConfig)
     }
 
     private fun fetchAndActivate(event: (FirebaseRemoteConfig) -> Unit){
@@ -44,7 +41,7 @@ object FirebaseConfigHelper {
                 .setMinimumFetchIntervalInSeconds(0)
                 .build()
         firebaseRemoteConfig.setConfigSettingsAsync(configSettings)
-        firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener { task -> onFetchComplete(event, firebaseRemoteConfig, task) }
+        firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener { onFetchComplete(event, firebaseRemoteConfig) }
 
     }
     /**
