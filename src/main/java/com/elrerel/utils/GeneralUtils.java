@@ -182,7 +182,7 @@ public class GeneralUtils {
                 return false;
             }
         }
-        return bluetoothAdapter != null && bluetoothAdapter.isEnabled() && bluetoothAdapter.getProfileConnectionState(BluetoothProfile.HEADSET) == BluetoothProfile.STATE_CONNECTING;
+        return bluetoothAdapter != null && bluetoothAdapter.isEnabled() && bluetoothAdapter.getProfileConnectionState(BluetoothProfile.HEADSET) == BluetoothProfile.STATE_CONNECTED;
     }
 
     // Upper-cases only the first character. The string must be non-empty, since substring(0, 1)
