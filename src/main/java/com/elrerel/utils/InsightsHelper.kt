@@ -226,22 +226,22 @@ object InsightsHelper {
         } else null
     }
 
-    // Appends an "other" entry directly to the insights' own top list
+    // Returns a copy of the insights' top list with an "other" entry appended
     fun getTopWords(context: Context, key: String, insights: Insights): ArrayList<Words>? {
         if (key.equals(repeatedWordsKey, ignoreCase = true)) {
-            val list = insights.repeatedWords.list.top
+            val list = ArrayList(insights.repeatedWords.list.top)
             if (insights.repeatedWords.list.other > 0) {
                 list.add(createOtherWords(context, insights.repeatedWords.list.other))
             }
             return list
         } else if (key.equals(unnecessaryWordsKey, ignoreCase = true)) {
-            val list = insights.unnecessaryWordsPhrases.list.top
+            val list = ArrayList(insights.unnecessaryWordsPhrases.list.top)
             if (insights.unnecessaryWordsPhrases.list.other > 0) {
                 list.add(createOtherWords(context, insights.unnecessaryWordsPhrases.list.other))
             }
             return list
         } else if (key.equals(fillersKey, ignoreCase = true)) {
-            val list = insights.fillers.list.top
+            val list = ArrayList(insights.fillers.list.top)
             if (insights.fillers.list.other > 0) {
                 list.add(createOtherWords(context, insights.fillers.list.other))
             }
@@ -294,8 +294,8 @@ object InsightsHelper {
             var text: String
             val list = insights.unnecessaryWordsPhrases.list.top
             // Sorts the shared list in place, by count from highest to lowest, before the first
-            // two phrases are read. If getTopWords has already run, an "other" entry can be in the
-            // list and may be sorted into one of the first two places.
+            // two phrases are read. The "other" entry from getTopWords is added to a copy, so it
+            // is not in this list.
             if (list.size > 1) list.sortWith(PhraseCountComparator())
             if (insights.unnecessaryWordsPhrases.list.top.isNotEmpty()) {
                  text = context.resources.getString(R.string.top_unnecessary_words_phrases_fillers_coaching_1, insights.unnecessaryWordsPhrases.list.top[0].word)
