@@ -37,10 +37,10 @@ object UserSessionUtils {
         userData.appOpened = storedUserData?.appOpened ?: 0
         userData.referralCode = storedUserData?.referralCode
 
-        // A previously chosen team is kept; otherwise the first team of the new data is used, and
-        // first() throws if that team list is empty.
+        // A previously chosen team is kept; otherwise the first team of the new data is used, or
+        // none if that team list is empty.
         userData.currentTeam = if (storedUserData?.currentTeam == null) {
-            userData.teams?.first()
+            userData.teams?.firstOrNull()
         } else {
             storedUserData.currentTeam
         }
