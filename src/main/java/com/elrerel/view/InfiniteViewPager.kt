@@ -17,7 +17,7 @@ class InfiniteViewPager(context: Context, attrs: AttributeSet) : ViewPager(conte
         super.setAdapter(adapter)
         // The first page is placed at the middle of the looped range, so there is room to scroll
         // in both directions.
-        currentItem = offsetAmount
+        if (adapter != null) currentItem = offsetAmount
     }
 
     override fun setCurrentItem(item: Int) {
