@@ -28,29 +28,31 @@ class UploadFileWorker(appContext: Context, workerParams: WorkerParameters) :
         // The future completes only when uploadFile calls back. Each branch of uploadFile reports
         // exactly one result.
         return CallbackToFutureAdapter.getFuture { completer ->
-            uploadFile(applicationContext, filePath) { apiResponse ->
-                if (apiResponse != null) {
-                    val outputData = Data.Builder()
-                        .putBoolean("status", apiResponse.status)
-                        .putString("titleTxt", apiResponse.titleTxt)
-                        .putString("descriptionTxt", apiResponse.descriptionTxt)
-                        .build()
-                    // A response whose status is false still fails, but keeps its title and
-                    // description for display.
-                    if (apiResponse.status) completer.set(Result.success(outputData)) else completer.set(
-                        Result.failure(outputData)
-                    )
-                } else {
-                    // A null result fails with the generic error text.
-                    val outputData = Data.Builder()
-                        .putBoolean("status", false)
-                        .putString("titleTxt", "Error")
-                        .putString(
-                            "descriptionTxt", "Something went wrong while uploading, please try again"
+            backgroundExecutor.execute {
+                uploadFile(applicationContext, filePath) { apiResponse ->
+                    if (apiResponse != null) {
+                        val outputData = Data.Builder()
+                            .putBoolean("status", apiResponse.status)
+                            .putString("titleTxt", apiResponse.titleTxt)
+                            .putString("descriptionTxt", apiResponse.descriptionTxt)
+                            .build()
+                        // A response whose status is false still fails, but keeps its title and
+                        // description for display.
+                        if (apiResponse.status) completer.set(Result.success(outputData)) else completer.set(
+                            Result.failure(outputData)
                         )
-                        .build()
+                    } else {
+                        // A null result fails with the generic error text.
+                        val outputData = Data.Builder()
+                            .putBoolean("status", false)
+                            .putString("titleTxt", "Error")
+                            .putString(
+                                "descriptionTxt", "Something went wrong while uploading, please try again"
+                            )
+                            .build()
 
-                    completer.set(Result.failure(outputData))
+                        completer.set(Result.failure(outputData))
+                    }
                 }
             }
 
