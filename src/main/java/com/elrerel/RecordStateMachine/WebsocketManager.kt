@@ -2,6 +2,8 @@ package com.elrerel.RecordStateMachine
 
 import com.github.salomonbrys.kotson.fromJson
 import com.google.gson.Gson
+import com.google.gson.JsonParser
+import com.google.gson.JsonSyntaxException
 import com.neovisionaries.ws.client.WebSocket
 import com.neovisionaries.ws.client.WebSocketAdapter
 import com.neovisionaries.ws.client.WebSocketFactory
@@ -60,6 +62,13 @@ class WebsocketManager(jwt: String, private val sessInfo: SessionMetaInfo) {
     init {
         ws.addHeader("Authentication", jwt)
     }
+    /** A frame that is not a JSON object can't be read as any message, so it is dropped. */
+    private fun isJsonObject(json: String?) = try {
+        JsonParser.parseString(json ?: "").isJsonObject
+    } catch (e: JsonSyntaxException) {
+        false
+    }
+
     private fun cancelPingPongTimeout() {
         mPingPongTimeoutJob?.run {
             if (this.isActive) {
@@ -163,6 +172,7 @@ class WebsocketManager(jwt: String, private val sessInfo: SessionMetaInfo) {
             }
 
             override fun onTextMessage(websocket: WebSocket, json: String?) {
+                if (!isJsonObject(json)) return
                 GlobalScope.launch {
                     val error = gson.fromJson<Error>(json.toString())
                     // Every text frame is parsed three ways in turn: as Error, then as
@@ -345,6 +355,7 @@ class WebsocketManager(jwt: String, private val sessInfo: SessionMetaInfo) {
             override fun onTextMessage(websocket: WebSocket?, json: String?) {
 
                 // when the initiator returns its object
+                if (!isJsonObject(json)) return
                 GlobalScope.launch {
                     if (sessInfo.Format == RecordFormat.webrtc.toString()) {
                         val webrtcMessage = gson.fromJson<Message>(json ?: "")
