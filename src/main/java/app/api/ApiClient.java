@@ -934,8 +934,8 @@ public class ApiClient {
     }
 
     /**
-     * Goes through the production-site service with explicit timeouts. A non-2xx response invokes
-     * neither callback method. A network failure passes the Call, not the Throwable, to onError.
+     * Goes through the production-site service with explicit timeouts. A non-2xx response goes
+     * through onErrorResponse. A network failure passes the Call, not the Throwable, to onError.
      * The callback must be non-null.
      */
     public void sendEmailVerification(UserMail userMail, final Activity activity, final ResponseCallback callback) {
@@ -946,7 +946,7 @@ public class ApiClient {
             public void onResponse(Call call, Response response) {
                 if (response.isSuccessful()) {
                     callback.onSuccess(response.body());
-                }
+                } else onErrorResponse(activity, callback, call.request().url().toString(), response);
             }
 
             @Override
