@@ -28,6 +28,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import android.widget.Spinner
 import com.elrerel.model.user.UserData
 import standin.backend.State
@@ -152,7 +153,8 @@ class HomeJobsTest {
         join.at<View>(R.id.tvHelp).performClick()
         join.assertShows(R.id.tvHelpMsg to R.string.team_code_help)
         join.assertArt(R.id.ivParrot, R.id.ivArrow)
-        join.at<EditText>(R.id.etCode).setText("ACME-SPEAK")
+        join.at<EditText>(R.id.etCode).text.replace(0, 0, "ACME-SPEAK and more", 0, 10) // a keyboard commits part of its text
+        assertEquals("ACME-SPEAK", join.at<EditText>(R.id.etCode).text.toString())
         join.at<View>(R.id.btnJoin).performClick()
         StandIns.await { join.at<TextView>(R.id.tvTeamTitle).text.toString() == "Acme Speakers" }
         assertTrue(user().teams.any { it.id == 501 })
@@ -258,6 +260,13 @@ class HomeJobsTest {
         change.at<View>(R.id.btnConfirm).performClick()
         App.settle()
         change.assertShows(R.id.tvIncorrect1 to R.string.invalid_email)
+        assertEquals("ann@example.com", user().email)
+        BackendStandIn.state().addUser("bea@example.com", "Secret123", "Bea")
+        listOf(R.id.etEmailNew, R.id.etEmailConfirm).forEach { change.at<EditText>(it).setText("bea@example.com") }
+        change.at<View>(R.id.btnConfirm).performClick()
+        StandIns.await { ShadowToast.getTextOfLatestToast() == change.getString(R.string.err_something_wrong) }
+        App.settle()
+        assertTrue(!change.at<View>(R.id.progressBar).isShown) // the refused change leaves no spinner behind
         assertEquals("ann@example.com", user().email)
 
         val join = drawer(R.string.nav_join_team)

@@ -75,6 +75,7 @@ class StartRoutingTest {
         val practice = (home as FragmentActivity).supportFragmentManager.findFragmentById(R.id.frame_container)
         assertTrue("$practice", practice is PracticeFragment)
         assertEquals(audio.toString(), practice!!.requireArguments().getString("practice_param"))
+        assertEquals(0, home.intent.flags and Intent.FLAG_ACTIVITY_NO_HISTORY) // Home stays under the screens it opens
     }
 
     @Test
