@@ -85,7 +85,7 @@ public class ApiClient {
 
     /**
      * Same base URL and converter as the default service, but it goes through an OkHttp client
-     * with a disk cache. Callers pick between the two with isNewBackendEnabled.
+     * with a disk cache. Callers pick between the two with isCacheDisabled.
      */
     private ApiService getCachedApi() {
         if (cachedApi == null) {
@@ -123,10 +123,9 @@ public class ApiClient {
 
     /**
      * This reads the cache-disable flag. When it is true, callers use the plain default service.
-     * When it is false or unset, they use the cached service. The method name and the key name
-     * describe the same switch from two sides.
+     * When it is false or unset, they use the cached service.
      */
-    private Boolean isNewBackendEnabled(Context context) {
+    private Boolean isCacheDisabled(Context context) {
         return AppPreferences.getInstance(context).getBoolean(AppKeys.isCacheDisableKey);
     }
 
@@ -294,7 +293,7 @@ public class ApiClient {
 
     /**
      * Same setup as getRetryApi: production site URL, with 20 s connect, write and read timeouts.
-     * Used for the heartbeat.
+     * Used to delete the user.
      */
     private ApiService getSlowApi() {
         if (slowApi == null) {
@@ -358,14 +357,14 @@ public class ApiClient {
     /**
      * Payload types vary by call and are not checked here. onSuccess gets the deserialised body.
      * onError may get an ErrorData, a Throwable, a String (fetchResult), a Call (upload,
-     * heartbeat, email verification) or null. Implementations must check the type before casting.
+     * user deletion, email verification) or null. Implementations must check the type before casting.
      */
     public interface ResponseCallback {
         void onSuccess(Object data);
         void onError(Object data);
     }
 
-    public void fetchAccount(final Activity activity, final ResponseCallback callback) {
+    public void fetchLeaderboards(final Activity activity, final ResponseCallback callback) {
         Call call = getDefaultApi().getLeaderboards(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity));
         call.enqueue(new Callback() {
             @Override
@@ -383,8 +382,8 @@ public class ApiClient {
         });
     }
 
-    public void fetchRecordDetail(final Activity activity, int recordId, final ResponseCallback callback) {
-        Call call = getDefaultApi().getLessonAssessment(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity), recordId);
+    public void fetchLessonAssessment(final Activity activity, int lessonId, final ResponseCallback callback) {
+        Call call = getDefaultApi().getLessonAssessment(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity), lessonId);
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
@@ -401,8 +400,8 @@ public class ApiClient {
         });
     }
 
-    public void fetchRecordResults(final Activity activity, int recordId, final ResponseCallback callback) {
-        Call call = getDefaultApi().getLessonResults(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity), recordId);
+    public void fetchLessonResults(final Activity activity, int lessonId, final ResponseCallback callback) {
+        Call call = getDefaultApi().getLessonResults(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity), lessonId);
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
@@ -419,10 +418,10 @@ public class ApiClient {
         });
     }
 
-    public void fetchSettings(final Activity activity, final ResponseCallback callback) {
+    public void fetchLessons(final Activity activity, final ResponseCallback callback) {
         // Chooses the uncached or cached service for each call, so the flag can change between
         // calls.
-        ApiService api = isNewBackendEnabled(activity) ? getDefaultApi() : getCachedApi();
+        ApiService api = isCacheDisabled(activity) ? getDefaultApi() : getCachedApi();
 
         // The current team id is part of the request, so cached settings are stored separately for
         // each team.
@@ -444,7 +443,7 @@ public class ApiClient {
         });
     }
 
-    public void fetchProfileSummary(final Activity activity, final ResponseCallback callback) {
+    public void fetchReferralCode(final Activity activity, final ResponseCallback callback) {
         Call call = getDefaultApi().getReferralCode(getAuthToken(activity), getAppsFlyerId(activity));
         call.enqueue(new Callback() {
             @Override
@@ -462,7 +461,7 @@ public class ApiClient {
         });
     }
 
-    public void fetchDashboard(final Activity activity, final ResponseCallback callback) {
+    public void fetchReferralCount(final Activity activity, final ResponseCallback callback) {
         Call call = getDefaultApi().getReferralCount(getAuthToken(activity), getAppsFlyerId(activity));
         call.enqueue(new Callback() {
             @Override
@@ -481,17 +480,16 @@ public class ApiClient {
     }
 
     /**
-     * The timezone comes from the caller here, not from the device calendar as in the login-style
-     * calls.
+     * Fetches the journey whose id the caller gives.
      */
-    public void fetchUpdate(final Activity activity, final String timezone, final ResponseCallback callback) {
+    public void fetchJourney(final Activity activity, final String journeyId, final ResponseCallback callback) {
         Call call = getDefaultApi().getJourney(getAuthToken(activity),
                 GeneralUtils.getVersionName(),
                 "Android",
                 GeneralUtils.getAndroidId(activity),
                 getAppsFlyerId(activity),
                 getSessionId(activity),
-                timezone);
+                journeyId);
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
@@ -513,7 +511,7 @@ public class ApiClient {
      * onError as a plain String, not as an ErrorData.
      */
     public void fetchResult(final Activity activity, String id, final ResponseCallback callback) {
-        ApiService api = isNewBackendEnabled(activity) ? getDefaultApi() : getCachedApi();
+        ApiService api = isCacheDisabled(activity) ? getDefaultApi() : getCachedApi();
 
         Call call = api.getNewResults(getAuthToken(activity), getAppsFlyerId(activity), id);
         call.enqueue(new Callback() {
@@ -545,7 +543,7 @@ public class ApiClient {
         });
     }
 
-    public void fetchJourney(final Activity activity, final ResponseCallback callback) {
+    public void fetchProfile(final Activity activity, final ResponseCallback callback) {
         Call call = getDefaultApi().getProfile(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity));
         call.enqueue(new Callback() {
             @Override
@@ -563,8 +561,8 @@ public class ApiClient {
         });
     }
 
-    public void fetchTeams(final Activity activity, final ResponseCallback callback) {
-        ApiService api = isNewBackendEnabled(activity) ? getDefaultApi() : getCachedApi();
+    public void fetchProfileStats(final Activity activity, final ResponseCallback callback) {
+        ApiService api = isCacheDisabled(activity) ? getDefaultApi() : getCachedApi();
 
         Call call = api.getProfileStats(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity));
         call.enqueue(new Callback() {
@@ -583,7 +581,7 @@ public class ApiClient {
         });
     }
 
-    public void fetchReminders(final Activity activity, final ResponseCallback callback) {
+    public void fetchRecordings(final Activity activity, final ResponseCallback callback) {
         Call call = getDefaultApi().getRecordingsProfileStats(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity));
         call.enqueue(new Callback() {
             @Override
@@ -601,7 +599,7 @@ public class ApiClient {
         });
     }
 
-    public void fetchUserTeams(final Activity activity, final ResponseCallback callback) {
+    public void fetchReminder(final Activity activity, final ResponseCallback callback) {
         Call call = getDefaultApi().getReminder(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity));
         call.enqueue(new Callback() {
             @Override
@@ -711,7 +709,7 @@ public class ApiClient {
      * The success path calls the callback without a null check, so this method needs a non-null
      * callback.
      */
-    public void fetchById(final Activity activity, String id, final ResponseCallback callback) {
+    public void applyTeamCode(final Activity activity, String id, final ResponseCallback callback) {
         Call call = getDefaultApi().createCustomCode(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity), id);
         call.enqueue(new Callback() {
             @Override
@@ -746,7 +744,7 @@ public class ApiClient {
         });
     }
 
-    public void submitData(final Activity activity, Object data, final ResponseCallback callback) {
+    public void createSubscription(final Activity activity, Object data, final ResponseCallback callback) {
         Call call = getDefaultApi().createSubscription(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity), data);
         call.enqueue(new Callback() {
             @Override
@@ -778,7 +776,7 @@ public class ApiClient {
      * The token is supplied by the caller instead of being read from preferences. This allows a
      * call with a token other than the stored one.
      */
-    public void postWithToken(Activity activity, String token, String value, final ResponseCallback callback) {
+    public void updateNotificationToken(Activity activity, String token, String value, final ResponseCallback callback) {
         Call call = getDefaultApi().updateNotificationToken(token, getAppsFlyerId(activity), getSessionId(activity), value);
         handleCall(activity, call, callback);
     }
@@ -788,7 +786,7 @@ public class ApiClient {
         handleCall(activity, call, callback);
     }
 
-    public void sendById(Activity activity, String id, final ResponseCallback callback) {
+    public void shareSession(Activity activity, String id, final ResponseCallback callback) {
         Call call = getDefaultApi().shareSession(getAuthToken(activity), getAppsFlyerId(activity), id);
         handleCall(activity, call, callback);
     }
@@ -799,12 +797,12 @@ public class ApiClient {
     }
 
     /**
-     * Sends the same device and environment values as the login-style calls, plus the new name and
-     * the session id.
+     * Sends the same device and environment values as the login-style calls, plus the recording's
+     * session id and getSessionId's value.
      */
-    public void updateUserName(final Activity activity, String name, final ResponseCallback callback) {
+    public void downloadAudio(final Activity activity, String sessionId, final ResponseCallback callback) {
         final String osVersion = GeneralUtils.getVersionName();
-        Call call = getDefaultApi().downloadAudio(getAuthToken(activity), osVersion, deviceInfo, sdkVersion, "Android", GeneralUtils.getAndroidId(activity), Calendar.getInstance().getTimeZone().getID(), getAppsFlyerId(activity), name, getSessionId(activity));
+        Call call = getDefaultApi().downloadAudio(getAuthToken(activity), osVersion, deviceInfo, sdkVersion, "Android", GeneralUtils.getAndroidId(activity), Calendar.getInstance().getTimeZone().getID(), getAppsFlyerId(activity), sessionId, getSessionId(activity));
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
@@ -821,10 +819,10 @@ public class ApiClient {
         });
     }
 
-    public void fetchTranscript(final Activity activity, String recordingId, final ResponseCallback callback) {
-        ApiService api = isNewBackendEnabled(activity) ? getDefaultApi() : getCachedApi();
+    public void fetchExercise(final Activity activity, String exerciseId, final ResponseCallback callback) {
+        ApiService api = isCacheDisabled(activity) ? getDefaultApi() : getCachedApi();
 
-        Call call = api.getExercise(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity), recordingId);
+        Call call = api.getExercise(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity), exerciseId);
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
@@ -841,7 +839,7 @@ public class ApiClient {
         });
     }
 
-    public void fetchAchievements(final Activity activity, final ResponseCallback callback) {
+    public void fetchFillers(final Activity activity, final ResponseCallback callback) {
         Call call = getDefaultApi().getFillers(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity));
         call.enqueue(new Callback() {
             @Override
@@ -887,8 +885,8 @@ public class ApiClient {
         });
     }
 
-    public void fetchJourneyStatus(final Activity activity, String reminderId, final ResponseCallback callback) {
-        Call call = getDefaultApi().applyReferralCode(getAuthToken(activity), getAppsFlyerId(activity), reminderId);
+    public void applyReferralCode(final Activity activity, String code, final ResponseCallback callback) {
+        Call call = getDefaultApi().applyReferralCode(getAuthToken(activity), getAppsFlyerId(activity), code);
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
@@ -956,7 +954,7 @@ public class ApiClient {
         });
     }
 
-    public void updateSettings(final Activity activity, Object data, final ResponseCallback callback) {
+    public void restoreSubscription(final Activity activity, Object data, final ResponseCallback callback) {
         Call call = getDefaultApi().restoreSubscription(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity), data);
         call.enqueue(new Callback() {
             @Override
@@ -974,8 +972,8 @@ public class ApiClient {
         });
     }
 
-    public void setNotificationEnabled(final Activity activity, int notificationId, boolean enable, final ResponseCallback callback) {
-        Call call = getDefaultApi().updateFiller(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity), notificationId, enable);
+    public void updateFiller(final Activity activity, int fillerId, boolean enable, final ResponseCallback callback) {
+        Call call = getDefaultApi().updateFiller(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity), fillerId, enable);
         handleCall(activity, call, callback);
     }
 
@@ -1014,7 +1012,7 @@ public class ApiClient {
     /**
      * Unlike most calls, this sends no auth token, so it can run before the user is logged in.
      */
-    public void fetchConfig(final Activity activity, final ResponseCallback callback) {
+    public void fetchVersionCheck(final Activity activity, final ResponseCallback callback) {
         final String versionName = GeneralUtils.getVersionName();
         Call call = getDefaultApi().getVersionCheck(versionName, deviceInfo, sdkVersion, "Android", GeneralUtils.getAndroidId(activity), Calendar.getInstance().getTimeZone().getID(), getAppsFlyerId(activity));
         call.enqueue(new Callback() {
@@ -1037,7 +1035,7 @@ public class ApiClient {
      * Uses the slow service (production site, 20 s timeouts). A non-2xx response is dropped
      * silently. A network failure passes the Call to onError. The callback must be non-null.
      */
-    public void sendHeartbeat(Activity activity, final ResponseCallback callback) {
+    public void deleteUser(Activity activity, final ResponseCallback callback) {
             Call call = getSlowApi().deleteUser(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity));
             call.enqueue(new Callback() {
                 @Override
@@ -1054,8 +1052,8 @@ public class ApiClient {
             });
     }
 
-    public void deleteRecord(final Activity activity, int recordId, final ResponseCallback callback) {
-        Call call = getDefaultApi().deleteFiller(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity), recordId);
+    public void deleteFiller(final Activity activity, int fillerId, final ResponseCallback callback) {
+        Call call = getDefaultApi().deleteFiller(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity), fillerId);
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
@@ -1075,8 +1073,8 @@ public class ApiClient {
     /**
      * Goes through handleCall, so a 401 here also logs the user out.
      */
-    public void fetchLinkedAccount(Activity activity, String provider, final ResponseCallback callback) {
-        Call call = getDefaultApi().deleteSession(getAuthToken(activity), getAppsFlyerId(activity), provider);
+    public void deleteSession(Activity activity, String sessionId, final ResponseCallback callback) {
+        Call call = getDefaultApi().deleteSession(getAuthToken(activity), getAppsFlyerId(activity), sessionId);
         handleCall(activity, call, callback);
     }
 
@@ -1107,7 +1105,7 @@ public class ApiClient {
         sendGraphQl(activity, callback, graphQlQuery);
     }
 
-    public void fetchNotifications(final Activity activity, final ResponseCallback callback) {
+    public void fetchDailyActivity(final Activity activity, final ResponseCallback callback) {
         Call call = getDefaultApi().getDailyActivity(getAuthToken(activity), getAppsFlyerId(activity), getSessionId(activity));
         call.enqueue(new Callback() {
             @Override

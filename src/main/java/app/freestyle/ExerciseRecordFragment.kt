@@ -101,7 +101,7 @@ class ExerciseRecordFragment : Fragment(), RecordListener {
     private fun loadExerciseHtml() {
         activity?.let {
             if (richHtml.isNullOrEmpty()) {
-                ApiClient.getInstance().fetchTranscript(it, exerciseId, object :
+                ApiClient.getInstance().fetchExercise(it, exerciseId, object :
                     ApiClient.ResponseCallback {
                     override fun onError(error: Any?) {
                         _binding?.webView?.loadDataWithBaseURL(

@@ -73,7 +73,7 @@ class WebContentFragment : Fragment() {
 
     private fun loadRichHtml() {
         initiatorId?.takeIf { it.isNotEmpty() }?.let { id ->
-            ApiClient.getInstance().fetchTranscript(activity, id, object : ApiClient.ResponseCallback {
+            ApiClient.getInstance().fetchExercise(activity, id, object : ApiClient.ResponseCallback {
                 override fun onError(error: Any?) {
                     activity?.let { act ->
                         binding?.webView?.loadDataWithBaseURL(

@@ -17,7 +17,7 @@ class DeleteActivity : AppCompatActivity() {
         val apiClient = ApiClient.getInstance()
         // The request starts as soon as the screen is created, and no user confirmation is asked
         // here.
-        apiClient.sendHeartbeat(this, object: ApiClient.ResponseCallback {
+        apiClient.deleteUser(this, object: ApiClient.ResponseCallback {
             override fun onError(error: Any) {
                 Toast.makeText(this@DeleteActivity, R.string.err_something_wrong, Toast.LENGTH_SHORT).show()
                 // On error, HomeActivity is started and finishAffinity clears the other activities

@@ -44,7 +44,7 @@ class FillerWordsActivity : AppCompatActivity() {
 
     private fun loadFillers() {
         loading = true
-        ApiClient.getInstance().fetchAchievements(this, callback { response ->
+        ApiClient.getInstance().fetchFillers(this, callback { response ->
             loading = false
             fillers = (response as? List<*>)?.filterIsInstance<Filler>() ?: emptyList()
             binding?.recyclerView?.adapter = FillerListAdapter(this, fillers.map { filler -> FillerWords().apply { word = filler.word } })
@@ -62,7 +62,7 @@ class FillerWordsActivity : AppCompatActivity() {
     }
 
     private fun removeFiller(filler: Filler) {
-        ApiClient.getInstance().deleteRecord(this, filler.id, callback { loadFillers() })
+        ApiClient.getInstance().deleteFiller(this, filler.id, callback { loadFillers() })
     }
 
     private fun callback(onSuccess: (Any?) -> Unit) = object : ApiClient.ResponseCallback {

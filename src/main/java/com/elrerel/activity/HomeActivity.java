@@ -774,7 +774,7 @@ public class HomeActivity extends AppCompatActivity implements
      */
     private void loadProfileStats() {
 
-        ApiClient.getInstance().fetchTeams(this, new ApiClient.ResponseCallback() {
+        ApiClient.getInstance().fetchProfileStats(this, new ApiClient.ResponseCallback() {
             @Override
             public void onSuccess(Object response) {
                 ProfileStats profileStats = (ProfileStats) response;
@@ -957,7 +957,7 @@ public class HomeActivity extends AppCompatActivity implements
 
             if (token != null && !token.isEmpty()) {
                 AnalyticsTracker2.INSTANCE.updateDeviceToken(fcmToken);
-                ApiClient.getInstance().postWithToken(this, token, fcmToken, null);
+                ApiClient.getInstance().updateNotificationToken(this, token, fcmToken, null);
 
             }
         }

@@ -40,7 +40,7 @@ class JourneyAssessmentActivity : AppCompatActivity(), AssessmentHost {
 
     private fun fetchAssessment() {
         units.id?.let { unitId ->
-            ApiClient.getInstance().fetchRecordDetail(this, unitId.toInt(), object : ApiClient.ResponseCallback {
+            ApiClient.getInstance().fetchLessonAssessment(this, unitId.toInt(), object : ApiClient.ResponseCallback {
                 override fun onSuccess(o: Any?) {
                     assessment = o as? LessonAssessment
                     binding.pager.adapter = AssessmentPagerAdapter(this@JourneyAssessmentActivity, assessment?.questions, supportFragmentManager)

@@ -48,7 +48,7 @@ class JourneyResultActivity : AppCompatActivity() {
     private fun fetchLessonResults() {
         // With no unit id, no request is made and the container stays hidden.
         units.id?.let { unitId ->
-            ApiClient.getInstance().fetchRecordResults(
+            ApiClient.getInstance().fetchLessonResults(
                 this,
                 unitId.toInt(),
                 object : ApiClient.ResponseCallback {

@@ -43,7 +43,7 @@ class LeaderBoardActivity : AppCompatActivity(), AppBarController {
     }
 
     private fun loadBoards(savedState: Bundle?) {
-        ApiClient.getInstance().fetchAccount(
+        ApiClient.getInstance().fetchLeaderboards(
             this,
             object : ApiClient.ResponseCallback {
                 override fun onSuccess(data: Any?) {

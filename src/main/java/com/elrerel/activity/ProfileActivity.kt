@@ -55,7 +55,7 @@ class ProfileActivity : AppCompatActivity(), ConfidenceListener {
 
         ToastUtils.showToast(this, getString(R.string.please_wait))
 
-        ApiClient.getInstance().fetchJourney(this, object : ApiClient.ResponseCallback {
+        ApiClient.getInstance().fetchProfile(this, object : ApiClient.ResponseCallback {
             override fun onSuccess(data: Any?) {
                 // A result that is not a Profile leaves profile null, and populateFields then
                 // changes nothing.

@@ -54,7 +54,7 @@ class RecordingListActivity : AppCompatActivity() {
 	}
 
 	private fun loadRecordings() {
-		ApiClient.getInstance().fetchReminders(this, object : ApiClient.ResponseCallback {
+		ApiClient.getInstance().fetchRecordings(this, object : ApiClient.ResponseCallback {
 			override fun onError(errorResponse: Any) {
 				ErrorPresenter(this@RecordingListActivity, errorResponse).showError()
 				// The list is still set up after an error so the empty state shows instead of a
@@ -141,7 +141,7 @@ class RecordingListActivity : AppCompatActivity() {
 		// One request per selected id; the requests finish independently, and the progress bar is
 		// hidden only when the last successful delete empties the selection.
 		for (sid in deleteSidList) {
-			ApiClient.getInstance().fetchLinkedAccount(this, sid, object : ApiClient.ResponseCallback {
+			ApiClient.getInstance().deleteSession(this, sid, object : ApiClient.ResponseCallback {
 				override fun onError(errorResponse: Any) {
 					ErrorPresenter(this@RecordingListActivity, errorResponse).showError()
 				}

@@ -431,7 +431,7 @@ class ResultSummaryActivity : AppCompatActivity(), PlayerListener, ResultErrorPo
         ToastUtils.showToast(this, getString(R.string.please_wait))
         // The share sheet opens only after the record status call succeeds. A failure shows an
         // error but keeps the screen open.
-        ApiClient.getInstance().sendById(this, sessionId, object : ApiClient.ResponseCallback {
+        ApiClient.getInstance().shareSession(this, sessionId, object : ApiClient.ResponseCallback {
             override fun onSuccess(response: Any) {
                 startActivity(IntentUtils.createShareTextIntent(AppKeys.recordingShareText + AppKeys.shareUrl + sessionId, AppKeys.shareChooserTitle))
             }

@@ -173,7 +173,7 @@ class SetReminderActivity : AppCompatActivity(), FrequencyListener {
         if (!NetworkUtils.instance.isNetworkAvailable(this)) {
             SnackbarHelper.showSnackbar(this, binding?.layoutRoot, getString(R.string.error_network))
         } else {
-            ApiClient.getInstance().fetchUserTeams(this, object : ApiClient.ResponseCallback {
+            ApiClient.getInstance().fetchReminder(this, object : ApiClient.ResponseCallback {
                 override fun onSuccess(response: Any) {
                     val reminderResponse = response as com.elrerel.model.reminder.GetReminderResponse
                     updateFrequencyLabel(reminderResponse)

@@ -117,7 +117,7 @@ class SplashActivity : AppCompatActivity(), NavigationListener, ActivityView {
     private fun checkVersionUpgrade() {
         // Exactly one of the two callbacks must end in routing or the upgrade dialog, otherwise
         // the splash stays on screen with nothing to leave it.
-        ApiClient.getInstance().fetchConfig(this, object : ApiClient.ResponseCallback {
+        ApiClient.getInstance().fetchVersionCheck(this, object : ApiClient.ResponseCallback {
             override fun onSuccess(data: Any) {
                 val versionCheck = data as? VersionCheckUpdate
                 // A response that is not a VersionCheckUpdate, or has upgradeNeeded null or false,

@@ -120,7 +120,7 @@ class TeamCodeActivity : AppCompatActivity() {
         binding?.btnJoin?.alpha = 0.7f
         binding?.etCode?.isEnabled = false
 
-        ApiClient.getInstance().fetchById(this, teamCode, object : ApiClient.ResponseCallback {
+        ApiClient.getInstance().applyTeamCode(this, teamCode, object : ApiClient.ResponseCallback {
             override fun onSuccess(data: Any?) {
                 // A non-SuccessResponse result yields a null description, which later falls back
                 // to the generic join_team title.

@@ -72,7 +72,7 @@ class AudioPlayer(
     private fun startDownload(): Channel<String> {
         val ch = Channel<String>()
         val apiClient = ApiClient.getInstance()
-        apiClient.updateUserName(mContext, sid, object : ApiClient.ResponseCallback {
+        apiClient.downloadAudio(mContext, sid, object : ApiClient.ResponseCallback {
             override fun onSuccess(response: Any?) {
                 val data = response as DownloadAudioResponse?
                 data?.let {

@@ -41,7 +41,7 @@ object DailyActivityManager {
 
     fun fetchDailyActivity(activity: Activity, responseCallback: ApiClient.ResponseCallback?) {
         ApiClient.getInstance()
-            .fetchNotifications(activity, DailyActivityCallback(responseCallback))
+            .fetchDailyActivity(activity, DailyActivityCallback(responseCallback))
     }
 
     /**

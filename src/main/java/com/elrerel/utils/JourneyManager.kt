@@ -111,7 +111,7 @@ object JourneyManager {
 
         // An empty string asks the server for no particular unit; JourneyCallback then keeps the
         // selection already in memory.
-        ApiClient.getInstance().fetchUpdate(activity, idParam, wrapperCallback)
+        ApiClient.getInstance().fetchJourney(activity, idParam, wrapperCallback)
     }
 
     /*

@@ -104,7 +104,7 @@ object LessonProgressManager {
     }
 
     fun loadLessons(activity: Activity, callback: ApiClient.ResponseCallback?) {
-        ApiClient.getInstance().fetchSettings(
+        ApiClient.getInstance().fetchLessons(
             activity,
             object : ApiClient.ResponseCallback {
                 override fun onError(error: Any?) {

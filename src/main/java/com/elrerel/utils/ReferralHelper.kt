@@ -11,7 +11,7 @@ import listeners.ReferralCallback
 object ReferralHelper {
     /** The invite link is the site's address carrying the user's referral code; none is given on an error. */
     fun shareInvite(activity: Activity, callback: ReferralCallback) {
-        ApiClient.getInstance().fetchProfileSummary(activity, object : ApiClient.ResponseCallback {
+        ApiClient.getInstance().fetchReferralCode(activity, object : ApiClient.ResponseCallback {
             override fun onSuccess(data: Any?) {
                 val code = (data as? ReferralCode)?.code ?: return
                 callback.setReferralUrl(
@@ -24,7 +24,7 @@ object ReferralHelper {
     }
 
     fun requestInvite(activity: Activity, callback: ReferralCallback) {
-        ApiClient.getInstance().fetchDashboard(activity, object : ApiClient.ResponseCallback {
+        ApiClient.getInstance().fetchReferralCount(activity, object : ApiClient.ResponseCallback {
             override fun onSuccess(data: Any?) {
                 (data as? ReferralCount)?.let { callback.onInvitedCountChanged(it.referralCount) }
             }

@@ -58,7 +58,7 @@ class RecordingTest {
     /** The sessions of the recordings list, as the app fetches it. */
     private fun listedSessions(): List<String> {
         var list: ProfileRecordings? = null
-        ApiClient.getInstance().fetchReminders(host, object : ApiClient.ResponseCallback {
+        ApiClient.getInstance().fetchRecordings(host, object : ApiClient.ResponseCallback {
             override fun onSuccess(obj: Any?) { list = obj as ProfileRecordings }
             override fun onError(obj: Any?) {}
         })
