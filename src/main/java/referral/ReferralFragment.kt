@@ -112,7 +112,7 @@ class ReferralFragment : Fragment(), ReferralCallback {
             // The invite texts appear only when the flag is enabled and its boolean variable is
             // true. In every other case, including when the fragment is detached, the emotion
             // texts are used.
-            if(FeatureFlagHelper.isFeatureEnabled2(it, FeatureFlagHelper.FeatureFlag.placementRewards)) {
+            if(FeatureFlagHelper.isFeatureEnabled(it, FeatureFlagHelper.FeatureFlag.placementRewards)) {
                 val rewardInvite: Boolean = FeatureFlagHelper.getVariableBoolean(it, FeatureFlagHelper.FeatureFlag.placementRewards)
                 if (rewardInvite) {
                     showInviteTexts(it)

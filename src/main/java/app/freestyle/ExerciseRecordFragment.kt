@@ -394,19 +394,19 @@ class ExerciseRecordFragment : Fragment(), RecordListener {
         handleArguments()
     }
 
-    override fun recordDidStart2(sid: String) {
+    override fun recordDidStart(sid: String) {
         runJsOnMain("recordDidStart(\"$sid\")")
     }
 
-    override fun recordDidStop2(stopped: Boolean) {
+    override fun recordDidStop(stopped: Boolean) {
         runJsOnMain("recordDidStop($stopped)")
     }
 
-    override fun sendVolume2(volume: Float) {
+    override fun sendVolume(volume: Float) {
         runJsOnMain("sendVolume($volume)")
     }
 
-    override fun sendFiller2(filler: RTFiller?) {
+    override fun sendFiller(filler: RTFiller?) {
         filler?.let {
             val word = filler.data?.word ?: ""
             val startTime = filler.data?.startTime ?: 0f
@@ -417,19 +417,19 @@ class ExerciseRecordFragment : Fragment(), RecordListener {
         }
     }
 
-    override fun setPace2(pace: Int) {
+    override fun setPace(pace: Int) {
         runJsOnMain("setPace($pace)")
     }
 
-    override fun recordingFailed2() {
+    override fun recordingFailed() {
         runJsOnMain("recordingFailed()")
     }
 
-    override fun recordAgain2() {
+    override fun recordAgain() {
         runJsOnMain("recordAgain()")
     }
 
-    override fun injectResults2(results: String) {
+    override fun injectResults(results: String) {
         this.results = results
         val resultJson = JSONObject(results)
         if (resultJson.has("AudioFileURL") && !resultJson.isNull("AudioFileURL")) {

@@ -31,7 +31,7 @@ class FillerWordsActivity : AppCompatActivity() {
         binding = ActivityFillerWordsBinding.inflate(layoutInflater)
         setContentView(binding?.root)
         binding?.recyclerView?.layoutManager = LinearLayoutManager(this)
-        binding?.btnAdd?.setOnClickListener { InputPopUp(this).show2(::addFiller) }
+        binding?.btnAdd?.setOnClickListener { InputPopUp(this).show(::addFiller) }
         ItemTouchHelper(object : ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT) {
             override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder) = false
 

@@ -117,7 +117,7 @@ class RecordActivity : AppCompatActivity(), RecordStopListener, RecordEventListe
             val data = result.data
             if (data?.getBooleanExtra(AppKeys.isRecordAgainExtra, false) == true) {
                 backToIdle()
-                recordListener?.recordAgain2()
+                recordListener?.recordAgain()
             } else if (result.resultCode == RESULT_OK) {
                 goNext()
             } else {
@@ -467,7 +467,7 @@ class RecordActivity : AppCompatActivity(), RecordStopListener, RecordEventListe
             state = RecordState.Recording
             handler.removeCallbacksAndMessages(null)
             speedChartHost?.setRecordHighlighted(false)
-            recordListener?.recordDidStart2(sessionId)
+            recordListener?.recordDidStart(sessionId)
             lifecycleScope.launch(Dispatchers.Main) {
                 initCoroutine()
                 startTimer()
@@ -497,7 +497,7 @@ class RecordActivity : AppCompatActivity(), RecordStopListener, RecordEventListe
         runOnUiThread {
             if (mBinding == null) return@runOnUiThread
             backToIdle()
-            recordListener?.recordingFailed2()
+            recordListener?.recordingFailed()
         }
     }
 
@@ -508,12 +508,12 @@ class RecordActivity : AppCompatActivity(), RecordStopListener, RecordEventListe
             setMuted(false)
             if (cancelling) {
                 cancelling = false
-                recordListener?.recordDidStop2(false)
+                recordListener?.recordDidStop(false)
                 backToIdle()
                 return@runOnUiThread
             }
             state = RecordState.Processing
-            recordListener?.recordDidStop2(true)
+            recordListener?.recordDidStop(true)
             showWaitFragment()
             manager?.startResultTimeout(RecordConfig.timeoutForDuration(elapsedSeconds).toLong())
         }
@@ -555,16 +555,16 @@ class RecordActivity : AppCompatActivity(), RecordStopListener, RecordEventListe
     override fun onPaceUpdate(pace: Int) {
         runOnUiThread {
             speedChartHost?.onSpeedChanged(pace)
-            recordListener?.setPace2(pace)
+            recordListener?.setPace(pace)
         }
     }
 
     override fun onFillerUpdate(filler: RTFiller) {
-        runOnUiThread { recordListener?.sendFiller2(filler) }
+        runOnUiThread { recordListener?.sendFiller(filler) }
     }
 
     override fun onRawResults(json: String) {
-        runOnUiThread { recordListener?.injectResults2(json) }
+        runOnUiThread { recordListener?.injectResults(json) }
     }
 
     override fun setRecordListener(listener: RecordListener?) {

@@ -6,7 +6,7 @@ internal class WaveProgressUpdater(private val progress: Int, private val activi
         // gives 0.4.
         val alpha = progress.toFloat() / 100
 
-        getRecordListener(activity)?.sendVolume2(alpha)
+        getRecordListener(activity)?.sendVolume(alpha)
 
         getBinding(activity)?.waveLoadingView?.setWaveColorAlpha(alpha)
         getBinding(activity)?.waveLoadingView?.progressValue = progress

@@ -34,7 +34,7 @@ public class InputPopUp {
      * Each call inflates a new view and replaces the stored popup and listener, so only the latest
      * popup is dismissed by the OK button.
      */
-    public void show2(OnInputListener listener){
+    public void show(OnInputListener listener){
         this.listener = listener;
         LayoutInflater inflater = (LayoutInflater)
                 activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
