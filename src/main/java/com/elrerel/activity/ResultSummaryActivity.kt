@@ -474,8 +474,8 @@ class ResultSummaryActivity : AppCompatActivity(), PlayerListener, ResultErrorPo
     private fun requestReview(activity: Activity) {
         // With no cached user, or when the review flow fails, the store page opens instead. A
         // successful flow marks the user as reviewed.
-        val launchReview = MyApplication.getInstance().cachedUser?.let { user ->
-            MyApplication.getInstance().authManager.launchReviewFlow(activity, user)
+        val launchReview = MyApplication.getInstance().reviewInfo?.let { reviewInfo ->
+            MyApplication.getInstance().reviewManager.launchReviewFlow(activity, reviewInfo)
                 .addOnCompleteListener { task ->
                     if (task.isSuccessful)
                         AppPreferences.getInstance(this).putBoolean(AppKeys.isUserReviewedKey, true)

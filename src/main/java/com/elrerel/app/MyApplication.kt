@@ -29,9 +29,9 @@ import com.optimizely.ab.android.sdk.OptimizelyManager
 class MyApplication : Application() {
 
     /** The in-app review asked for once the user is signed in (null until it arrives). */
-    var cachedUser: ReviewInfo? = null
-    lateinit var authManager: ReviewManager
-    lateinit var remoteConfig: OptimizelyManager
+    var reviewInfo: ReviewInfo? = null
+    lateinit var reviewManager: ReviewManager
+    lateinit var optimizelyManager: OptimizelyManager
 
     override fun onCreate() {
         super.onCreate()
@@ -43,8 +43,8 @@ class MyApplication : Application() {
             getSystemService(NotificationManager::class.java)?.createNotificationChannel(
                 NotificationChannel(AppKeys.reminderChannelIdKey, getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT))
         }
-        authManager = ReviewManagerFactory.create(this)
-        remoteConfig = OptimizelyManager.builder().build(this)
+        reviewManager = ReviewManagerFactory.create(this)
+        optimizelyManager = OptimizelyManager.builder().build(this)
         startSyncIfLoggedIn()
     }
 
@@ -52,8 +52,8 @@ class MyApplication : Application() {
     fun startSyncIfLoggedIn() {
         if (AppPreferences.getInstance(this).getString(AppKeys.userDataKey).isEmpty()) return
         AnalyticsTracker.getInstance().setUserIdentity(this)
-        authManager.requestReviewFlow().addOnCompleteListener { task ->
-            if (task.isSuccessful) cachedUser = task.result
+        reviewManager.requestReviewFlow().addOnCompleteListener { task ->
+            if (task.isSuccessful) reviewInfo = task.result
         }
     }
 
@@ -72,7 +72,7 @@ class MyApplication : Application() {
         LessonProgressManager.clearLessons()
         DailyActivityManager.setExercises(null)
         AnalyticsHelper.resetUser()
-        cachedUser = null
+        reviewInfo = null
         signOutGoogle()
         packageManager.getLaunchIntentForPackage(packageName)?.let {
             activity.startActivity(it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))

@@ -43,15 +43,15 @@ object FeatureFlagHelper {
     /**
      * Check if a feature flag is enabled for the current user
      */
-    fun isFeatureEnabled2(activity: Activity, featureFlag: FeatureFlag): Boolean {
+    fun isFeatureEnabled(activity: Activity, featureFlag: FeatureFlag): Boolean {
         // Each call reads the stored user; with no saved user the !! below throws, so call only
         // after sign-in.
         val userData = AppPreferences.getInstance(activity).getObject(
             AppKeys.userDataKey,
             UserData::class.java
-        ) as UserData?
+        )
 
-        val optimizely = MyApplication.getInstance().remoteConfig.getOptimizely()
+        val optimizely = MyApplication.getInstance().optimizelyManager.getOptimizely()
         return optimizely.isFeatureEnabled(featureFlag.toString(), userData!!.uid)
     }
 
@@ -59,27 +59,27 @@ object FeatureFlagHelper {
         val userData = AppPreferences.getInstance(activity).getObject(
             AppKeys.userDataKey,
             UserData::class.java
-        ) as UserData?
+        )
 
-        val optimizely = MyApplication.getInstance().remoteConfig.getOptimizely()
-        val getVariableBoolean = optimizely.getFeatureVariableBoolean(
+        val optimizely = MyApplication.getInstance().optimizelyManager.getOptimizely()
+        val value = optimizely.getFeatureVariableBoolean(
             featureFlag.toString(),
             featureFlag.variableBooleanKey(featureFlag), userData!!.uid
         )
         // Falls back to false when the variable has no value for this user.
-        return getVariableBoolean ?: false
+        return value ?: false
     }
 
     fun getVariableInt(activity: Activity, featureFlag: FeatureFlag): Int {
         val userData = AppPreferences.getInstance(activity).getObject(
             AppKeys.userDataKey,
             UserData::class.java
-        ) as UserData?
+        )
 
-        val optimizely = MyApplication.getInstance().remoteConfig.getOptimizely()
-        val getVariableInt = optimizely.getFeatureVariableInteger(featureFlag.toString(), featureFlag.variableInvites(), userData!!.uid)
+        val optimizely = MyApplication.getInstance().optimizelyManager.getOptimizely()
+        val value = optimizely.getFeatureVariableInteger(featureFlag.toString(), featureFlag.variableInvites(), userData!!.uid)
         // Falls back to 0 when the variable has no value for this user.
-        return getVariableInt ?: 0
+        return value ?: 0
     }
 
     /**
@@ -89,8 +89,8 @@ object FeatureFlagHelper {
         val userData = AppPreferences.getInstance(activity).getObject(
             AppKeys.userDataKey,
             UserData::class.java
-        ) as UserData?
-        val optimizely = MyApplication.getInstance().remoteConfig.getOptimizely()
+        )
+        val optimizely = MyApplication.getInstance().optimizelyManager.getOptimizely()
         optimizely.track(event, userData!!.uid)
     }
 }

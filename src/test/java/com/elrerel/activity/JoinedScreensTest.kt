@@ -96,7 +96,7 @@ class JoinedScreensTest {
     @Test
     fun withTheRewardsFeatureOnTheReferralOffersItsInviteReward() {
         App.signedIn()
-        MyApplication.getInstance().remoteConfig.getOptimizely().enableFeature("placementRewards", mapOf("exclusiveClub" to true, "invites" to 3))
+        MyApplication.getInstance().optimizelyManager.getOptimizely().enableFeature("placementRewards", mapOf("exclusiveClub" to true, "invites" to 3))
         val reward = rewardSystem()
         assertEquals(reward.getString(R.string.reward_title), reward.text(R.id.tvTitle))
         assertEquals("Invite 3 friends to earn a reward", reward.text(R.id.tvSubTitle))
