@@ -1,12 +1,14 @@
 package com.elrerel.utils;
 
+import android.app.PendingIntent;
 import android.os.Build;
 
 public abstract class PendingIntentFlags {
 
     // FLAG_UPDATE_CURRENT | FLAG_MUTABLE on API 31+, FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE below
     public static final int getPendingIntentFlags() {
-        int myVersion = Build.VERSION.SDK_INT;
-        return myVersion >= 31 ? 167772160 : 201326592;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+                ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE
+                : PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
     }
 }
