@@ -21,16 +21,15 @@ class CircleGlView(context: Context, attrs: AttributeSet) : SurfaceViewRenderer(
     }
 
     init {
-        val provider = outlineProvider
-        setOutlineProvider(provider)
+        setOutlineProvider(outlineProvider)
 
         setCircle(circle)
 
-        val set: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleGlViewAttribute)
+        val attributes: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleGlViewAttribute)
         try {
-            circle = set.getBoolean(0, false)
+            circle = attributes.getBoolean(R.styleable.CircleGlViewAttribute_circle, false)
         } finally {
-            set.recycle()
+            attributes.recycle()
         }
         // Applied again after reading the XML attribute; the earlier call only applies the default
         // of false before attributes are known.

@@ -66,13 +66,13 @@ class CircleProgressBar(context: Context, attrs: AttributeSet) : View(context, a
         try {
             // Stroke width is read first so the paints built below use the XML value; min and max
             // are set last and their setters only invalidate.
-            strokeWidth = attributes.getDimension(4, strokeWidth)
-            progress = attributes.getFloat(0, progress)
-            foregroundColor = attributes.getInt(6, foregroundColor)
-            backgroundColor = attributes.getInt(5, backgroundColor)
-            hideWhenDone = attributes.getBoolean(1, false)
-            min = attributes.getInt(3, min)
-            max = attributes.getInt(2, max)
+            strokeWidth = attributes.getDimension(R.styleable.CircleProgressBar_cpb_strokeWidth, strokeWidth)
+            progress = attributes.getFloat(R.styleable.CircleProgressBar_cpb_progress, progress)
+            foregroundColor = attributes.getInt(R.styleable.CircleProgressBar_cpb_foregroundColor, foregroundColor)
+            backgroundColor = attributes.getInt(R.styleable.CircleProgressBar_cpb_backgroundColor, backgroundColor)
+            hideWhenDone = attributes.getBoolean(R.styleable.CircleProgressBar_cpb_hideWhenDone, false)
+            min = attributes.getInt(R.styleable.CircleProgressBar_cpb_min, min)
+            max = attributes.getInt(R.styleable.CircleProgressBar_cpb_max, max)
         } finally {
             attributes.recycle()
         }
