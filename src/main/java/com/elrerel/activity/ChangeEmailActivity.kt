@@ -41,13 +41,13 @@ class ChangeEmailActivity : AppCompatActivity() {
                     finish()
                 }
             })
-        showAppVersion()
+        showCurrentEmail()
         setupListeners()
     }
 
-    private fun requestEmailChange(streamEmail: String) {
+    private fun requestEmailChange(email: String) {
         val apiClient = ApiClient.getInstance()
-        apiClient.sendEmailVerification(UserMail(streamEmail), this, object: ApiClient.ResponseCallback {
+        apiClient.sendEmailVerification(UserMail(email), this, object: ApiClient.ResponseCallback {
             override fun onError(response: Any?) {
                 // The button is made clickable again so the user can retry after a failed request.
                 binding?.confirmButton?.isClickable = true
@@ -164,23 +164,22 @@ class ChangeEmailActivity : AppCompatActivity() {
             )
             return
         }
-        val streamEmail = binding?.newEmailInput?.text.toString()
-        // 99 marks an address that passed validation
-        val isMailCorrect = InputTextHelper.validateEmailInput(streamEmail)
+        val newEmail = binding?.newEmailInput?.text.toString()
+        val newEmailCheck = InputTextHelper.validateEmailInput(newEmail)
         // Only the first field is checked here. On failure, the second field's error styling is
         // reset so that only one field is ever marked.
-        if (isMailCorrect != 99) {
+        if (newEmailCheck != InputTextHelper.EMAIL_VALID) {
             binding?.incorrectText1?.visibility = View.VISIBLE
             binding?.incorrectText2?.visibility = View.GONE
             binding?.newEmailInput?.setBackgroundResource(R.drawable.bg_et_email_error)
             binding?.emailConfirmInput?.setBackgroundResource(R.drawable.bg_et_email)
             return
         } else {
-            val streamEmail2 = binding?.emailConfirmInput?.text.toString()
-            val isMailCorrect2 = InputTextHelper.validateEmailInput(streamEmail2)
+            val confirmEmail = binding?.emailConfirmInput?.text.toString()
+            val confirmEmailCheck = InputTextHelper.validateEmailInput(confirmEmail)
             // This check is reached only after the first field has passed, so the two error texts
             // are never both visible.
-            if (isMailCorrect2 != 99) {
+            if (confirmEmailCheck != InputTextHelper.EMAIL_VALID) {
                 binding?.incorrectText1?.visibility = View.GONE
                 binding?.incorrectText2?.visibility = View.VISIBLE
                 binding?.newEmailInput?.setBackgroundResource(R.drawable.bg_et_email)
@@ -202,9 +201,9 @@ class ChangeEmailActivity : AppCompatActivity() {
     /**
      * This fills the read-only current-address field with the stored user email.
      */
-    private fun showAppVersion() {
-        val streamEmail = GeneralUtils.getUserEmail(this)
-        binding?.emailInput?.setText(streamEmail)
+    private fun showCurrentEmail() {
+        val currentEmail = GeneralUtils.getUserEmail(this)
+        binding?.emailInput?.setText(currentEmail)
     }
 
     private fun openConfirmDialog() {

@@ -192,16 +192,16 @@ class LoginActivity : BaseSocialSignInActivity(), ActivityView {
 
         // Result 2 shows the invalid-email message; 0 and 1 below both show the enter-email
         // message.
-        if (emailValidationResult == 2) {
+        if (emailValidationResult == InputTextHelper.EMAIL_INVALID) {
             binding?.emailInput?.setBackgroundResource(R.drawable.bg_et_email_error)
             binding?.incorrectText?.text = resources.getString(R.string.invalid_email)
             setErrorIconsVisible(true)
             return false
         }
 
-        if (InputTextHelper.validateEmailInput(emailId) == 0 || InputTextHelper.validateEmailInput(
+        if (InputTextHelper.validateEmailInput(emailId) == InputTextHelper.EMAIL_EMPTY || InputTextHelper.validateEmailInput(
                 emailId
-            ) == 1
+            ) == InputTextHelper.EMAIL_BLANK
         ) {
             binding?.emailInput?.setBackgroundResource(R.drawable.bg_et_email_error)
             binding?.incorrectText?.text = resources.getString(R.string.enter_email)

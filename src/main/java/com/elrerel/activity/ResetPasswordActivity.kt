@@ -55,12 +55,12 @@ class ResetPasswordActivity : AppCompatActivity() {
 
     // 2 means an invalid address, 0 and 1 a missing one
     private fun validateEmail(email: String): Boolean {
-        if (InputTextHelper.validateEmailInput(email) == 2) {
+        if (InputTextHelper.validateEmailInput(email) == InputTextHelper.EMAIL_INVALID) {
             binding?.tvIncorrect?.text = resources.getString(R.string.invalid_email)
             setErrorVisibility(true)
             return false
-        } else if ((InputTextHelper.validateEmailInput(email) == 0)
-            || (InputTextHelper.validateEmailInput(email) == 1)
+        } else if ((InputTextHelper.validateEmailInput(email) == InputTextHelper.EMAIL_EMPTY)
+            || (InputTextHelper.validateEmailInput(email) == InputTextHelper.EMAIL_BLANK)
         ) {
             binding?.tvIncorrect?.text = resources.getString(R.string.enter_email)
             setErrorVisibility(true)

@@ -74,16 +74,16 @@ class SignUpActivity : BaseSocialSignInActivity(), ActivityView {
         // The filter returns the inserted text with every whitespace character removed, whether it
         // was typed or pasted. So the rule patterns and the submitted password never contain
         // spaces.
-        binding?.etPwd?.filters = arrayOf(InputFilter { charSequence, i, i1, spanned, i2, i3 ->
-            val string = charSequence.toString()
-            val sb = StringBuilder()
-            for (i4 in 0 until string.length) {
-                val charAt = string[i4]
-                if (!charAt.isWhitespace()) {
-                    sb.append(charAt)
+        binding?.etPwd?.filters = arrayOf(InputFilter { source, start, end, dest, dstart, dend ->
+            val text = source.toString()
+            val filtered = StringBuilder()
+            for (index in 0 until text.length) {
+                val char = text[index]
+                if (!char.isWhitespace()) {
+                    filtered.append(char)
                 }
             }
-            sb.toString()
+            filtered.toString()
         })
 
         // This returns false so the touch still reaches the EditText for focus and cursor
@@ -323,14 +323,14 @@ class SignUpActivity : BaseSocialSignInActivity(), ActivityView {
     private fun validateInputs(email: String, password: String): Boolean {
         // The return codes from validateEmailInput are handled as follows: 2 shows the
         // invalid-email message, and 0 or 1 shows the enter-email message. Any other value passes.
-        if (InputTextHelper.validateEmailInput(email) == 2) {
+        if (InputTextHelper.validateEmailInput(email) == InputTextHelper.EMAIL_INVALID) {
             binding?.tvIncorrect?.text = getString(R.string.invalid_email)
             binding?.etEmail?.setBackgroundResource(R.drawable.bg_et_email_error)
             setErrorVisibility(true)
             return false
         }
-        if (InputTextHelper.validateEmailInput(email) == 0 ||
-            InputTextHelper.validateEmailInput(email) == 1) {
+        if (InputTextHelper.validateEmailInput(email) == InputTextHelper.EMAIL_EMPTY ||
+            InputTextHelper.validateEmailInput(email) == InputTextHelper.EMAIL_BLANK) {
             binding?.tvIncorrect?.text = getString(R.string.enter_email)
             binding?.etEmail?.setBackgroundResource(R.drawable.bg_et_email_error)
             setErrorVisibility(true)
