@@ -82,20 +82,20 @@ internal object EventReporter {
                 outputStreamWriter.flush()
 
                 // get response result
-                val response = connection.responseCode
+                val responseCode = connection.responseCode
                 // Any other status skips the body and leaves samplingRate unchanged.
-                if (response == HttpsURLConnection.HTTP_OK) {
+                if (responseCode == HttpsURLConnection.HTTP_OK) {
                     BufferedReader(InputStreamReader(connection.inputStream)).use { bufferedReader ->
-                        val inputLine = StringBuffer()
-                        var i = bufferedReader.readLine()
-                        while (i != null) {
-                            inputLine.append(i)
-                            i = bufferedReader.readLine()
+                        val responseBody = StringBuffer()
+                        var line = bufferedReader.readLine()
+                        while (line != null) {
+                            responseBody.append(line)
+                            line = bufferedReader.readLine()
                         }
 
                         bufferedReader.close()
 
-                        val jsonResult = JSONObject(inputLine.toString())
+                        val jsonResult = JSONObject(responseBody.toString())
                         // getDouble throws if "sa" is missing or not a number; the catch below
                         // logs it and samplingRate stays as it was.
                         onComplete(jsonResult.getDouble("sa"))

@@ -9,19 +9,19 @@ import android.widget.Toast;
 public abstract class IntentUtils {
 
     /**
-     * Uses strArr[0] as the mailto target, so an empty array throws
+     * Uses recipients[0] as the mailto target, so an empty array throws
      * ArrayIndexOutOfBoundsException, which the generic catch turns into the toast.
      */
-    private static void startEmailChooser(Context context, String[] strArr, String subject, String text) {
+    private static void startEmailChooser(Context context, String[] recipients, String subject, String text) {
         try {
-            Intent intent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", strArr[0], null));
-            intent.putExtra("android.intent.extra.EMAIL", strArr);
-            intent.putExtra("android.intent.extra.SUBJECT", subject);
-            intent.putExtra("android.intent.extra.TEXT", text);
+            Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", recipients[0], null));
+            intent.putExtra(Intent.EXTRA_EMAIL, recipients);
+            intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+            intent.putExtra(Intent.EXTRA_TEXT, text);
             context.startActivity(Intent.createChooser(intent, "Pick Mail App..."));
-        } catch (ActivityNotFoundException unused) {
+        } catch (ActivityNotFoundException e) {
             Toast.makeText(context, "There are no email App installed.", Toast.LENGTH_SHORT).show();
-        } catch (Exception unused2) {
+        } catch (Exception e) {
             Toast.makeText(context, "There are no email App installed.", Toast.LENGTH_SHORT).show();
         }
     }
@@ -30,23 +30,23 @@ public abstract class IntentUtils {
         if (!url.startsWith("https://") && !url.startsWith("http://")) {
             url = "http://" + url;
         }
-        return new Intent("android.intent.action.VIEW", Uri.parse(url));
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(url));
     }
 
-    public static void sendEmail(Context context, String[] recipient, String subject, String str) {
+    public static void sendEmail(Context context, String[] recipient, String subject, String text) {
         // Falls back to a generic mail chooser when the preferred mail app cannot be used
-        if (!EmailIntentHelper.sendGmail(context, recipient, subject, str)) {
-            startEmailChooser(context, recipient, subject, str);
+        if (!EmailIntentHelper.sendGmail(context, recipient, subject, text)) {
+            startEmailChooser(context, recipient, subject, text);
         }
     }
 
     /**
      * The second argument is the chooser title.
      */
-    public static Intent createShareTextIntent(String text, String str) {
-        Intent intent = new Intent("android.intent.action.SEND");
-        intent.putExtra("android.intent.extra.TEXT", text);
+    public static Intent createShareTextIntent(String text, String chooserTitle) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.putExtra(Intent.EXTRA_TEXT, text);
         intent.setType("text/plain");
-        return Intent.createChooser(intent, str);
+        return Intent.createChooser(intent, chooserTitle);
     }
 }
