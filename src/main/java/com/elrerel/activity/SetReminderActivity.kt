@@ -329,7 +329,7 @@ class SetReminderActivity : AppCompatActivity(), FrequencyListener {
                     scheduleAlarm(0, AlarmManager.INTERVAL_DAY, time) // Daily repeating alarm for every day
 
                 frequencyType.equals(resources.getString(R.string.weekdays), ignoreCase = true) ->
-                    (2..6).forEach { day -> scheduleAlarm(day, AlarmManager.INTERVAL_DAY * 7, time) } // Weekly alarms for weekdays (Monday to Friday)
+                    (Calendar.MONDAY..Calendar.FRIDAY).forEach { day -> scheduleAlarm(day, AlarmManager.INTERVAL_DAY * 7, time) } // Weekly alarms for weekdays (Monday to Friday)
             }
         }
     }
