@@ -129,7 +129,7 @@ class JourneyFragment : Fragment() {
         super.onStart()
 
         activity?.let { a ->
-            val user = AppPreferences.getInstance(a).getObject(AppKeys.userDataKey, UserData::class.java) as UserData?
+            val user = AppPreferences.getInstance(a).getObject(AppKeys.userDataKey, UserData::class.java)
             // The user is re-read on every start, so onboarding finished in another activity is
             // picked up on return. None is stored once the session check on coming back has
             // logged out (it runs before the fragments start).

@@ -502,7 +502,7 @@ public class HomeActivity extends AppCompatActivity implements
         if (subscription == null)
             return;
 
-        UserData userData = (UserData) AppPreferences.getInstance(this).getObject(AppKeys.userDataKey, UserData.class);
+        UserData userData = AppPreferences.getInstance(this).getObject(AppKeys.userDataKey, UserData.class);
 
         if (userData != null && isUpdateUserData) {
 
@@ -570,7 +570,7 @@ public class HomeActivity extends AppCompatActivity implements
         navigationAdapter.setUserName(username);
         userName = username;
 
-        UserData userData = (UserData) AppPreferences.getInstance(HomeActivity.this).getObject(AppKeys.userDataKey, UserData.class);
+        UserData userData = AppPreferences.getInstance(HomeActivity.this).getObject(AppKeys.userDataKey, UserData.class);
         if (userData != null) {
 
             applySubscription(userData.getSubscription(), false);
@@ -780,7 +780,7 @@ public class HomeActivity extends AppCompatActivity implements
                 ProfileStats profileStats = (ProfileStats) response;
                 if (profileStats != null) {
 
-                    UserData userData = (UserData) AppPreferences.getInstance(HomeActivity.this).getObject(AppKeys.userDataKey, UserData.class);
+                    UserData userData = AppPreferences.getInstance(HomeActivity.this).getObject(AppKeys.userDataKey, UserData.class);
                     if (userData != null && profileStats.getRecordings() != null && profileStats.getRecordings().getTotalCount() != null) {
                         if (profileStats.getRecordings().getTotalCount() > 0) {
 
@@ -981,7 +981,7 @@ public class HomeActivity extends AppCompatActivity implements
 
         OneSignal.disablePush(false);
 
-        UserData userData = (UserData) AppPreferences.getInstance(this).getObject(AppKeys.userDataKey, UserData.class);
+        UserData userData = AppPreferences.getInstance(this).getObject(AppKeys.userDataKey, UserData.class);
 
         if (userData != null && userData.getEmail() != null && !userData.getEmail().isEmpty()) {
 

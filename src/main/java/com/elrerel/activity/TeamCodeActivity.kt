@@ -166,7 +166,7 @@ class TeamCodeActivity : AppCompatActivity() {
                     if (response.getResults() != null) {
                         val updatedUser = Gson().fromJson(response.getResults(), UserData::class.java)
                         val persistedUser = AppPreferences.getInstance(this@TeamCodeActivity)
-                            .getObject(AppKeys.userDataKey, UserData::class.java) as UserData?
+                            .getObject(AppKeys.userDataKey, UserData::class.java)
                         if (persistedUser != null) {
                             persistedUser.teams = updatedUser?.teams
                             // Current team is reset to the first entry of the refreshed list, or

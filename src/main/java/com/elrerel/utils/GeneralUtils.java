@@ -89,7 +89,7 @@ public class GeneralUtils {
 
     // Falls back to the email_str resource when no user is stored or the user has no email.
     public static String getUserEmail(Context context) {
-        UserData userData = (UserData) AppPreferences.getInstance(context)
+        UserData userData = AppPreferences.getInstance(context)
                 .getObject(AppKeys.userDataKey, UserData.class);
         if (userData != null && userData.getEmail() != null) {
             return userData.getEmail();
@@ -101,7 +101,7 @@ public class GeneralUtils {
     // "Ada Lovelace" gives "Ada". A longer first word returns the "profile" string. A name without
     // spaces is returned whole, whatever its length.
     public static String getUserFirstName(Context context) {
-        UserData userData = (UserData) AppPreferences.getInstance(context)
+        UserData userData = AppPreferences.getInstance(context)
                 .getObject(AppKeys.userDataKey, UserData.class);
         if (userData != null && userData.getName() != null) {
             String name = userData.getName();

@@ -24,7 +24,7 @@ object JourneyManager {
         // Zero when there is no active journey or no progress data.
         val completedJourneys: Int =  countCompletedJourneys()
 
-        // 1. Pending Journey = completed journeys more than zero and current journey is null.
+        // Pending Journey = completed journeys more than zero and current journey is null.
         return completedJourneys > 0 && getActiveJourney()?.currentJourney == null
     }
 
@@ -101,7 +101,7 @@ object JourneyManager {
 
     fun fetchJourney(activity: Activity, unitId: Int?, callback: ApiClient.ResponseCallback?) {
 
-        // 2. Wrap the callback to inject this selection logic after API success
+        // Wrap the callback to inject this selection logic after API success
         // Pass 'unitId' to the wrapper so it knows which unit to select
         val wrapperCallback = JourneyCallback(unitId,callback)
 
@@ -247,7 +247,7 @@ object JourneyManager {
 
         // Fetch stored UserData from preferences
         val userData = AppPreferences.getInstance(activity)
-            .getObject(AppKeys.userDataKey, UserData::class.java) as UserData?
+            .getObject(AppKeys.userDataKey, UserData::class.java)
             ?: return false
 
         // A team with no journeyEnabled value defaults to enabled; only missing stored user data

@@ -27,7 +27,7 @@ object UserSessionUtils {
 
     fun mergeStoredUserData(activity: Activity, userData: UserData) {
         val storedUserData =
-            AppPreferences.getInstance(activity).getObject(AppKeys.userDataKey, UserData::class.java) as UserData?
+            AppPreferences.getInstance(activity).getObject(AppKeys.userDataKey, UserData::class.java)
 
         // Locally tracked values survive a refresh of the user profile.
         userData.didRating = storedUserData?.didRating ?: false
