@@ -49,9 +49,7 @@ class TabPagerLinker(viewPager: InfiniteViewPager) : BaseInfiniteAdapter(viewPag
                     // Taps on a tab equal to position modulo pageCount do nothing. A pageCount of
                     // 0 throws ArithmeticException.
                     if((adapterPosition - this@TabPagerLinker.position) % pageCount != 0) {
-                        if (viewPager.adapter is InfiniteAdapter) {
-                            (viewPager.adapter as InfiniteAdapter).position = adapterPosition
-                        }
+                        (viewPager.adapter as? InfiniteAdapter)?.position = adapterPosition
                         var offsetCount = adapterPosition - this@TabPagerLinker.position
                         val relativeDistance =
                             offsetCount.toFloat() / pageCount

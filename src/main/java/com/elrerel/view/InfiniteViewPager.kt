@@ -28,14 +28,14 @@ class InfiniteViewPager(context: Context, attrs: AttributeSet) : ViewPager(conte
         // Targets inside the first realCount pages or the last realCount pages jump back to
         // offsetAmount without animation. This keeps the position away from both ends of an
         // infinite adapter.
-        if (adapter is InfiniteAdapter) {
-            val last = (adapter as InfiniteAdapter?)?.realCount ?: 0
-            val lastStart = last >= item
-            val max = ((adapter as InfiniteAdapter?)?.count) ?: 0
-            val min = max - (adapter as InfiniteAdapter?)?.realCount!!
-            val firstStart = (min) <= item
-            if (adapter is InfiniteAdapter && (adapter as InfiniteAdapter?)?.isInfinite!! &&
-                    (firstStart || lastStart) ) {
+        val infiniteAdapter = adapter
+        if (infiniteAdapter is InfiniteAdapter) {
+            val realCount = infiniteAdapter.realCount
+            val nearStart = realCount >= item
+            val totalCount = infiniteAdapter.count
+            val endZoneStart = totalCount - realCount
+            val nearEnd = endZoneStart <= item
+            if (infiniteAdapter.isInfinite && (nearEnd || nearStart)) {
                 super.setCurrentItem(offsetAmount, false)
                 return
             }
@@ -47,14 +47,12 @@ class InfiniteViewPager(context: Context, attrs: AttributeSet) : ViewPager(conte
         get() {
             // Callers must set an adapter first; a null adapter throws here.
             if (adapter!!.count == 0) return 0
-            if (adapter is InfiniteAdapter) {
-                val adapters = adapter as InfiniteAdapter?
-                return if (adapters is InfiniteAdapter) {
-                    // Middle loop plus one, so the page shown first is real page 1: the results
-                    // pager rotates the chosen unit to index 1 (its currentPage). With realCount 5
-                    // and repeatCount 10 this gives 5 * 5 + 1 = 26.
-                    adapters.realCount * (adapters.repeatCount / 2) + 1
-                } else 0
+            val infiniteAdapter = adapter
+            if (infiniteAdapter is InfiniteAdapter) {
+                // Middle loop plus one, so the page shown first is real page 1: the results
+                // pager rotates the chosen unit to index 1 (its currentPage). With realCount 5
+                // and repeatCount 10 this gives 5 * 5 + 1 = 26.
+                return infiniteAdapter.realCount * (infiniteAdapter.repeatCount / 2) + 1
             }
             return 0
         }

@@ -25,9 +25,7 @@ class TabLayoutPageListener(private val tabLayout: RecyclerTabLayout) : ViewPage
 
 
         // Only an InfiniteAdapter is told the position; a null adapter results in no call.
-        if (adapter == null || adapter is InfiniteAdapter) {
-            (adapter as? InfiniteAdapter)?.position = position
-        }
+        (adapter as? InfiniteAdapter)?.position = position
 
         // While scrolling, onPageScrolled already moves the indicator, so a tab is selected only
         // when idle and not already shown.
