@@ -119,9 +119,9 @@ class AudioRecorder(private val activity: Activity) {
 
         // Reads run on the IO dispatcher because read blocks until a chunk is filled.
         this.recordJob = GlobalScope.async(Dispatchers.IO) {
-            val buffer = ShortArray(chunkSize.toInt())
+            val buffer = ShortArray(chunkSize)
             while (isActive) {
-               val shortRead = this@AudioRecorder.audioRecord?.read(buffer, 0, chunkSize.toInt())
+               val shortRead = this@AudioRecorder.audioRecord?.read(buffer, 0, chunkSize)
                 // Short reads of 100 samples or fewer are dropped.
                 if(shortRead != null && shortRead > 100 && buffer.isNotEmpty()){
                     // Each chunk is a copy: the buffer is read into again while the chunk waits.

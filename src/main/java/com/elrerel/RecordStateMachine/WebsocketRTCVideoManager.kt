@@ -397,8 +397,7 @@ class WebsocketRTCVideoManager(
                 var error: OraiError? = null
                 // Handshake failures are logged with the status line and shown as a server error.
                 if (ex is OpeningHandshakeException) {
-                    val handshakeException = ex as OpeningHandshakeException
-                    val statusLine = handshakeException.statusLine
+                    val statusLine = ex.statusLine
                     AnalyticsTracker.getInstance()
                         .logError(
                             AnalyticsTracker.ErrorType2.SocketError,
@@ -413,18 +412,17 @@ class WebsocketRTCVideoManager(
                     )
 
                 } else if (ex is WebSocketException) {
-                    val webSocketException = ex
                     AnalyticsTracker.getInstance()
                         .logError(
                             AnalyticsTracker.ErrorType2.SocketError,
-                            (webSocketException as WebSocketException).error.toString(),
+                            ex.error.toString(),
                             null,  if (initiatorResults != null) initiatorResults!!.ID else null
                         )
 
                     // Only connect failures map to a user message; it points at the network when
                     // none is available, else at the server. Other socket errors fall through to
                     // the generic server error below.
-                    if (webSocketException.error == WebSocketError.SOCKET_CONNECT_ERROR) {
+                    if (ex.error == WebSocketError.SOCKET_CONNECT_ERROR) {
                         var message = ""
                         if (!NetworkUtils.instance.isNetworkAvailable(activity)) {
                             message = activity.resources.getString(R.string.error_internet)
@@ -456,9 +454,7 @@ class WebsocketRTCVideoManager(
                 } else{
                     error
                 }
-                val mError=error
-
-                handleError(mError)
+                handleError(error)
             }
         }
 
