@@ -14,8 +14,8 @@ public enum AppEnvironment {
      * Returns the constants in declaration order as an immutable list.
      */
     public static EnumEntries<AppEnvironment> getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 
-    private static final EnumEntries<AppEnvironment> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<AppEnvironment> entries = EnumEntriesKt.enumEntries(values());
 }

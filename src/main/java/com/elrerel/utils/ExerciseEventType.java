@@ -14,8 +14,8 @@ public enum ExerciseEventType implements Serializable {
     FREESTYLE_PICK;
 
     public static EnumEntries<ExerciseEventType> getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 
-    private static final EnumEntries<ExerciseEventType> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<ExerciseEventType> entries = EnumEntriesKt.enumEntries(values());
 }

@@ -12,8 +12,8 @@ public enum ServerStage {
     PRODUCTION;
 
     public static EnumEntries<ServerStage> getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 
-    private static final EnumEntries<ServerStage> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<ServerStage> entries = EnumEntriesKt.enumEntries(values());
 }

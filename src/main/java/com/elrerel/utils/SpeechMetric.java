@@ -17,8 +17,8 @@ public enum SpeechMetric implements Serializable {
     Clarity;
 
     public static EnumEntries<SpeechMetric> getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 
-    private static final EnumEntries<SpeechMetric> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<SpeechMetric> entries = EnumEntriesKt.enumEntries(values());
 }

@@ -12,10 +12,10 @@ public enum ErrorSourceView {
     /**
      * Backs getEntries with the values of the enum.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
-        return $ENTRIES;
+        return entries;
     }
     ErrorSourceView() {
     }

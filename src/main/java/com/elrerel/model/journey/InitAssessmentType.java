@@ -17,9 +17,9 @@ public enum InitAssessmentType {
     /**
      * Built once from values() to back the Kotlin entries API.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 }

@@ -13,9 +13,9 @@ public enum RecordFormat {
     /**
      * Cached entries in declaration order; reordering the constants changes the order.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(RecordFormat.values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(RecordFormat.values());
 
     public static EnumEntries getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 }

@@ -15,9 +15,9 @@ public enum RecordType {
      * Cached entries in declaration order; reordering the constants changes both this order and
      * the ordinals.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(RecordType.values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(RecordType.values());
 
     public static EnumEntries getEntries() {
-        return $ENTRIES;
+        return entries;
     }
 }
