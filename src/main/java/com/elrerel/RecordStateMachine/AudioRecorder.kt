@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.media.AudioFormat
 import android.media.AudioManager
 import android.media.AudioRecord
+import android.media.MediaRecorder
 import androidx.core.content.ContextCompat
 import com.elrerel.utils.GeneralUtils
 import kotlin.math.log10
@@ -25,7 +26,7 @@ import kotlinx.coroutines.channels.Channel
  */
 class AudioRecorder(private val activity: Activity) {
     private val sampleRate = 16000
-    private var audioSource = 0
+    private var audioSource = MediaRecorder.AudioSource.DEFAULT
     private val channelConfig = AudioFormat.CHANNEL_IN_MONO
     private val audioFormat = AudioFormat.ENCODING_PCM_16BIT
     private val minBufferSize = AudioRecord.getMinBufferSize(sampleRate, channelConfig, audioFormat)

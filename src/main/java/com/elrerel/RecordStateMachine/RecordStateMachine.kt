@@ -60,7 +60,7 @@ class RecordStateMachine(
     private val audioTrackId = "audio0"
     private var audioTrack: AudioTrack? = null
     private var audioBuffer: ByteArrayOutputStream? = null
-    private var recorder: BluetoothScoController? = null
+    private var bluetoothScoController: BluetoothScoController? = null
     private var peerConnectionFactory: PeerConnectionFactory? = null
     private var videoCapturer: VideoCapturer? = null
     private var peerConnection: PeerConnection? = null
@@ -385,8 +385,8 @@ class RecordStateMachine(
     fun start(iceServers: ArrayList<IceServer>) {
         // Bluetooth SCO is started before the connection is created so a headset microphone can be
         // used. release() stops it.
-        recorder = BluetoothScoController(activity)
-        recorder?.startSco()
+        bluetoothScoController = BluetoothScoController(activity)
+        bluetoothScoController?.startSco()
 
         createPeerConnection(iceServers)
         addTracks()
@@ -437,7 +437,7 @@ class RecordStateMachine(
         // pipeline is torn down.
         volumeChannel.close()
         videoRenderer?.release()
-        recorder?.stopSco()
+        bluetoothScoController?.stopSco()
         listener?.setRecordStateMachine(null)
         videoCapturer?.stopCapture()
         peerConnection?.dispose()

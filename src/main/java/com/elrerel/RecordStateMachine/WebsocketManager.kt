@@ -347,7 +347,7 @@ class WebsocketManager(jwt: String, private val sessInfo: SessionMetaInfo) {
      * long-lived listener.
      */
     suspend fun sendInitiator(): Deferred<Any?> = GlobalScope.async {
-        val sessionMetaInfo = Channel<Any>()
+        val initiatorReply = Channel<Any>()
 
         ws.addListener(object: WebSocketAdapter() {
             val initiatorListener = this
@@ -359,14 +359,14 @@ class WebsocketManager(jwt: String, private val sessInfo: SessionMetaInfo) {
                 GlobalScope.launch {
                     if (sessInfo.Format == RecordFormat.webrtc.toString()) {
                         val webrtcMessage = gson.fromJson<Message>(json ?: "")
-                        sessionMetaInfo.send(webrtcMessage)
+                        initiatorReply.send(webrtcMessage)
                     } else {
                         val initiatorResults = gson.fromJson<InitiatorResults>(json ?: "")
                         // In non-webrtc mode, a reply without an ID is not forwarded and the
                         // listener stays attached, so a later frame can complete the wait.
                         if (initiatorResults.ID != null) {
                             mSessionId = initiatorResults.ID
-                            sessionMetaInfo.send(initiatorResults)
+                            initiatorReply.send(initiatorResults)
                         } else {
                             return@launch
                         }
@@ -381,7 +381,7 @@ class WebsocketManager(jwt: String, private val sessInfo: SessionMetaInfo) {
         val sessionInitiateConfig = gson.toJson(sessInfo)
         ws.sendText(sessionInitiateConfig)
         // Suspends until the initiator reply is delivered on the rendezvous channel.
-        val initiatorResponse = sessionMetaInfo.receive()
+        val initiatorResponse = initiatorReply.receive()
         // Adds a second listener each time sendInitiator runs.
         handleSocketMessages()
 

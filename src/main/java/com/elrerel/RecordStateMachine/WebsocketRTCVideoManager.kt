@@ -40,7 +40,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.selects.select
 
 class WebsocketRTCVideoManager(
-    activityContext: Activity, sessionMetaInfo: SessionMetaInfo, initiator: Boolean,
+    activityContext: Activity, sessionMetaInfo: SessionMetaInfo, autoStop: Boolean,
     recordState: RecordStateMachine?
 ) : RecordStateListener {
 
@@ -55,8 +55,8 @@ class WebsocketRTCVideoManager(
     private lateinit var resultsChannel: Channel<Results>
 
     private val activity: Activity = activityContext
-    private val isInitiator: Boolean = initiator
-    private var callback: RecordStateMachine? = recordState
+    private val autoStop: Boolean = autoStop
+    private var recordStateMachine: RecordStateMachine? = recordState
 
     private var errorListenerJob: Job? = null
 
@@ -88,7 +88,7 @@ class WebsocketRTCVideoManager(
 
     private fun launchAmplitudeUpdates(): Job {
         return GlobalScope.launch {
-            callback?.getVolumeChannel()?.let { channel ->
+            recordStateMachine?.getVolumeChannel()?.let { channel ->
                 for (update in channel) {
                     if (activity is RecordStopListener) {
                         activity.onAmplitude(update)
@@ -113,7 +113,7 @@ class WebsocketRTCVideoManager(
 
     private fun listenWebRTCErrors(): Job {
         return GlobalScope.launch {
-            callback?.getErrorChannel()?.let { channel ->
+            recordStateMachine?.getErrorChannel()?.let { channel ->
                 for (error in channel) {
                     if (activity is RecordEventListener) {
                         activity.onErrorReceived()
@@ -133,9 +133,9 @@ class WebsocketRTCVideoManager(
                         ignoreCase = true
                     )
                 ) {
-                    val jsonObject = gson.toJson(message.payload)
-                    val sdp = gson.fromJson<Sdp>(jsonObject)
-                    callback?.setRemoteOffer(sdp)
+                    val payloadJson = gson.toJson(message.payload)
+                    val sdp = gson.fromJson<Sdp>(payloadJson)
+                    recordStateMachine?.setRemoteOffer(sdp)
 
                 } else {
 
@@ -160,7 +160,7 @@ class WebsocketRTCVideoManager(
                             )
                         } else if (results.ID != null && results.ID!!.isNotEmpty()) {
                             initiatorResults = results
-                            callback?.startSession(initiatorResults!!.ID)
+                            recordStateMachine?.startSession(initiatorResults!!.ID)
                             if (activity is RecordStopListener) {
                                 activity.onSessionStarted(initiatorResults!!.ID)
                             }
@@ -230,7 +230,7 @@ class WebsocketRTCVideoManager(
 
     private fun sendMessages(): Job {
         return GlobalScope.launch {
-            callback?.getMessageChannel()?.let { channel ->
+            recordStateMachine?.getMessageChannel()?.let { channel ->
                 for (update in channel) {
                     val jsonMessage = gson.toJson(update)
                     websocketManager.sendMessageData(jsonMessage)
@@ -298,10 +298,10 @@ class WebsocketRTCVideoManager(
                                 null,
                                 if (initiatorResults != null) initiatorResults!!.ID else null
                             )
-                        // An initiator gets a placeholder result marked with the timeout key
-                        // rather than an error dialog; other callers get a timeout error naming
+                        // With autoStop, the host gets a placeholder result marked with the timeout key
+                        // rather than an error dialog; otherwise it gets a timeout error naming
                         // the step title when one is given.
-                        if (isInitiator) {
+                        if (autoStop) {
                             val results = Results()
                             results.iD = AppKeys.timeoutKey
                             if (activity is ResultsHostActivity) {
@@ -347,7 +347,7 @@ class WebsocketRTCVideoManager(
     }
 
     override fun closeConnection() {
-        callback?.release()
+        recordStateMachine?.release()
         websocketManager.closeSocket()
     }
 
@@ -360,7 +360,7 @@ class WebsocketRTCVideoManager(
     }
 
     override fun setCallback(recordState: RecordStateMachine?) {
-        this.callback = recordState
+        this.recordStateMachine = recordState
     }
 
     override fun setReady(ready: Boolean) {
@@ -379,11 +379,11 @@ class WebsocketRTCVideoManager(
                 // start and the session never proceeds, without any error being raised.
                 val message = websocketManager.sendInitiator().await() as? Message
                 if (message?.payload != null) {
-                    val jsonObject = gson.toJson(message.payload)
+                    val payloadJson = gson.toJson(message.payload)
                     val iceServers = gson.fromJson<IceServers>(
-                        jsonObject
+                        payloadJson
                     )
-                    callback?.start(iceServers.iceServers)
+                    recordStateMachine?.start(iceServers.iceServers)
                     // Listeners are started only after WebRTC is given the ICE servers, so
                     // messages and errors are never consumed before the peer exists.
                     errorListenerJob = listenErrorChannel()
@@ -472,7 +472,7 @@ class WebsocketRTCVideoManager(
         amplitudeListenerJob?.run {
             if (isActive) cancel()
         }
-        callback?.release()
+        recordStateMachine?.release()
         if (activity is RecordStopListener) {
             activity.onRecordStopped()
         }
@@ -486,7 +486,7 @@ class WebsocketRTCVideoManager(
     }
 
     /**
-     * Closes the socket but not the WebRTC side; closeConnection also releases the callback.
+     * Closes the socket but not the WebRTC side; closeConnection also releases recordStateMachine.
      */
     override fun cancelTimeoutAndClose(){
         timeoutJob?.run {

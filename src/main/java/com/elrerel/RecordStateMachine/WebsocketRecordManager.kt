@@ -44,8 +44,8 @@ import record.ResultsHostActivity
 class WebsocketRecordManager(private val mActivity: Activity, sessionMetaInfo: SessionMetaInfo, private val autoStop: Boolean) :
     RecordStateListener {
 
-    private var recording = false
-    private var reconnecting = false
+    private var isReady = false
+    private var isErrorShown = false
     private lateinit var mErrorListener: Job
     private lateinit var mMessageListener: Job
     private lateinit var mAmplitudeListener: Job
@@ -58,7 +58,7 @@ class WebsocketRecordManager(private val mActivity: Activity, sessionMetaInfo: S
     private val token: String = AppPreferences.getInstance(mActivity).getString(AppKeys.jwtTokenKey)
     private val websocketManager: WebsocketManager = WebsocketManager(token, sessionMetaInfo)
 
-    private lateinit var mAudioManager: AudioRecorder
+    private lateinit var audioRecorder: AudioRecorder
     private var timeoutJob: Job? = null
 
 
@@ -67,16 +67,16 @@ class WebsocketRecordManager(private val mActivity: Activity, sessionMetaInfo: S
     }
 
     override fun setReady(ready: Boolean) {
-        this.recording = ready
+        this.isReady = ready
     }
 
     override fun setErrorShown(value: Boolean) {
-        this.reconnecting = value
+        this.isErrorShown = value
     }
 
     init {
         try {
-            mAudioManager = AudioRecorder(mActivity)
+            audioRecorder = AudioRecorder(mActivity)
         } catch (e: Exception) {
             AnalyticsTracker.getInstance().logError(ErrorType2.SocketError, e.message)
             handleError(e)
@@ -98,11 +98,11 @@ class WebsocketRecordManager(private val mActivity: Activity, sessionMetaInfo: S
 
                     // If the recorder never reached STATE_INITIALIZED, nothing is streamed, a log
                     // entry is written and handleError ends the session. No listener is started.
-                    if (mAudioManager.audioRecord?.state == AudioRecord.STATE_INITIALIZED) {
+                    if (audioRecorder.audioRecord?.state == AudioRecord.STATE_INITIALIZED) {
 
                         websocketManager.createOpusEncoder()
 
-                        val audioChannel = mAudioManager.startRecording()
+                        val audioChannel = audioRecorder.startRecording()
 
                         if (mActivity is RecordStopListener) {
                             mActivity.onSessionStarted(initiatorResults.ID)
@@ -289,8 +289,8 @@ class WebsocketRecordManager(private val mActivity: Activity, sessionMetaInfo: S
         cancelTimeoutAndClose()
         closeConnection()
         GlobalScope.launch(Dispatchers.Main) {
-            // While reconnecting, errors still stop the session but show no dialog.
-            if (!reconnecting) {
+            // While an error is already shown, errors still stop the session but show no dialog.
+            if (!isErrorShown) {
                 ErrorPresenter(mActivity, error).showError()
             }
             if (mActivity is RecordStopListener) {
@@ -321,7 +321,7 @@ class WebsocketRecordManager(private val mActivity: Activity, sessionMetaInfo: S
                 mActivity.onRecordStopped()
             }
             if (::mAmplitudeListener.isInitialized && mAmplitudeListener.isActive) mAmplitudeListener.cancel()
-            if (::mAudioManager.isInitialized) mAudioManager.stopRecording().await()
+            if (::audioRecorder.isInitialized) audioRecorder.stopRecording().await()
             if (shouldCancel) {
                 websocketManager.cancel()
             }
@@ -383,7 +383,7 @@ class WebsocketRecordManager(private val mActivity: Activity, sessionMetaInfo: S
 
     private fun startAmplitudeListener(): Job {
         return GlobalScope.launch {
-            for (level in mAudioManager.levelChannel) {
+            for (level in audioRecorder.levelChannel) {
                 if (mActivity is RecordStopListener) {
                     mActivity.onAmplitude(level)
                 }
