@@ -36,7 +36,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         // passes silently and nothing is shown.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
             // A fixed id means each reminder replaces the one before it instead of stacking.
-            notificationManager.notify(AppKeys.initialValue, builder.build());
+            notificationManager.notify(AppKeys.reminderNotificationId, builder.build());
         }
     }
 }

@@ -6,7 +6,7 @@ import com.amplitude.api.Amplitude
 import org.json.JSONObject
 
 /**
- * Thin wrapper so the rest of the app calls named methods instead of the a_2 singleton directly.
+ * Thin wrapper so the rest of the app calls named methods instead of the Amplitude singleton directly.
  */
 internal object AnalyticsHelper {
 

@@ -204,7 +204,7 @@ abstract public class AppKeys {
     /**
      * Public and not final, so it is shared mutable state.
      */
-    public static int initialValue = 1;
+    public static int reminderNotificationId = 1;
 
     public static String goToProfileTabExtra = "go_to_profile_tab";
     public static String goToFreestyleTabExtra = "go_to_freestyle_tab";

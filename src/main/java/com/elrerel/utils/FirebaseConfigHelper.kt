@@ -19,8 +19,8 @@ object FirebaseConfigHelper {
      * finishes.
      */
     init {
-        val driverRemoteConfig = FirebaseRemoteConfig.getInstance()
-        driverRemoteConfig.setDefaultsAsync(
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
+        remoteConfig.setDefaultsAsync(
                 AppConfig.getRemoteConfigDefaults()
         )
     }
@@ -126,8 +126,7 @@ object FirebaseConfigHelper {
 
         return try {
             val listType: Type = object : TypeToken<List<FirebaseSuggestedTopic?>>() {}.type
-            val list = Gson().fromJson<List<FirebaseSuggestedTopic?>>(jsonString, listType)
-            list;
+            Gson().fromJson<List<FirebaseSuggestedTopic?>>(jsonString, listType)
         } catch (ex: JsonSyntaxException) {
             null
         }
@@ -136,9 +135,9 @@ object FirebaseConfigHelper {
     private fun lessonJsonConverter(jsonString: String?): FirebaseLessonTypes? {
 
         return try {
-            val listType: Type = object : TypeToken<FirebaseLessonTypes>() {}.type
-            val list = Gson().fromJson<FirebaseLessonTypes?>(jsonString, listType)
-            list;
+            val type: Type = object : TypeToken<FirebaseLessonTypes>() {}.type
+            val lessonTypes = Gson().fromJson<FirebaseLessonTypes?>(jsonString, type)
+            lessonTypes;
         } catch (ex: JsonSyntaxException) {
             null
         }
@@ -155,8 +154,7 @@ object FirebaseConfigHelper {
 
 
     fun getPmfitSurveyUrl(): String {
-        var url = FirebaseRemoteConfig.getInstance().getString("PMFITSurvey_URL")
-        return url
+        return FirebaseRemoteConfig.getInstance().getString("PMFITSurvey_URL")
     }
 
 }

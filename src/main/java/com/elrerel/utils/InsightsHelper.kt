@@ -310,8 +310,8 @@ object InsightsHelper {
         } else if (key.equals(fillersKey, ignoreCase = true)) {
             // Takes the filler with the highest count. An empty list, or a top entry whose word is
             // null or empty, falls back to the default coaching text.
-            val maxCount = insights.fillers.list.top.maxByOrNull { it.count }
-            val maxName = maxCount?.word
+            val topFiller = insights.fillers.list.top.maxByOrNull { it.count }
+            val maxName = topFiller?.word
             if (maxName.isNullOrEmpty()) {
             context.resources.getString(R.string.most_common_filler_words_coaching_default)
             } else {

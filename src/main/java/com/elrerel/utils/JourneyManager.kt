@@ -75,7 +75,7 @@ object JourneyManager {
                 val totalUnitsCompleted = 5 * countCompletedJourneys()
 
                 // Units completed in the current journey
-                val currentUnitCompletedCount  = getActiveJourney()
+                val completedUnits  = getActiveJourney()
                     ?.userProgress
                     ?.userJourney
                     ?.completedUnits
@@ -83,10 +83,10 @@ object JourneyManager {
                 // The completedUnits list may not yet hold the unit just finished, so it is added
                 // once here. For example 3 listed units plus this new one, after 2 journeys, logs
                 // 10 + 4 = 14.
-                var increment = currentUnitCompletedCount?.size ?: 0
+                var increment = completedUnits?.size ?: 0
 
                 // Add 1 if this specific unit was NOT completed before
-                if (currentUnitCompletedCount?.contains(unitId) == false) {
+                if (completedUnits?.contains(unitId) == false) {
                     increment += 1
                 }
 
@@ -179,10 +179,10 @@ object JourneyManager {
             .getBoolean(AppKeys.pmfitSurveyOptedKey)!!
 
         // Check if Firebase config enables PMF survey feature
-        val differenceBtwSessions = FirebaseConfigHelper.isPmfitSurveyEnabled
+        val isPmfSurveyEnabled = FirebaseConfigHelper.isPmfitSurveyEnabled
 
         // If opted in or not enabled in config, then unlocking doesn't apply
-        if (optedIn || !differenceBtwSessions) return false
+        if (optedIn || !isPmfSurveyEnabled) return false
 
         // Only applies to first journey (completed journeys count == 0)
         if (countCompletedJourneys() > 0) return false
@@ -216,10 +216,10 @@ object JourneyManager {
 
         // No survey dependency here.
         // If user completed 0 journeys, this logic is enabled.
-        val differenceBtwSessionsOptedOut = countCompletedJourneys() <= 0
+        val noJourneyCompleted = countCompletedJourneys() <= 0
 
         // If logic disabled (a journey already completed), don't apply unlocking
-        if (!differenceBtwSessionsOptedOut) return false
+        if (!noJourneyCompleted) return false
 
         // Fetch units from current active journey
         val units = getActiveJourney()

@@ -17,13 +17,13 @@ object LessonProgressManager {
 
     private var lessons = ArrayList<NewLessonData>()
 
-    fun setLessons(b1: ArrayList<NewLessonData>?) {
-        if (b1 != null) {
+    fun setLessons(lessons: ArrayList<NewLessonData>?) {
+        if (lessons != null) {
             // Keeps the caller's list itself, so later changes made by the caller show up here and
             // clearLessons empties the caller's list too.
-            lessons = b1
+            this.lessons = lessons
         } else {
-            lessons.clear()
+            this.lessons.clear()
         }
     }
 
@@ -34,12 +34,11 @@ object LessonProgressManager {
     }
 
     /**
-     * Despite the parameter name, this matches exercise ids and returns the lesson holding that
-     * exercise.
+     * Matches exercise ids and returns the lesson holding that exercise.
      */
-    fun findLessonContaining(lessonId: Int): NewLessonData? {
+    fun findLessonContaining(exerciseId: Int): NewLessonData? {
         return lessons.firstOrNull { lesson ->
-            lesson.exerciseDatas.any { it.id == lessonId }
+            lesson.exerciseDatas.any { it.id == exerciseId }
         }
     }
 
@@ -148,7 +147,7 @@ object LessonProgressManager {
         return null
     }
 
-    fun isFreestyleUnlocked(activity: Activity, lessonId: Int): Boolean {
+    fun isFreestyleUnlocked(activity: Activity, exerciseId: Int): Boolean {
         val pref = AppPreferences.getInstance(activity)
         val isPmfitSurveyOpted = pref.getBoolean(AppKeys.pmfitSurveyOptedKey)
         val isFeatureEnabled = FirebaseConfigHelper.isPmfitSurveyEnabled
@@ -161,15 +160,14 @@ object LessonProgressManager {
         // Needs at least three completed lessons anywhere in the list.
         if (completedCount < 3) return false
 
-        val lesson = findLessonContaining(lessonId)
+        val lesson = findLessonContaining(exerciseId)
         val lessonIndex = lessons.indexOf(lesson)
-        // Only the third lesson (index 2) qualifies, looked up by the exercise id passed as
-        // lessonId.
+        // Only the third lesson (index 2) qualifies, looked up by exerciseId.
         if (lessonIndex != 2) return false
 
         val currentLesson = lessons[lessonIndex]
         val exerciseIndex =
-            currentLesson.exerciseDatas.indexOfFirst { it.id == lessonId }
+            currentLesson.exerciseDatas.indexOfFirst { it.id == exerciseId }
 
         // True only when that id is the lesson's last exercise; an id not found gives -1 and fails
         // unless the lesson has no exercises.

@@ -117,12 +117,12 @@ class CircleProgressBar(context: Context, attrs: AttributeSet) : View(context, a
         val width = View.getDefaultSize(this.suggestedMinimumWidth,
                 widthMeasureSpec)
 
-        val min = Math.min(width, height)// 获取View最短边的长度
+        val side = Math.min(width, height)// 获取View最短边的长度
 
-        setMeasuredDimension(min, min)// 强制改View为以最短边为长度的正方形
+        setMeasuredDimension(side, side)// 强制改View为以最短边为长度的正方形
 
         // 为了保证边界完全显示，需要将画布结束画的边缩进画笔的宽度
-        rectF.set(0f + strokeWidth / 2, 0f + strokeWidth / 2, min - strokeWidth / 2, min - strokeWidth / 2)
+        rectF.set(0f + strokeWidth / 2, 0f + strokeWidth / 2, side - strokeWidth / 2, side - strokeWidth / 2)
 
     }
 

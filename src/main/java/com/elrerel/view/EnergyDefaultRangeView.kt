@@ -43,8 +43,8 @@ class EnergyDefaultRangeView(context: Context, attr: AttributeSet?) : SegmentedR
         }
     }
 
-    fun setData(rangeList:ArrayList<Int>){
-        colors = rangeList
+    fun setData(colors:ArrayList<Int>){
+        this.colors = colors
         fillPaint = Paint(Paint.ANTI_ALIAS_FLAG)
         invalidate()
     }

@@ -65,10 +65,10 @@ class EnergyRangeView(context: Context, attr: AttributeSet?) : SegmentedRangeVie
         super.onDraw(canvas)
         val r: Float = MyApplication.getInstance().resources.getDimension(R.dimen._2sdp)
 
-        val width = scale * width
+        val barWidth = scale * width
         // The bar is centered horizontally, growing out from the middle on both sides.
-        val left = getWidth() / 2 - width / 2
-        val path: Path = buildPath(r, true, true, true, true, left, left + width)
+        val left = getWidth() / 2 - barWidth / 2
+        val path: Path = buildPath(r, true, true, true, true, left, left + barWidth)
         fillPaint?.let {
             canvas.drawPath(path, it)
         }

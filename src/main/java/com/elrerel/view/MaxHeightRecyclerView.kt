@@ -8,11 +8,9 @@ import com.elrerel.R
 class MaxHeightRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs) {
 
     override fun onMeasure(widthSpec: Int, heightSpec: Int) {
-        var heightSpec = heightSpec
         // The incoming height spec is ignored, so the list never grows taller than the dimension
         // and can be shorter.
-        heightSpec = MeasureSpec.makeMeasureSpec(resources
-            .getDimensionPixelOffset(R.dimen._60sdp), MeasureSpec.AT_MOST)
-        super.onMeasure(widthSpec, heightSpec)
+        super.onMeasure(widthSpec, MeasureSpec.makeMeasureSpec(resources
+            .getDimensionPixelOffset(R.dimen._60sdp), MeasureSpec.AT_MOST))
     }
 }

@@ -30,8 +30,8 @@ class PaceAverageView(context: Context, attr: AttributeSet?) : SegmentedRangeVie
         }
     }
 
-    fun setData(rangeList:ArrayList<Int>){
-        colors = rangeList
+    fun setData(colors:ArrayList<Int>){
+        this.colors = colors
         fillPaint = Paint(Paint.ANTI_ALIAS_FLAG)
         invalidate()
     }
