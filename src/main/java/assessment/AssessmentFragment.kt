@@ -21,7 +21,7 @@ class AssessmentFragment : Fragment() {
      * Zero-based index of this question; defaults to 0 when no arguments were set.
      */
     private var position: Int = 0
-    private var questions: AssessmentQuestions? = null
+    private var question: AssessmentQuestions? = null
     private var binding: FragmentJourneyAssessmentBinding? = null
     private val keyPosition = "position"
     private val keyAssessment = "assessment"
@@ -30,9 +30,9 @@ class AssessmentFragment : Fragment() {
         super.onCreate(savedInstanceState)
         arguments?.let {
             position = it.getInt(keyPosition)
-            // A missing or non-matching value leaves questions null, and showAnswerResult then
+            // A missing or non-matching value leaves question null, and showAnswerResult then
             // shows nothing.
-            questions = it.getSerializable(keyAssessment) as? AssessmentQuestions
+            question = it.getSerializable(keyAssessment) as? AssessmentQuestions
         }
     }
 
@@ -59,8 +59,8 @@ class AssessmentFragment : Fragment() {
     }
 
     private fun showAnswerResult() {
-        val answeredOption = questions?.answeredOption
-        val correctOption = questions?.correctOption
+        val answeredOption = question?.answeredOption
+        val correctOption = question?.correctOption
         // Both indexes must be present; an unanswered question leaves the image, text and
         // responses untouched.
         if (answeredOption != null && correctOption != null) {
@@ -72,13 +72,13 @@ class AssessmentFragment : Fragment() {
             }
 
             // show question
-            val top = position + 1
+            val questionNumber = position + 1
             binding?.tvQuestion?.let {
-                it.text = activity?.resources?.getString(R.string.assessment_question, top, questions?.question)
+                it.text = activity?.resources?.getString(R.string.assessment_question, questionNumber, question?.question)
             }
 
             // set correct and user-input option
-            questions?.options?.let { options ->
+            question?.options?.let { options ->
                 // user-input option
                 binding?.tvYourResponse?.text = options[answeredOption].option
 

@@ -19,7 +19,7 @@ import kotlinx.coroutines.channels.ReceiveChannel
  * Suspends until the channel is closed or the producer is cancelled, then always runs block, so
  * cleanup such as unregistering a callback happens on both paths.
  */
-public suspend fun ProducerScope<*>.awaitClose2(block: () -> Unit) {
+public suspend fun ProducerScope<*>.awaitClose(block: () -> Unit) {
     // Only the producer's own coroutine may wait here; calling from another Job would wait on a
     // close that this coroutine does not own.
     check(kotlin.coroutines.coroutineContext[Job] === this) { "awaitClose() can only be invoked from the producer context" }

@@ -1,6 +1,5 @@
 package community
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -49,8 +48,7 @@ class CommunityPageFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val context: Context? = activity
-        context?.let { activity ->
+        activity?.let { activity ->
             binding?.titleText?.text = activity.resources.getStringArray(R.array.array_community_titles)[position] ?: ""
             binding?.messageText?.text = activity.resources.getStringArray(R.array.array_community_msgs)[position] ?: ""
         }

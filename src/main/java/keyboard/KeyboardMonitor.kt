@@ -93,8 +93,7 @@ object KeyboardMonitor {
             val listener = ref.get()
             val rootView = ViewUtils.getRootView(activity)
             if (rootView != null) {
-                val observer = rootView.viewTreeObserver
-                observer.removeOnGlobalLayoutListener(listener)
+                rootView.viewTreeObserver.removeOnGlobalLayoutListener(listener)
             }
             ref.clear()
         }

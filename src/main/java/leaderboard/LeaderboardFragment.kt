@@ -128,9 +128,9 @@ class LeaderboardFragment : Fragment() {
         }
     }
 
-    private fun updateScrollButtonVisibility(it: FragmentActivity?, view: View?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
+    private fun updateScrollButtonVisibility(host: FragmentActivity?, view: View?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         // The host decides visibility; the scroll offsets passed in are not used.
-        val show = (it as AppBarController).isAppBarCollapsed()
+        val show = (host as AppBarController).isAppBarCollapsed()
 
         if (show)
             binding?.btnScrollTop?.visibility = View.VISIBLE

@@ -61,9 +61,9 @@ public class ShadowRenderer {
     public void drawCorner(Canvas canvas, Matrix matrix, RectF bounds, int cornerRadius,
                                   float startAngle, float sweepAngle) {
         // A negative sweep reverses the gradient colors and skips the arc clip.
-        boolean drawInsideForRadiusZero = sweepAngle < 0;
+        boolean drawShadowInsideBounds = sweepAngle < 0;
         Path shadowPath = path;
-        if (drawInsideForRadiusZero) {
+        if (drawShadowInsideBounds) {
             radialColors[0] = 0;
             radialColors[1] = shadowEndColor;
             radialColors[2] = shadowMiddleColor;
@@ -87,7 +87,7 @@ public class ShadowRenderer {
         // RadialGradient rejects a radius of zero or less, so nothing is drawn then.
         if(radius <= 0) return;
         // E.g. width 40, cornerRadius 8: radius 20, ratio 0.6, middle stop at 0.8.
-        float edgeRatioToRadius = 1 - ((float) cornerRadius / radius);
+        float edgeRatioToRadius = 1 - (cornerRadius / radius);
         radialPositions[1] = edgeRatioToRadius;
         radialPositions[2] = edgeRatioToRadius + ((1 - edgeRatioToRadius)) / 2;
         RadialGradient radialGradient =
@@ -100,7 +100,7 @@ public class ShadowRenderer {
         canvas.concat(matrix);
         // Stretches the circular gradient vertically by height/width to fit an oval corner.
         canvas.scale(1, bounds.height() / bounds.width());
-        if (!drawInsideForRadiusZero) {
+        if (!drawShadowInsideBounds) {
             // Exclude the arc path from the drawing area.
             canvas.clipPath(shadowPath, Region.Op.DIFFERENCE);
             canvas.drawPath(shadowPath, clearPaint);

@@ -20,7 +20,6 @@ public final class TelemetryCallback implements RemoteCall {
          */
         @Override
         public final void accept(Object client, Object completer) {
-            int version = TelemetryClient.version;
             ((TelemetryService)((TelemetryServiceClient)client).getService()).log(request);
             ((TaskCompletionSource)completer).setResult(null);
         }

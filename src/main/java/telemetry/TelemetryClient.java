@@ -32,8 +32,8 @@ public final class TelemetryClient extends GoogleApi implements TelemetryLogger 
     /**
      * The options given here reach TelemetryClientFactory.buildClient through telemetryApi.
      */
-    public TelemetryClient(Context context, TelemetryOptions data) {
-        super(context, telemetryApi, data, GoogleApi.Settings.DEFAULT_SETTINGS);
+    public TelemetryClient(Context context, TelemetryOptions options) {
+        super(context, telemetryApi, options, GoogleApi.Settings.DEFAULT_SETTINGS);
 
     }
 

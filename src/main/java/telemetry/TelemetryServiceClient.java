@@ -59,16 +59,16 @@ public final class TelemetryServiceClient extends BoundServiceClient {
      */
     @Override
     protected final IInterface createServiceInterface(IBinder binder) {
-        TelemetryService iInterface;
+        TelemetryService service;
         if (binder == null) {
-           iInterface = null;
+           service = null;
         } else {
             // This descriptor must stay equal to the one getServiceDescriptor returns.
             IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.common.internal.service.IClientTelemetryService");
-           iInterface = localInterface instanceof TelemetryService ? (TelemetryService)localInterface : new TelemetryService(binder);
+           service = localInterface instanceof TelemetryService ? (TelemetryService)localInterface : new TelemetryService(binder);
         }
 
-        return iInterface;
+        return service;
     }
 
     @Override

@@ -12,28 +12,27 @@ import java.io.Serializable
 class GraphResponse :
     Serializable {
     @SerializedName("data")
-    private var mydata: Me? = null
+    private var data: Me? = null
     /**
      * Returns null when the payload or the key is missing. The value is written back to JSON and
-     * parsed again to turn a Gson map into resultObject.
+     * parsed again to turn a Gson map into resultClass.
      */
     fun getResults(
         key: String,
-        resultObject: Class<*>
+        resultClass: Class<*>
     ): Any? {
         val gson = Gson()
-        if (mydata?.response != null) {
-            val `object`: LinkedTreeMap<*, *>
+        if (data?.response != null) {
             // Throws ClassCastException if the payload is not a JSON object.
-            `object` = mydata?.response as LinkedTreeMap<*, *>
-            if (`object`.get(key) != null) return gson.fromJson(gson.toJson(`object`.get(key)), resultObject)
+            val payload = data?.response as LinkedTreeMap<*, *>
+            if (payload.get(key) != null) return gson.fromJson(gson.toJson(payload.get(key)), resultClass)
         }
         return null
     }
 
-    fun getResults(resultObject: Class<*>): Any? {
+    fun getResults(resultClass: Class<*>): Any? {
         val gson = Gson()
-        if (mydata?.response != null) return gson.fromJson(gson.toJson(mydata?.response as LinkedTreeMap<*, *>), resultObject)
+        if (data?.response != null) return gson.fromJson(gson.toJson(data?.response as LinkedTreeMap<*, *>), resultClass)
         return null
     }
 
@@ -42,7 +41,7 @@ class GraphResponse :
      */
     fun getResults() : String? {
         val gson = Gson()
-        return if (mydata?.response != null) gson.toJson(mydata?.response as LinkedTreeMap<*, *>)
+        return if (data?.response != null) gson.toJson(data?.response as LinkedTreeMap<*, *>)
         else null
     }
 

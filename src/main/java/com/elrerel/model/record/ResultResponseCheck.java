@@ -5,12 +5,12 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * The field named Result is bound to the JSON key "Results".
+ * The field named result is bound to the JSON key "Results".
  */
 public final class ResultResponseCheck implements Serializable {
 
     @SerializedName("Results")
-    private ResultMsg Result;
+    private ResultMsg result;
 
     /**
      * A primitive boolean, so a missing "Final" key reads as false.
@@ -19,7 +19,7 @@ public final class ResultResponseCheck implements Serializable {
     private boolean isFinal;
 
     public final ResultMsg getResult() {
-        return this.Result;
+        return this.result;
     }
 
     public final boolean isFinal() {
@@ -31,6 +31,6 @@ public final class ResultResponseCheck implements Serializable {
     }
 
     public final void setResult(ResultMsg msg) {
-        this.Result = msg;
+        this.result = msg;
     }
 }

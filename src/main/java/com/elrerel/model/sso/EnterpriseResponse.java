@@ -24,11 +24,11 @@ public final class EnterpriseResponse implements Serializable {
         return this.token;
     }
 
-    public final void setRelay(String str) {
-        this.relay = str;
+    public final void setRelay(String relay) {
+        this.relay = relay;
     }
 
-    public final void setToken(String str) {
-        this.token = str;
+    public final void setToken(String token) {
+        this.token = token;
     }
 }

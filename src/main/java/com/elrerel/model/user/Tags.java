@@ -16,7 +16,7 @@ public final class Tags implements Serializable
         return this.useWebRTC;
     }
 
-    public final void setUseWebRTC(boolean bool) {
-        this.useWebRTC = bool;
+    public final void setUseWebRTC(boolean useWebRTC) {
+        this.useWebRTC = useWebRTC;
     }
 }

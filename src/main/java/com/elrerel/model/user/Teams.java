@@ -42,18 +42,18 @@ public final class Teams implements Serializable
         return this.name;
     }
 
-    public final void setId(Integer num)
+    public final void setId(Integer id)
     {
-        this.id = num;
+        this.id = id;
     }
 
-    public final void setJourneyEnabled(boolean bool)
+    public final void setJourneyEnabled(boolean journeyEnabled)
     {
-        this.journeyEnabled = bool;
+        this.journeyEnabled = journeyEnabled;
     }
 
-    public final void setName(String str)
+    public final void setName(String name)
     {
-        this.name = str;
+        this.name = name;
     }
 }

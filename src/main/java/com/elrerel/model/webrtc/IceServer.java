@@ -34,23 +34,23 @@ public final class IceServer
         return this.username;
     }
 
-    public final void setCredential(String str)
+    public final void setCredential(String credential)
     {
-        this.credential = str;
+        this.credential = credential;
     }
 
-    public final void setUrl(String str)
+    public final void setUrl(String url)
     {
-        this.url = str;
+        this.url = url;
     }
 
-    public final void setUrls(String str)
+    public final void setUrls(String urls)
     {
-        this.urls = str;
+        this.urls = urls;
     }
 
-    public final void setUsername(String str)
+    public final void setUsername(String username)
     {
-        this.username = str;
+        this.username = username;
     }
 }

@@ -21,11 +21,11 @@ public final class Sdp {
         return this.type;
     }
 
-    public final void setSdp(String str) {
-        this.sdp = str;
+    public final void setSdp(String sdp) {
+        this.sdp = sdp;
     }
 
-    public final void setType(String str) {
-        this.type = str;
+    public final void setType(String type) {
+        this.type = type;
     }
 }
