@@ -16,10 +16,10 @@ class MultitouchListener(
     val touchCallback: WindowObserver.Callbacks
 ) : TouchTracker(), View.OnTouchListener {
 
-    override fun onTap(multitouch: PointerSnapshot) = touchCallback.onRelease(multitouch)
-    override fun onScroll(multitouch: PointerSnapshot) = touchCallback.onMove(multitouch)
-    override fun onPointerDown(multitouch: PointerSnapshot) = touchCallback.onCancel(multitouch)
-    override fun onPointerUp(multitouch: PointerSnapshot) = touchCallback.onPress(multitouch)
+    override fun onTap(snapshot: PointerSnapshot) = touchCallback.onRelease(snapshot)
+    override fun onScroll(snapshot: PointerSnapshot) = touchCallback.onMove(snapshot)
+    override fun onPointerDown(snapshot: PointerSnapshot) = touchCallback.onCancel(snapshot)
+    override fun onPointerUp(snapshot: PointerSnapshot) = touchCallback.onPress(snapshot)
     /**
      * The tracker sees every event even when the delegate consumes it.
      */

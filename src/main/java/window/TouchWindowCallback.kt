@@ -19,10 +19,10 @@ class TouchWindowCallback(
     private val window: WeakReference<Window>
 ) : WindowCallbackWrapper(delegate) {
 
-    override fun onTap(view: PointerSnapshot) = callbacks.onRelease(view)
-    override fun onScroll(view: PointerSnapshot) = callbacks.onMove(view)
-    override fun onPointerDown(view: PointerSnapshot) = callbacks.onCancel(view)
-    override fun onPointerUp(view: PointerSnapshot) = callbacks.onPress(view)
+    override fun onTap(snapshot: PointerSnapshot) = callbacks.onRelease(snapshot)
+    override fun onScroll(snapshot: PointerSnapshot) = callbacks.onMove(snapshot)
+    override fun onPointerDown(snapshot: PointerSnapshot) = callbacks.onCancel(snapshot)
+    override fun onPointerUp(snapshot: PointerSnapshot) = callbacks.onPress(snapshot)
 
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
         onTouchEvent(event)

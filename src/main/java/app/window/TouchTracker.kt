@@ -23,7 +23,7 @@ abstract class TouchTracker {
     var lastPositions: HashMap<Int, FloatPoint>? = null
     var accumulatedDistance = 0f
     // Stays true until the pointers have travelled MIN_DISTANCE; a gesture that ends in this state is a tap
-    var moving = false
+    var isTapCandidate = false
     var offsetX = 0f
     var offsetY = 0f
 
@@ -76,7 +76,7 @@ abstract class TouchTracker {
 
         accumulatedDistance = 0f
         // A new gesture starts as a tap candidate; the running distance restarts from zero.
-        moving = true
+        isTapCandidate = true
     }
 
     private fun handlePointerDown(motionEvent: MotionEvent) {
@@ -109,8 +109,8 @@ abstract class TouchTracker {
                 accumulatedDistance += distance(it, pointerCoordinate)
             }
 
-            if (moving && accumulatedDistance >= MIN_DISTANCE)
-                moving = false
+            if (isTapCandidate && accumulatedDistance >= MIN_DISTANCE)
+                isTapCandidate = false
 
             // After a scroll the counter resets, so one scroll is emitted per MAX_DISTANCE of
             // summed travel.
@@ -131,7 +131,7 @@ abstract class TouchTracker {
         val activePointers = this.activePointers ?: return
 
         // Tap snapshots use the positions recorded at press time, not where the pointers ended up.
-        if (moving)
+        if (isTapCandidate)
             onTap(PointerSnapshot(snapshotPositions(activePointers)))
         else
             onScroll(PointerSnapshot(snapshotPointers(motionEvent)))
@@ -155,8 +155,8 @@ abstract class TouchTracker {
         }
     }
 
-    abstract fun onTap(view: PointerSnapshot)
-    abstract fun onScroll(view: PointerSnapshot)
-    abstract fun onPointerDown(view: PointerSnapshot)
-    abstract fun onPointerUp(view: PointerSnapshot)
+    abstract fun onTap(snapshot: PointerSnapshot)
+    abstract fun onScroll(snapshot: PointerSnapshot)
+    abstract fun onPointerDown(snapshot: PointerSnapshot)
+    abstract fun onPointerUp(snapshot: PointerSnapshot)
 }

@@ -8,10 +8,10 @@ import gesture.PointerSnapshot
  */
 abstract class WindowObserver {
     interface Callbacks {
-        fun onPress(view: PointerSnapshot)
-        fun onMove(view: PointerSnapshot)
-        fun onRelease(view: PointerSnapshot)
-        fun onCancel(view: PointerSnapshot)
+        fun onPress(snapshot: PointerSnapshot)
+        fun onMove(snapshot: PointerSnapshot)
+        fun onRelease(snapshot: PointerSnapshot)
+        fun onCancel(snapshot: PointerSnapshot)
     }
 
     /**
