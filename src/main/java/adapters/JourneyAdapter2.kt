@@ -62,7 +62,7 @@ class JourneyAdapter2(
      */
     private var headerViewType = 0
     private var unitViewType = 1
-    private var footerViewType = 2
+    private var otherCoursesViewType = 2
     private var completedFooterViewType = 3
     private var nextJourneyViewType = 4
     private var completedJourneyViewType = 5
@@ -207,7 +207,7 @@ class JourneyAdapter2(
             headerViewType
         else
             if (isOtherCoursesFooterPosition(position)){
-                footerViewType
+                otherCoursesViewType
             } else if (isNextJourneyPosition(position)){
                 nextJourneyViewType
             } else if (isCompletedFooterPosition(position)){
@@ -227,7 +227,7 @@ class JourneyAdapter2(
             return HeaderViewHolder(
                 view
             )
-        } else if (viewType == footerViewType) {
+        } else if (viewType == otherCoursesViewType) {
             val view = LayoutInflater.from(parent.context).inflate(
                 R.layout.item_footer_journey,
                 parent,
@@ -566,7 +566,7 @@ class JourneyAdapter2(
 
             var exercisesAdapter: RecyclerView.Adapter<*>
 
-            var layoutManger: RecyclerView.LayoutManager? = null
+            var exerciseLayoutManager: RecyclerView.LayoutManager? = null
 
             // When both sizes are null they compare equal, so a missing unit or exercise list also
             // takes this all-done branch.
@@ -574,7 +574,7 @@ class JourneyAdapter2(
                 // all exercises done: single horizontal row
                 holder.tapHintView.visibility = View.VISIBLE
 
-                layoutManger = LinearLayoutManager(
+                exerciseLayoutManager = LinearLayoutManager(
                     activity,
                     LinearLayoutManager.HORIZONTAL,
                     false
@@ -597,7 +597,7 @@ class JourneyAdapter2(
                 // exercises left: two-row horizontal grid
                 holder.tapHintView.visibility = View.GONE
 
-                layoutManger =
+                exerciseLayoutManager =
                     StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.HORIZONTAL)
 
                 exercisesAdapter = JourneyAdapter(
@@ -616,7 +616,7 @@ class JourneyAdapter2(
             }
 
             holder.exerciseRecyclerView.setHasFixedSize(true)
-            holder.exerciseRecyclerView.layoutManager = layoutManger
+            holder.exerciseRecyclerView.layoutManager = exerciseLayoutManager
             holder.exerciseRecyclerView.adapter = exercisesAdapter
 
             holder.exerciseRecyclerView.visibility = View.VISIBLE

@@ -33,13 +33,13 @@ class LeaderboardAdapter(private val context: Context, private val usersList: Li
         (holder as LeaderboardViewHolder).bindLeaderboardItem(position)
     }
 
-    inner class LeaderboardViewHolder(itemView: LeaderboardItemBinding) : RecyclerView.ViewHolder(itemView.root) {
-        private val rankIcon: ImageView = itemView.ivRank
-        private val rankText: TextView = itemView.tvRank
-        private val nameText: TextView = itemView.tvName
-        private val percentageText: TextView = itemView.tvPercentage
-        private val highlightView: View = itemView.vHighlight
-        private val rankSpacer: Space = itemView.rankSpacer
+    inner class LeaderboardViewHolder(binding: LeaderboardItemBinding) : RecyclerView.ViewHolder(binding.root) {
+        private val rankIcon: ImageView = binding.ivRank
+        private val rankText: TextView = binding.tvRank
+        private val nameText: TextView = binding.tvName
+        private val percentageText: TextView = binding.tvPercentage
+        private val highlightView: View = binding.vHighlight
+        private val rankSpacer: Space = binding.rankSpacer
 
         fun bindLeaderboardItem(position: Int) {
             val user = usersList[position]

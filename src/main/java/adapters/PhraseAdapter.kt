@@ -23,7 +23,7 @@ import com.elrerel.utils.FeedbackCategory
 class PhraseAdapter(
     private val activity: AppCompatActivity,
     private val phrases: List<UncertaintyPhrases?>?,
-    private val dialogUnits: FeedbackCategory
+    private val feedbackCategory: FeedbackCategory
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -46,7 +46,7 @@ class PhraseAdapter(
 
     private fun onMoreClicked(adapter: PhraseAdapter, view: View?) {
         // Only these three categories open a dialog. Every other category ignores the tap.
-        when (adapter.dialogUnits) {
+        when (adapter.feedbackCategory) {
             FeedbackCategory.Repetition -> {
                 val dialog = ConcisenessDialog.newInstance()
                 dialog.show(adapter.activity.supportFragmentManager, dialog.tag)

@@ -13,10 +13,8 @@ import com.elrerel.view.InfiniteViewPager
 /**
  * Tab count mirrors the pager adapter's count, and icons repeat every pageCount positions.
  */
-class ResultsTabAdapter(viewPager: InfiniteViewPager, unitsList: List<SpeechSkill>) :
+class ResultsTabAdapter(viewPager: InfiniteViewPager, private val units: List<SpeechSkill>) :
     BaseInfiniteAdapter(viewPager) {
-
-    private val units = unitsList
 
     inner class TabViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val iconView: ImageView = itemView.findViewById(R.id.ivTab)

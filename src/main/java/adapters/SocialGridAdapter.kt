@@ -38,8 +38,8 @@ class SocialGridAdapter(private val context : Activity) : RecyclerView.Adapter<S
             if(network == SocialNetwork.FACEBOOK) {
                 context.startActivity(Intent(Intent.ACTION_VIEW, getFacebookURL(context.packageManager, network.url)))
             } else {
-                val builder = CustomTabsIntent.Builder().build()
-                builder.launchUrl(context, Uri.parse(network.url))
+                val customTabsIntent = CustomTabsIntent.Builder().build()
+                customTabsIntent.launchUrl(context, Uri.parse(network.url))
             }
         }
     }
@@ -47,7 +47,7 @@ class SocialGridAdapter(private val context : Activity) : RecyclerView.Adapter<S
     // Opens the page in the Facebook app when it is installed and enabled, otherwise in the browser
     private fun getFacebookURL(pm : PackageManager, url : String) : Uri
     {
-        val app = try {
+        return try {
             // Throws NameNotFoundException when the app is not installed, which falls back to the
             // plain URL.
             val info = pm.getApplicationInfo("com.facebook.katana", 0)
@@ -60,8 +60,6 @@ class SocialGridAdapter(private val context : Activity) : RecyclerView.Adapter<S
         {
             Uri.parse(url)
         }
-
-        return app
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder

@@ -16,8 +16,7 @@ class SocialTipsAdapter(private val context: Context) : RecyclerView.Adapter<Soc
     private val tips: Array<String>
 
     init {
-        val resources = context.resources
-        tips = resources.getStringArray(R.array.array_social_tips)
+        tips = context.resources.getStringArray(R.array.array_social_tips)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TipHolder {

@@ -26,13 +26,13 @@ class TabPagerLinker(viewPager: InfiniteViewPager) : BaseInfiniteAdapter(viewPag
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val tabViewHolder = LayoutInflater.from(parent.context).inflate(R.layout.item_leaderboard_tab, parent, false)
+        val tabView = LayoutInflater.from(parent.context).inflate(R.layout.item_leaderboard_tab, parent, false)
         // Read here because bindTab uses them, and binding always follows holder creation.
         normalPaddingHorizontal = parent.context.resources.getDimensionPixelSize(R.dimen._12sdp)
         normalPaddingVertical = parent.context.resources.getDimensionPixelSize(R.dimen._7sdp)
         selectedPaddingHorizontal = parent.context.resources.getDimensionPixelSize(R.dimen._17sdp)
         selectedPaddingVertical = parent.context.resources.getDimensionPixelSize(R.dimen._10sdp)
-        return TabViewHolder(tabViewHolder)
+        return TabViewHolder(tabView)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -61,9 +61,8 @@ class TabPagerLinker(viewPager: InfiniteViewPager) : BaseInfiniteAdapter(viewPag
                             offsetCount =
                                 adapterPosition - (this@TabPagerLinker.position + Math.round(relativeDistance) * pageCount)
                         }
-                        val currentItem = viewPager.currentItem
                         // Moves relative to the pager's own current item with a smooth scroll.
-                        viewPager.setCurrentItem(currentItem + offsetCount, true)
+                        viewPager.setCurrentItem(viewPager.currentItem + offsetCount, true)
                         AnalyticsTracker2.trackLeaderboardScreenSelectCategory(if (viewPager.adapter != null) viewPager.adapter?.getPageTitle(adapterPosition)?.toString() else "")
                     }
                 }

@@ -18,13 +18,13 @@ import com.elrerel.utils.FeedbackCategory
 
 /**
  * Shows each string, highlighting those also found in selectedItems. After setItemCount is called,
- * the last row becomes a "more" row that opens a dialog chosen by dialogUnits.
+ * the last row becomes a "more" row that opens a dialog chosen by feedbackCategory.
  */
 class UnitDetailsAdapter(
     private val activity: AppCompatActivity,
     private val items: List<String?>?,
     private val selectedItems: List<String?>?,
-    private val dialogUnits: FeedbackCategory
+    private val feedbackCategory: FeedbackCategory
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -48,7 +48,7 @@ class UnitDetailsAdapter(
     private fun onMoreClicked(adapter: UnitDetailsAdapter, view: View?) {
         // Only Repetition, Directness and Uncertainty open a dialog. Tapping "more" for any other
         // category does nothing.
-        when (adapter.dialogUnits) {
+        when (adapter.feedbackCategory) {
             FeedbackCategory.Repetition -> {
                 val dialog = ConcisenessDialog.newInstance()
                 dialog.show(adapter.activity.supportFragmentManager, dialog.tag)

@@ -225,7 +225,7 @@ public interface ApiService {
             @Header("Authentication") String token,
             @Header("X-Orai-AppsflyerID") String appsFlyerId,
             @Path("uid") String uid,
-            @Part MultipartBody.Part images
+            @Part MultipartBody.Part audioFile
     );
 
 

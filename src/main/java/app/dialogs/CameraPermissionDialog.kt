@@ -47,10 +47,10 @@ class CameraPermissionDialog : DialogFragment() {
     }
 
     private fun setupListeners() {
-        binding?.btnEnablePermission?.setOnClickListener(::onCloseClicked)
+        binding?.btnEnablePermission?.setOnClickListener(::onEnablePermissionClicked)
     }
 
-    private fun onCloseClicked(view: View) {
+    private fun onEnablePermissionClicked(view: View) {
         activity?.let {
             // The dialog closes even when the host does not implement RecordCallback. When
             // detached, nothing happens.

@@ -118,7 +118,7 @@ class ConfidenceDialog : DialogFragment() {
 
             // Throws ClassCastException if the host is not an AppCompatActivity. The adapter is
             // replaced on each results change.
-            val adapter = PhraseAdapter(activity = this as AppCompatActivity, phrases = confidence?.uncertaintyPhrases, dialogUnits = FeedbackCategory.Uncertainty)
+            val adapter = PhraseAdapter(activity = this as AppCompatActivity, phrases = confidence?.uncertaintyPhrases, feedbackCategory = FeedbackCategory.Uncertainty)
             val layoutManager = ChipsLayoutManager.newBuilder(this).build()
 
             binding?.recyclerView?.setHasFixedSize(true)

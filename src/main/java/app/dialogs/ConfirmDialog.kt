@@ -50,10 +50,10 @@ class ConfirmDialog : DialogFragment() {
     }
 
     private fun setupListeners() {
-        binding?.btnEnablePermission?.setOnClickListener(::onCloseClicked)
+        binding?.btnEnablePermission?.setOnClickListener(::onEnablePermissionClicked)
     }
 
-    private fun onCloseClicked(view: View) {
+    private fun onEnablePermissionClicked(view: View) {
         // With no attached activity, neither the request nor the dismiss runs.
         activity?.let {
             if (it is RecordCallback) {

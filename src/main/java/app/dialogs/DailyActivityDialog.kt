@@ -113,8 +113,8 @@ class DailyActivityDialog : BottomSheetDialogFragment() {
     fun refreshUi() {
         // The list is shown once at least one exercise is completed. Before that, the illustration
         // takes its place.
-        val shouldShowIllustration = DailyActivityManager.hasCompletedExercise()
-        if (shouldShowIllustration) {
+        val hasCompletedExercise = DailyActivityManager.hasCompletedExercise()
+        if (hasCompletedExercise) {
             showExercises()
             binding?.ivParrot?.visibility = View.GONE
         } else {

@@ -86,8 +86,8 @@ class FillerWordsDialog : DialogFragment() {
     private fun setupRecycler() {
         activity?.let { activity ->
             binding?.recyclerView?.setHasFixedSize(true)
-            val alignedFlexboxLayoutManager = ChipsLayoutManager.newBuilder(activity).setMaxViewsInRow(6).setScrollingEnabled(true).build()
-            binding?.recyclerView?.layoutManager = alignedFlexboxLayoutManager
+            val chipsLayoutManager = ChipsLayoutManager.newBuilder(activity).setMaxViewsInRow(6).setScrollingEnabled(true).build()
+            binding?.recyclerView?.layoutManager = chipsLayoutManager
             val adapter = FillerListAdapter(activity, fillerWords)
             binding?.recyclerView?.adapter = adapter
             // The view may be recreated while the RecyclerView keeps its decorations, so spacing

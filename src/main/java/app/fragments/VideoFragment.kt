@@ -94,13 +94,13 @@ class VideoFragment : Fragment() {
     }
 
     private fun toggleMute() {
-        // A volume of exactly 1f selects ic_video_mute and volume 0f; any other value selects the
-        // unmute icon and volume 1f.
-        val isMuted = (player?.volume ?: 0f) == 1f
+        // isAudible is true only for a volume of exactly 1f: it selects ic_video_mute and volume 0f;
+        // any other value selects the unmute icon and volume 1f.
+        val isAudible = (player?.volume ?: 0f) == 1f
         binding?.ivAudio?.setImageResource(
-            if (isMuted) R.drawable.ic_video_mute else R.drawable.ic_video_unmute
+            if (isAudible) R.drawable.ic_video_mute else R.drawable.ic_video_unmute
         )
-        player?.setVolume(if (isMuted) 0f else 1f)
+        player?.setVolume(if (isAudible) 0f else 1f)
     }
 
     override fun onResume() {

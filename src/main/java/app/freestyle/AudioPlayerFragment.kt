@@ -120,8 +120,8 @@ class AudioPlayerFragment : Fragment(), PlayerListener {
 
     private fun bindClickListeners() {
         binding?.playIcon?.setOnClickListener { onPlayButtonClicked() }
-        // The record-again button is wired to the share action.
-        binding?.recordAgainButton?.setOnClickListener { onShareClicked() }
+        // The record-again button's handler forwards to the parent's share action.
+        binding?.recordAgainButton?.setOnClickListener { onRecordAgainClicked() }
         binding?.submitButton?.setOnClickListener { onSaveClicked() }
     }
 
@@ -151,7 +151,7 @@ class AudioPlayerFragment : Fragment(), PlayerListener {
         togglePlayback()
     }
 
-    private fun onShareClicked() {
+    private fun onRecordAgainClicked() {
         AnalyticsTracker2.trackCommunityTryRecordingAgain(sessionId)
         // Share only reaches a parent fragment that implements the listener; otherwise the click
         // is tracked and nothing else happens.

@@ -155,9 +155,9 @@ class ExerciseRecordFragment : Fragment(), RecordListener {
             val device = Device(version, "ANDROID")
             val authToken = ApiClient.getInstance().getAuthToken(it)
             val senderId = ApiClient.getInstance().getSessionId(it)
-            val ps = AppPreferences.getInstance(it)
+            val preferences = AppPreferences.getInstance(it)
             val userData =
-                ps.getObject(AppKeys.userDataKey, UserData::class.java)
+                preferences.getObject(AppKeys.userDataKey, UserData::class.java)
             val name = userData?.name ?: ""
             val user = User(name, authToken!!, senderId!!)
             val initiator = InitiatorWebView()
@@ -177,10 +177,10 @@ class ExerciseRecordFragment : Fragment(), RecordListener {
         }
     }
 
-    private fun setJsVar(varName: String) {
+    private fun setJsVar(assignment: String) {
         Handler(Looper.getMainLooper()).post {
             _binding?.webView?.loadUrl(
-                "javascript:var $varName;"
+                "javascript:var $assignment;"
             )
         }
     }
@@ -250,7 +250,7 @@ class ExerciseRecordFragment : Fragment(), RecordListener {
                     it.onErrorHandledByWebview(true)
                 }
                 if (it is RecordStopListener) {
-                    (it as RecordStopListener).stopRecording()
+                    it.stopRecording()
                 }
             }
         }
@@ -261,8 +261,7 @@ class ExerciseRecordFragment : Fragment(), RecordListener {
         activity?.let {
             GlobalScope.launch {
                 DailyActivityManager.markExerciseCompleted(exerciseId?.toInt() ?: -1)
-                val deferred = LessonProgressManager.completeExercise(it, exerciseId?.toInt() ?: -1)
-                deferred.await()
+                LessonProgressManager.completeExercise(it, exerciseId?.toInt() ?: -1).await()
                 JourneyManager.markExerciseCompleted(exerciseId?.toInt() ?: -1)
                 val intent = Intent(it, HomeActivity::class.java)
                 it.startActivity(intent)

@@ -55,10 +55,10 @@ class PaceChartFragment : Fragment(), SpeedChartHost {
         set.setAxisDependency(YAxis.AxisDependency.LEFT)
         set.setColor(Color.WHITE)
         set.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER)
-        set.setCircleColor(-1)
+        set.setCircleColor(Color.WHITE)
         set.setLineWidth(2.5f)
         set.setCircleRadius(4f)
-        set.setFillColor(-1)
+        set.setFillColor(Color.WHITE)
         set.setDrawValues(false)
         set.setDrawHighlightIndicators(false)
         set.setDrawHorizontalHighlightIndicator(false)
@@ -164,7 +164,7 @@ class PaceChartFragment : Fragment(), SpeedChartHost {
         // Once a positive reading has arrived, later zero readings are plotted as 0 rather than
         // skipped, until refreshChart resets this flag.
         firstSpeedUpdate = false
-        val lineData = binding?.rtPaceChart?.data as? LineData ?: return
+        val lineData = binding?.rtPaceChart?.data ?: return
 
         // Clamp the reading into [minSpeed, maxSpeed], so with 0 and 250 a speed of 300 plots as
         // 250 and -5 plots as 0; yMax of 290 leaves headroom above the highest plotted point.
@@ -322,7 +322,7 @@ class PaceChartFragment : Fragment(), SpeedChartHost {
         firstSpeedUpdate = true
         // Nothing is reset if the chart has never been given data, which happens when rtpace mode
         // is off.
-        val lineData = binding?.rtPaceChart?.data as? LineData ?: return
+        val lineData = binding?.rtPaceChart?.data ?: return
         binding?.rtPaceChart?.clear()
         updateChartData()
     }

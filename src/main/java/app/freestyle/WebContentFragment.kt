@@ -128,9 +128,9 @@ class WebContentFragment : Fragment() {
         binding?.webView?.webChromeClient = ProgressChromeClient()
         
         try {
-            val imageView = GifDrawable(resources, R.drawable.loading_webview)
-            imageView.setLoopCount(0)
-            binding?.gifProgress?.setImageDrawable(imageView)
+            val loadingGif = GifDrawable(resources, R.drawable.loading_webview)
+            loadingGif.setLoopCount(0)
+            binding?.gifProgress?.setImageDrawable(loadingGif)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -2,6 +2,7 @@ package app.profile
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -111,7 +112,7 @@ class ProfileFragment : Fragment(), InsightsClickListener {
         onInsightClick(InsightsHelper.getFillersKey())
     }
 
-    private fun hideRecordingsPanel(v: View?) {
+    private fun hideAssessmentHelp(v: View?) {
         binding?.layoutAPHelp?.visibility = View.GONE
     }
 
@@ -119,7 +120,7 @@ class ProfileFragment : Fragment(), InsightsClickListener {
         binding?.layoutInsightsHelp?.visibility = View.GONE
     }
 
-    private fun showRecordingsPanel(v: View?) {
+    private fun showAssessmentHelp(v: View?) {
         AnalyticsTracker2.trackUserInsightsAssessmentProgressTooltipTapped()
         binding?.layoutAPHelp?.visibility = View.VISIBLE
     }
@@ -137,9 +138,9 @@ class ProfileFragment : Fragment(), InsightsClickListener {
         binding?.tvTabConciseness?.setOnClickListener   { onConcisenessTabClick(it) }
         binding?.tvTabFillers?.setOnClickListener   { onFillersTabClick(it) }
         binding?.tvTabPace?.setOnClickListener   { onPaceTabClick(it) }
-        binding?.ivAPClose?.setOnClickListener   { hideRecordingsPanel(it) }
+        binding?.ivAPClose?.setOnClickListener   { hideAssessmentHelp(it) }
         binding?.ivInsightsClose?.setOnClickListener   { hideInsightsPanel(it) }
-        binding?.tvAssessmentHelp?.setOnClickListener   { showRecordingsPanel(it) }
+        binding?.tvAssessmentHelp?.setOnClickListener   { showAssessmentHelp(it) }
         binding?.tvInsightsHelp?.setOnClickListener   { showInsightsPanel(it) }
         // The top issue button and its text both open the details for the current top conciseness
         // issue.
@@ -235,7 +236,7 @@ class ProfileFragment : Fragment(), InsightsClickListener {
         dataSet.setDrawCircles(false)
         dataSet.setDrawCircleHole(false)
         dataSet.setValueTextSize(10f)
-        dataSet.setColor(0)
+        dataSet.setColor(Color.TRANSPARENT)
         dataSet.setFillColor(color)
         dataSet.setFillAlpha(100)
         dataSet.setDrawFilled(true)
@@ -243,7 +244,7 @@ class ProfileFragment : Fragment(), InsightsClickListener {
         val data = LineData(dataSet)
         binding?.chart?.data = (data)
 
-        val lineData = binding?.chart?.data as LineData?
+        val lineData = binding?.chart?.data
         lineData?.setHighlightEnabled(false)
         binding?.chart?.invalidate()
     }
@@ -435,9 +436,9 @@ class ProfileFragment : Fragment(), InsightsClickListener {
                 binding?.recordingRecyclerView?.setHasFixedSize(true)
                 binding?.recordingRecyclerView?.setLayoutManager(layoutManager)
                 binding?.recordingRecyclerView?.setAdapter(adapter)
-                binding?.recordingRecyclerView?.let { it1 ->
-                    if (it1.itemDecorationCount == 0) activity?.let { RecordingItemDecoration(it) }?.let {
-                        it1.addItemDecoration(it)
+                binding?.recordingRecyclerView?.let { recyclerView ->
+                    if (recyclerView.itemDecorationCount == 0) activity?.let { RecordingItemDecoration(it) }?.let {
+                        recyclerView.addItemDecoration(it)
                     }
                 }
                 binding?.recordingRecyclerView?.visibility = View.VISIBLE

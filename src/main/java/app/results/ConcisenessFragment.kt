@@ -238,26 +238,26 @@ class ConcisenessFragment : Fragment() {
             })
 
             val minimum = distribution.scale?.firstOrNull() ?: 0
-            // avg is the first entry of values, a sentence count compared against totalSentences.
-            // It is not averageLength.
-            val avg = distribution.values?.firstOrNull() ?: 0
+            // firstBucketCount is the first entry of values, a sentence count compared against
+            // totalSentences. It is not averageLength.
+            val firstBucketCount = distribution.values?.firstOrNull() ?: 0
             // A single sentence picks good, bad or medium by whether the first or last bucket
             // holds it.
             if (conciseness?.totalSentences == 1) {
                 val max = distribution.scale?.lastOrNull() ?: 0
-                val big = distribution.values?.lastOrNull() ?: 0
-                if (avg > 0) {
+                val lastBucketCount = distribution.values?.lastOrNull() ?: 0
+                if (firstBucketCount > 0) {
                     binding?.averageSentenceDescription?.text = it.resources.getString(R.string.average_sentence_description_1_good, minimum)
-                } else if (big > 0) {
+                } else if (lastBucketCount > 0) {
                     binding?.averageSentenceDescription?.text = it.resources.getString(R.string.average_sentence_description_1_bad, max)
                 } else {
                     binding?.averageSentenceDescription?.text = it.resources.getString(R.string.average_sentence_description_1_medium, minimum)
                 }
-            } else if (avg == conciseness?.totalSentences) {
-                binding?.averageSentenceDescription?.text = GeneralUtils.fromHtml(it.resources.getString(R.string.average_sentence_description_success, avg, minimum))
+            } else if (firstBucketCount == conciseness?.totalSentences) {
+                binding?.averageSentenceDescription?.text = GeneralUtils.fromHtml(it.resources.getString(R.string.average_sentence_description_success, firstBucketCount, minimum))
             } else {
                 // For example, 10 sentences with 7 in the first bucket gives small = 3.
-                val small = (conciseness?.totalSentences ?: 0) - avg
+                val small = (conciseness?.totalSentences ?: 0) - firstBucketCount
                 binding?.averageSentenceDescription?.text = GeneralUtils.fromHtml(it.resources.getString(R.string.average_sentence_description, small, conciseness?.totalSentences ?: 0, minimum))
             }
         }

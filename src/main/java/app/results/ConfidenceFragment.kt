@@ -132,9 +132,9 @@ class ConfidenceFragment : Fragment() {
             binding?.uncertaintyRecyclerView?.adapter = adapter
 
             val recyclerView = binding?.uncertaintyRecyclerView
-            val spacingBetweenItems5 =
+            val horizontalSpacing =
                 activity.resources.getDimensionPixelOffset(R.dimen._5sdp)
-            val spacingBetweenItems8 =
+            val verticalSpacing =
                 activity.resources.getDimensionPixelOffset(R.dimen._8sdp)
             // Binding runs again on every results emission. This guard stops spacing decorations
             // from stacking up.
@@ -142,7 +142,7 @@ class ConfidenceFragment : Fragment() {
                 recyclerView.itemDecorationCount == 0
             ) {
                 recyclerView.addItemDecoration(
-                    SpacingDecoration(spacingBetweenItems5, spacingBetweenItems8)
+                    SpacingDecoration(horizontalSpacing, verticalSpacing)
                 )
             }
 
@@ -193,39 +193,39 @@ class ConfidenceFragment : Fragment() {
         }
     }
 
-    private fun bindFillerPercentage(a1: Float) {
+    private fun bindFillerPercentage(percentage: Float) {
         val activity: FragmentActivity? = activity
         if (activity == null) {
             return
         }
 
-        var a1New = a1
+        var clampedPercentage = percentage
 
         // The bar and marker use a value clamped to 1.5, while the texts show the raw value. For
         // example, 2.3 shows "2.3" but draws a full bar.
-        if (a1New > 1.5f) a1New = 1.5f
+        if (clampedPercentage > 1.5f) clampedPercentage = 1.5f
 
         // This gives at most one decimal with no trailing zero, so 1.0 gives "1" and 0.46 gives
         // "0.5".
         val df = DecimalFormat("#.#")
 
-        if (a1 == 0f) {
+        if (percentage == 0f) {
             binding?.tvFiller?.text =
-                activity.resources.getString(R.string.confidence_filler_success, df.format(a1))
+                activity.resources.getString(R.string.confidence_filler_success, df.format(percentage))
         } else {
             binding?.tvFiller?.text =
-                activity.resources.getString(R.string.confidence_filler_percentage, df.format(a1))
+                activity.resources.getString(R.string.confidence_filler_percentage, df.format(percentage))
         }
         // Set ProgressBar
-        binding?.progressFiller?.progress = a1New
+        binding?.progressFiller?.progress = clampedPercentage
         binding?.progressFiller?.max = 1.5f
         val filler = String.format(
-            activity.resources.getString(R.string.percentage_float), df.format(a1)
+            activity.resources.getString(R.string.percentage_float), df.format(percentage)
         )
         binding?.tvFillerProgress?.text = filler
 
         // Green appears only for an exact zero. Any positive value, however small, is red.
-        val color = if (a1New == 0f) {
+        val color = if (clampedPercentage == 0f) {
             ContextCompat.getColor(activity, R.color.colorUFOGreen)
         } else {
             ContextCompat.getColor(activity, R.color.colorRadicalRed)
@@ -236,7 +236,7 @@ class ConfidenceFragment : Fragment() {
 
         // At zero the marker and label keep their margins from the layout. Positioning waits until
         // the bar has a measured width.
-        if (a1New > 0f) {
+        if (clampedPercentage > 0f) {
             binding?.progressFiller?.viewTreeObserver?.addOnGlobalLayoutListener(
                 object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
@@ -247,7 +247,7 @@ class ConfidenceFragment : Fragment() {
                                 this
                             )
                             // The views are measured. Now you can use their width and height.
-                            val progressFiller = binding?.progressFiller?.positionForProgress(a1New) ?: 0f
+                            val progressFiller = binding?.progressFiller?.positionForProgress(clampedPercentage) ?: 0f
 
                             // Move the marker to the progress position
                             val layoutParams =
@@ -260,22 +260,22 @@ class ConfidenceFragment : Fragment() {
                                 activity.resources.getDimensionPixelSize(R.dimen._15ssp).toFloat()
                             val tooltipLeftMargin = paint.measureText(filler)
 
-                            val layoutParams1 =
+                            val labelLayoutParams =
                                 binding?.tvFillerProgress?.layoutParams as? ConstraintLayout.LayoutParams
                             // The label goes left of the marker when its text fits there,
                             // otherwise right of it, with a _5sdp gap. For example, with the
                             // marker at 300px, text 80px wide and a 5px gap, the margin is 215.
                             // With the marker at 50px, it is 55.
                             if (progressFiller > tooltipLeftMargin) {
-                                layoutParams1?.leftMargin = (progressFiller - tooltipLeftMargin - activity.resources.getDimensionPixelOffset(
+                                labelLayoutParams?.leftMargin = (progressFiller - tooltipLeftMargin - activity.resources.getDimensionPixelOffset(
                                     R.dimen._5sdp
                                 )).toInt()
                             } else {
-                                layoutParams1?.leftMargin = (progressFiller + activity.resources.getDimensionPixelOffset(
+                                labelLayoutParams?.leftMargin = (progressFiller + activity.resources.getDimensionPixelOffset(
                                     R.dimen._5sdp
                                 )).toInt()
                             }
-                            binding?.tvFillerProgress?.layoutParams = layoutParams1
+                            binding?.tvFillerProgress?.layoutParams = labelLayoutParams
                         }
                     }
                 })

@@ -299,8 +299,9 @@ class EnergyFragment : Fragment() {
 
 
         activity?.let {
-            // The 0 and 230 given to the formatter are the same values passed to H and G below, so
-            // change them together or the Low and High labels will not appear.
+            // The 0 and 230 given to the formatter are the same values passed to setAxisMinimum and
+            // setAxisMaximum below, so change them together or the Low and High labels will not
+            // appear.
             yAxis.setValueFormatter(RangeLabelFormatter(0f, it, 230f))
             yAxis.setDrawGridLines(false)
 

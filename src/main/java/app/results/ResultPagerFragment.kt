@@ -131,16 +131,16 @@ class ResultPagerFragment : Fragment() {
             needsRedraw = activity.isDetailsShown()
             activity.setDetailsShown(false)
         }
-        val redrawPage: SpeechSkill?
+        val targetUnit: SpeechSkill?
         if (needsRedraw) {
             currentPage = 1
-            redrawPage = initialUnit
+            targetUnit = initialUnit
         } else {
-            redrawPage = selectedUnit
+            targetUnit = selectedUnit
         }
 
-        if (redrawPage != null) {
-            val selectedUnitIndex = mDisplayUnitList.indexOf(redrawPage)
+        if (targetUnit != null) {
+            val selectedUnitIndex = mDisplayUnitList.indexOf(targetUnit)
             // Example: 6 units, currentPage 1, chosen unit at index 3. Rotating by 1 - 3 = -2
             // moves index 3 to index 1.
             if (infiniteScroll) {

@@ -99,9 +99,8 @@ class ResultsFragment : Fragment() {
                         val lastVisible = chipsLayoutManager.findLastVisibleItemPosition()
 
                         if (lastCompleteItem != lastVisible) {
-                            val itemsDiff = chipsLayoutManager.findLastVisibleItemPosition()
                             // Starts trimming from one past the last partly visible position.
-                            scrollChipsDelayed(adapter, itemsDiff + 1, chipsLayoutManager)
+                            scrollChipsDelayed(adapter, lastVisible + 1, chipsLayoutManager)
                         }
                     }
                 }

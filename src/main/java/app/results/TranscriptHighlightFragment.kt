@@ -518,12 +518,12 @@ class TranscriptHighlightFragment : Fragment() {
                         val pauseMarkerCorner = activity.resources.getDimensionPixelSize(R.dimen._2sdp)
                         // Counts the placeholder characters inserted so far for this list of
                         // segments. It starts at zero for each list.
-                        var insertIndex = 0
+                        var insertedCount = 0
                         segments.forEach { segment ->
-                            val i = segment.startIndex + insertIndex
+                            val i = segment.startIndex + insertedCount
                             val pauseMarkerSpan =
                                 PauseMarkerSpan(pauseColor, pauseFontSize.toFloat(), pauseMarkerCorner.toFloat(), pauseTopMargin)
-                            insertIndex += 1
+                            insertedCount += 1
 
                             // Each inserted character shifts every later character right by one.
                             // So this segment's start gets one added for each marker already
