@@ -2,5 +2,5 @@ package listeners
 
 /** Hears a next or completed course picked on the journey tab: Home loads that journey. */
 interface NextJourneyListener {
-    fun loadJourney(topicID: Int?, isShowLoader: Boolean)
+    fun loadJourney(journeyId: Int?, isShowLoader: Boolean)
 }

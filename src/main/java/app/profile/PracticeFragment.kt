@@ -44,9 +44,9 @@ class PracticeFragment : Fragment() {
 
     companion object {
         @JvmStatic
-        fun newInstance(param1: String?) = PracticeFragment().apply {
+        fun newInstance(audioUri: String?) = PracticeFragment().apply {
             arguments = Bundle().apply {
-                putString("practice_param", param1)
+                putString("practice_param", audioUri)
             }
         }
     }
@@ -60,7 +60,7 @@ class PracticeFragment : Fragment() {
     private var subscribed = false
     private var dialog: AlertDialog? = null
     private var binding: FragmentPracticeBinding? = null
-    private var practiceParam: String? = null
+    private var sharedAudioUri: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -111,21 +111,21 @@ class PracticeFragment : Fragment() {
         if (activity is PracticeHost) {
             // The host's topic flag is read once and then reset, so a later view creation starts
             // from the host's new value.
-            binding?.topicSwitch?.isChecked = (activity as PracticeHost).isDailyActivityEnabled()
-            (activity as PracticeHost).setDailyActivityEnabled(false)
+            binding?.topicSwitch?.isChecked = (activity as PracticeHost).isPracticeTopicEnabled()
+            (activity as PracticeHost).setPracticeTopicEnabled(false)
         }
 
         if (arguments != null) {
-            practiceParam = arguments?.getString("practice_param")
+            sharedAudioUri = arguments?.getString("practice_param")
             // A URI already stored under lastUriKey was handled by an earlier view of this
             // fragment, so a recreated view does not upload it again.
-            if (practiceParam != null && practiceParam != AppPreferences.getInstance(context).getString(AppKeys.lastUriKey)) {
+            if (sharedAudioUri != null && sharedAudioUri != AppPreferences.getInstance(context).getString(AppKeys.lastUriKey)) {
                 // An argument URI goes through the same size and duration checks as a picked file.
                 // It is saved under lastUriKey only after handling has started.
-                val uri = practiceParam!!.toUri()
+                val uri = sharedAudioUri!!.toUri()
                 handlePickedUri(uri)
                 AppPreferences.getInstance(context)
-                    .putString(AppKeys.lastUriKey, practiceParam)
+                    .putString(AppKeys.lastUriKey, sharedAudioUri)
             }
         }
 
@@ -142,9 +142,7 @@ class PracticeFragment : Fragment() {
 
     private fun handlePickedUri(uri: Uri?) {
         if (uri != null) {
-            val tempCheck =
-                AudioFileUtils.checkAudioFile(context, uri)
-            when (tempCheck) {
+            when (AudioFileUtils.checkAudioFile(context, uri)) {
                 MediaCheckResult.HUGE_SIZE -> {
                     showErrorDialog(
                         "File is too big",

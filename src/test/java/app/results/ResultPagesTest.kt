@@ -34,7 +34,7 @@ class ResultPagesTest {
             setTheme(R.style.AppTheme)
             super.onCreate(savedInstanceState)
         }
-        override fun openDetails(unit: SpeechSkill?, animate: Boolean) { opened.add(unit to animate) }
+        override fun openDetails(unit: SpeechSkill?, transcript: Boolean) { opened.add(unit to transcript) }
         override fun closeDetails() {}
         override fun isDetailsShown() = false
         override fun setDetailsShown(value: Boolean) {}

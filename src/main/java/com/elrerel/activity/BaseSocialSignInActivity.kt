@@ -113,8 +113,8 @@ abstract class BaseSocialSignInActivity : AppCompatActivity() {
             .requestServerAuthCode(AppConfig.googleClientId)
             .requestEmail()
 
-        val mGoogleSignInClient = GoogleSignIn.getClient(this, gso.build())
-        val signInIntent = mGoogleSignInClient.signInIntent
+        val googleSignInClient = GoogleSignIn.getClient(this, gso.build())
+        val signInIntent = googleSignInClient.signInIntent
         startActivityForResult(signInIntent, RequestCode.GOOGLE_SIGN_IN.value)
     }
 
@@ -215,10 +215,9 @@ abstract class BaseSocialSignInActivity : AppCompatActivity() {
         } else {
             val e = task.exception
             if (e is ResolvableApiException) {
-                val rae: ResolvableApiException = e
                 // 6: resolution required
-                if (rae.statusCode == 6) {
-                    activity.startResolution(rae, RequestCode.CREDENTIALS_READ.value)
+                if (e.statusCode == 6) {
+                    activity.startResolution(e, RequestCode.CREDENTIALS_READ.value)
                 }
             }
         }

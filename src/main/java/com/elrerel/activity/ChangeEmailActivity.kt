@@ -46,8 +46,7 @@ class ChangeEmailActivity : AppCompatActivity() {
     }
 
     private fun requestEmailChange(email: String) {
-        val apiClient = ApiClient.getInstance()
-        apiClient.sendEmailVerification(UserMail(email), this, object: ApiClient.ResponseCallback {
+        ApiClient.getInstance().sendEmailVerification(UserMail(email), this, object: ApiClient.ResponseCallback {
             override fun onError(response: Any?) {
                 // The button is made clickable again so the user can retry after a failed request.
                 binding?.confirmButton?.isClickable = true

@@ -14,10 +14,9 @@ class DeleteActivity : AppCompatActivity() {
     private var binding: ActivityDeleteBinding? = null
 
     private fun deleteAccount() {
-        val apiClient = ApiClient.getInstance()
         // The request starts as soon as the screen is created, and no user confirmation is asked
         // here.
-        apiClient.deleteUser(this, object: ApiClient.ResponseCallback {
+        ApiClient.getInstance().deleteUser(this, object: ApiClient.ResponseCallback {
             override fun onError(error: Any) {
                 Toast.makeText(this@DeleteActivity, R.string.err_something_wrong, Toast.LENGTH_SHORT).show()
                 // On error, HomeActivity is started and finishAffinity clears the other activities

@@ -23,7 +23,7 @@ class ExerciseTransitionActivity : AppCompatActivity() {
     private var unitId: Int = -1
     private var exerciseId = -1
     private var recordType: RecordType? = null
-    private var reviewMode: Boolean = false
+    private var animateProgress: Boolean = false
     private var nextExerciseId = -1
     private var unitTitle: String? = null
 
@@ -31,7 +31,7 @@ class ExerciseTransitionActivity : AppCompatActivity() {
         unitId = intent.getIntExtra(AppKeys.lessonIdExtra, -1)
         exerciseId = intent.getIntExtra(AppKeys.exerciseIdExtra, -1)
         recordType = intent.getSerializableExtra(AppKeys.recordTypeExtra) as? RecordType
-        reviewMode = intent.getBooleanExtra(AppKeys.isTransitionAnimationExtra, false)
+        animateProgress = intent.getBooleanExtra(AppKeys.isTransitionAnimationExtra, false)
     }
 
     private fun bindClickListeners() {
@@ -107,20 +107,20 @@ class ExerciseTransitionActivity : AppCompatActivity() {
         }
 
 
-        // Despite the name, this is a two-row horizontal staggered grid, not a snap helper.
-        val snapHelper = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.HORIZONTAL)
+        // A two-row horizontal staggered grid.
+        val layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.HORIZONTAL)
 
         val adapter = JourneyAdapter(
             this,
             exerciseIds,
             completedExerciseIds,
-            reviewMode,
+            animateProgress,
             exerciseId,
             R.layout.item_exercise_transition,
             R.layout.item_exercise_transition_title
         )
         binding?.recyclerView?.setHasFixedSize(true)
-        binding?.recyclerView?.layoutManager = snapHelper
+        binding?.recyclerView?.layoutManager = layoutManager
         binding?.recyclerView?.adapter = adapter
     }
 
@@ -151,33 +151,33 @@ class ExerciseTransitionActivity : AppCompatActivity() {
             unit.exercisesCompleted?.add(exerciseId)
         }
 
-        val exerciseIds = lesson?.exercises
+        val exercises = lesson?.exercises
         val completedExerciseIds = unit?.exercisesCompleted
 
         val nextExercise: Exercise?
 
         // When every exercise is completed, continue with the one following the current exercise
-        val nextExerciseIndex = if (exerciseIds?.size == completedExerciseIds?.size) {
+        val nextExerciseIndex = if (exercises?.size == completedExerciseIds?.size) {
             // If exerciseId is not in the list, indexOfFirst gives -1, so the step lands on index
             // 0 and the lesson restarts at its first exercise.
-            val followingIndex = (exerciseIds?.indexOfFirst {
+            val followingIndex = (exercises?.indexOfFirst {
                 it.id == exerciseId
             } ?: -1) + 1
-            // Past the last exercise, or when exerciseIds is null, nextExerciseId stays -1 and the
+            // Past the last exercise, or when exercises is null, nextExerciseId stays -1 and the
             // start button routes onward instead of opening another exercise.
-            if (followingIndex == (exerciseIds?.size ?: -1)) {
+            if (followingIndex == (exercises?.size ?: -1)) {
                 nextExerciseId = -1
                 -1
             } else {
-                nextExerciseId = exerciseIds?.get(followingIndex)?.id ?: -1
+                nextExerciseId = exercises?.get(followingIndex)?.id ?: -1
                 followingIndex
             }
         } else {
-            nextExercise = exerciseIds?.firstOrNull {
+            nextExercise = exercises?.firstOrNull {
                 unit?.exercisesCompleted?.contains(it.id) == false
             }
             nextExerciseId = nextExercise?.id ?: -1
-            exerciseIds?.indexOfFirst {
+            exercises?.indexOfFirst {
                 it.id == nextExerciseId
             } ?: -1
         }
@@ -187,7 +187,7 @@ class ExerciseTransitionActivity : AppCompatActivity() {
             subtitle = subTitle,
             lesson?.image,
             nextExerciseIndex,
-            exerciseIds?.mapNotNull { it.id },
+            exercises?.mapNotNull { it.id },
             unit?.exercisesCompleted
         )
     }

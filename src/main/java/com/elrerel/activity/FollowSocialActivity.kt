@@ -19,10 +19,10 @@ class FollowSocialActivity : AppCompatActivity() {
     private var binding: ActivityFollowSocialBinding? = null
 
     private fun setupClickListener() {
-        binding?.btnSkip?.setOnClickListener(this::onCloseClicked)
+        binding?.btnSkip?.setOnClickListener(this::onSkipClicked)
     }
 
-    private fun onCloseClicked(view: View) {
+    private fun onSkipClicked(view: View) {
         AnalyticsTracker2.trackSocialFollowerSkipTapped()
         // Skipping hands navigation to the router instead of finishing, so the flow continues to
         // whatever screen comes next.
@@ -52,7 +52,7 @@ class FollowSocialActivity : AppCompatActivity() {
         }
     }
 
-    private fun setupFollowerList() {
+    private fun setupTipsList() {
         val space = resources.getDimensionPixelSize(R.dimen._5sdp)
         val adapter = SocialTipsAdapter(this)
         binding?.tipsRecyclerView?.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
@@ -74,6 +74,6 @@ class FollowSocialActivity : AppCompatActivity() {
         AnalyticsTracker2.trackSocialFollowerScreen()
         setupClickListener()
         setupSocialList()
-        setupFollowerList()
+        setupTipsList()
     }
 }

@@ -143,8 +143,8 @@ public class HomeActivity extends AppCompatActivity implements
 
     private ActionBarDrawerToggle drawerToggle;
 
-    private boolean openProfileOnStart = false;
-    private boolean dailyActivityEnabled = false;
+    private boolean scrollProfileToBottom = false;
+    private boolean practiceTopicEnabled = false;
     private String userName = "";
     private DailyActivityDialog dailyActivityDialog;
     private NavigationAdapter navigationAdapter;
@@ -437,8 +437,8 @@ public class HomeActivity extends AppCompatActivity implements
 
                 // The focus flag applies to one profile opening only, so it is reset right after
                 // it is passed on.
-                showFragment(ProfileFragment.newInstance(openProfileOnStart));
-                openProfileOnStart = false;
+                showFragment(ProfileFragment.newInstance(scrollProfileToBottom));
+                scrollProfileToBottom = false;
                 updateToolbar(true, true, false, userName, true);
                 updateFreeTrialOverlay(true);
                 hideFreeTrialDaysLeft();
@@ -605,10 +605,10 @@ public class HomeActivity extends AppCompatActivity implements
 
         // A three-item menu here means either the journey-less menu or one whose library item was
         // removed, and both get the full four-item menu.
-        boolean libraryShown = (bottomNavigationView.getMenu().size() == 3);
+        boolean hasThreeTabs = (bottomNavigationView.getMenu().size() == 3);
 
 
-        if (isJourneyEnabledForTeam && libraryShown && userHasPlan) {
+        if (isJourneyEnabledForTeam && hasThreeTabs && userHasPlan) {
 
 
             // Clearing first avoids duplicate ids. The order values 0 to 3 fix the tab positions.
@@ -652,7 +652,7 @@ public class HomeActivity extends AppCompatActivity implements
      * Refreshes daily activity from the server and re-evaluates the bar or dialog. Errors are
      * ignored, so the state already shown stays.
      */
-    private void checkPendingRefresh() {
+    private void refreshDailyActivity() {
         DailyActivityManager.INSTANCE.fetchDailyActivity(this, new ApiClient.ResponseCallback() {
             @Override
             public void onSuccess(Object response) {
@@ -667,8 +667,8 @@ public class HomeActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void setDailyActivityEnabled(boolean enabled) {
-        dailyActivityEnabled = enabled;
+    public void setPracticeTopicEnabled(boolean enabled) {
+        practiceTopicEnabled = enabled;
     }
 
     private void fetchSessionList() {
@@ -706,7 +706,7 @@ public class HomeActivity extends AppCompatActivity implements
             // The focus extra counts only alongside the profile extra; it is used once, when the
             // profile fragment is next created.
             if (intent.hasExtra(AppKeys.focusResultsExtra) && intent.getBooleanExtra(AppKeys.focusResultsExtra, false)) {
-                openProfileOnStart = true;
+                scrollProfileToBottom = true;
             }
 
             bottomNavigationView.setSelectedItemId(R.id.navigation_profile);
@@ -726,7 +726,7 @@ public class HomeActivity extends AppCompatActivity implements
 
                     if (topicViewFromNotification != null) {
 
-                        // A topic that fails to parse stays 0 and so turns daily activity off.
+                        // A topic that fails to parse stays 0 and so turns the practice topic off.
                         // Numbers other than 0 and 1 leave the flag unchanged.
                         int topicIndex = 0;
 
@@ -738,9 +738,9 @@ public class HomeActivity extends AppCompatActivity implements
 
                         if (topicIndex == 0) {
 
-                            setDailyActivityEnabled(false);
+                            setPracticeTopicEnabled(false);
                         } else if (topicIndex == 1) {
-                            setDailyActivityEnabled(true);
+                            setPracticeTopicEnabled(true);
                         }
                     }
 
@@ -1068,8 +1068,8 @@ public class HomeActivity extends AppCompatActivity implements
     }
 
     @Override
-    public boolean isDailyActivityEnabled() {
-        return dailyActivityEnabled;
+    public boolean isPracticeTopicEnabled() {
+        return practiceTopicEnabled;
     }
 
     /**
@@ -1277,7 +1277,7 @@ public class HomeActivity extends AppCompatActivity implements
         freeTrialState = SubscriptionManager.instance.getSubscriptionState();
         rebuildNavigationMenu();
         updateDailyActivityVisibility();
-        checkPendingRefresh();
+        refreshDailyActivity();
 
         // Trial users need pricing for the subscription dialog, so plans load first and then chain
         // into loadSubscription; everyone else loads the subscription directly.
@@ -1361,12 +1361,12 @@ public class HomeActivity extends AppCompatActivity implements
      * leaves the view model unchanged.
      */
     @Override
-    public void loadJourney(Integer topicID, boolean isShowLoader) {
+    public void loadJourney(Integer journeyId, boolean isShowLoader) {
 
         if (isShowLoader)
             mLayoutLoader.setVisibility(View.VISIBLE);
 
-        JourneyManager.INSTANCE.fetchJourney(this, topicID, new ApiClient.ResponseCallback() {
+        JourneyManager.INSTANCE.fetchJourney(this, journeyId, new ApiClient.ResponseCallback() {
             @Override
             public void onSuccess(Object response) {
                 mLayoutLoader.setVisibility(View.GONE);

@@ -87,10 +87,10 @@ class LoginActivity : BaseSocialSignInActivity(), ActivityView {
         binding?.loginButton?.setOnClickListener { onLoginClick(it) }
 
         // Google sign-in layout
-        binding?.googleLayout?.setOnClickListener { onRetryClick(it) }
+        binding?.googleLayout?.setOnClickListener { onGoogleLayoutClick(it) }
 
         // Google sign-in icon
-        binding?.googleIcon?.setOnClickListener { onReloadClick(it) }
+        binding?.googleIcon?.setOnClickListener { onGoogleIconClick(it) }
     }
     // ---------------- CLICK HANDLERS ----------------
     private fun onForgotPasswordClick(@Suppress("UNUSED_PARAMETER") v: View) {
@@ -119,7 +119,7 @@ class LoginActivity : BaseSocialSignInActivity(), ActivityView {
             onCredentialReceived(emailId, password)
         }
     }
-    private fun onRetryClick(@Suppress("UNUSED_PARAMETER") v: View) {
+    private fun onGoogleLayoutClick(@Suppress("UNUSED_PARAMETER") v: View) {
         if (!NetworkUtils.instance.isNetworkAvailable(this)) {
             SnackbarHelper.show(this, binding?.containerLayout, resources.getString(R.string.error_network))
         } else {
@@ -127,7 +127,7 @@ class LoginActivity : BaseSocialSignInActivity(), ActivityView {
             startGoogleSignIn()
         }
     }
-    private fun onReloadClick(@Suppress("UNUSED_PARAMETER") v: View) {
+    private fun onGoogleIconClick(@Suppress("UNUSED_PARAMETER") v: View) {
         if (!NetworkUtils.instance.isNetworkAvailable(this)) {
             SnackbarHelper.show(this, binding?.containerLayout, resources.getString(R.string.error_network))
         } else {
@@ -271,8 +271,7 @@ class LoginActivity : BaseSocialSignInActivity(), ActivityView {
                         binding?.incorrectText?.text = error.error
                         setErrorIconsVisible(true)
                     } else {
-                        val errorPresenter = ErrorPresenter(this@LoginActivity, error)
-                        errorPresenter.showError()
+                        ErrorPresenter(this@LoginActivity, error).showError()
                     }
                 }
             })

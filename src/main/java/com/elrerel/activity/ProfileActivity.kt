@@ -64,13 +64,13 @@ class ProfileActivity : AppCompatActivity(), ConfidenceListener {
             }
 
             override fun onError(error: Any?) {
-                handleApiResult(error)
+                showApiError(error)
             }
         })
     }
 
-    private fun handleApiResult(result: Any?) {
-        ErrorPresenter(this, result, false).showError()
+    private fun showApiError(error: Any?) {
+        ErrorPresenter(this, error, false).showError()
     }
 
     private fun bindClickListeners() {
@@ -138,7 +138,7 @@ class ProfileActivity : AppCompatActivity(), ConfidenceListener {
             }
 
             override fun onError(error: Any?) {
-                handleApiResult(error)
+                showApiError(error)
             }
         })
     }

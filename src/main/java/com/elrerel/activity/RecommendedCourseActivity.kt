@@ -27,11 +27,11 @@ class RecommendedCourseActivity : AppCompatActivity() {
         AppPreferences.getInstance(this).putObject(AppKeys.userDataKey, userData)
 
         // Submit the initial assessment passed in by the caller
-        val skill = intent.getSerializableExtra(AppKeys.initAssessmentKey)
+        val initAssessment = intent.getSerializableExtra(AppKeys.initAssessmentKey)
         // Submits only when the extra is an InitAssessmentPost. With a null callback, the outcome
         // of the request is not handled here.
-        if (skill is InitAssessmentPost) {
-            ApiClient.getInstance().initAssessment(this, skill, null)
+        if (initAssessment is InitAssessmentPost) {
+            ApiClient.getInstance().initAssessment(this, initAssessment, null)
         }
 
         SubscriptionManager.instance.getSubscriptionState()

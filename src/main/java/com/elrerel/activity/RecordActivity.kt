@@ -114,8 +114,7 @@ class RecordActivity : AppCompatActivity(), RecordStopListener, RecordEventListe
 
     private val resultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            val data = result.data
-            if (data?.getBooleanExtra(AppKeys.isRecordAgainExtra, false) == true) {
+            if (result.data?.getBooleanExtra(AppKeys.isRecordAgainExtra, false) == true) {
                 backToIdle()
                 recordListener?.recordAgain()
             } else if (result.resultCode == RESULT_OK) {
@@ -188,7 +187,7 @@ class RecordActivity : AppCompatActivity(), RecordStopListener, RecordEventListe
             hideMinRecordPrompt()
             finishRecording()
         }
-        b.ivDisplayMessageClose.setOnClickListener { lifecycleScope.launch { layoutCoroutine() } }
+        b.ivDisplayMessageClose.setOnClickListener { lifecycleScope.launch { hideDisplayMessage() } }
         b.ivFaceMessageClose.setOnClickListener { b.layoutFaceNotFoundMessage.fadeVisibility(false) }
     }
 
@@ -316,7 +315,7 @@ class RecordActivity : AppCompatActivity(), RecordStopListener, RecordEventListe
             while (true) {
                 delay(1000)
                 elapsedSeconds++
-                progressCoroutine(formatSeconds(elapsedSeconds))
+                onTimerTick(formatSeconds(elapsedSeconds))
                 if (elapsedSeconds >= fadeThresholdSeconds) {
                     mBinding?.tvKeepRecord?.visibility = View.GONE
                     mBinding?.tvStopAnyWay?.visibility = View.GONE
@@ -469,7 +468,7 @@ class RecordActivity : AppCompatActivity(), RecordStopListener, RecordEventListe
             speedChartHost?.setRecordHighlighted(false)
             recordListener?.recordDidStart(sessionId)
             lifecycleScope.launch(Dispatchers.Main) {
-                initCoroutine()
+                showRecordingStarted()
                 startTimer()
             }
         }
@@ -482,7 +481,7 @@ class RecordActivity : AppCompatActivity(), RecordStopListener, RecordEventListe
             messageJob?.cancel()
             messageJob = lifecycleScope.launch(Dispatchers.Main) {
                 delay(MESSAGE_SHOWN_MILLIS)
-                layoutCoroutine()
+                hideDisplayMessage()
             }
         }
     }

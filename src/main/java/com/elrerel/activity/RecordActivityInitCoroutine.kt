@@ -4,7 +4,7 @@ import android.view.View
 import app.ui.fadeVisibility
 import com.elrerel.model.record.RecordType
 
-internal suspend fun RecordActivity.initCoroutine() {
+internal suspend fun RecordActivity.showRecordingStarted() {
 	mBinding?.let { it.layoutTapRecord.fadeVisibility(false) }
 	mBinding?.progressBar?.visibility = View.GONE
 

@@ -9,8 +9,8 @@ import com.elrerel.model.record.RecordType
  * Called on each progress tick; both checks re-run every tick, so the fades and styling are
  * reapplied while the thresholds stay met.
  */
-internal suspend fun RecordActivity.progressCoroutine(progress: String) {
-	mBinding?.tvTimer?.text = progress
+internal suspend fun RecordActivity.onTimerTick(timerText: String) {
+	mBinding?.tvTimer?.text = timerText
 
 	// Fade out initial message after defined time lapses
 	if (elapsedSeconds >= fadeThresholdSeconds) {
@@ -20,6 +20,6 @@ internal suspend fun RecordActivity.progressCoroutine(progress: String) {
 	// Mark assessment as complete
 	if (mRecordType == RecordType.INIT_ASSESSMENT && elapsedSeconds >= assessmentThresholdSeconds) {
 		mBinding?.tvDuration?.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_stopwatch_done, 0, 0, 0)
-		mBinding?.tvDuration?.setTextColor(ContextCompat.getColor(this@progressCoroutine, R.color.colorJungleGreen))
+		mBinding?.tvDuration?.setTextColor(ContextCompat.getColor(this@onTimerTick, R.color.colorJungleGreen))
 	}
 }

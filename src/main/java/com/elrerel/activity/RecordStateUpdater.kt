@@ -6,12 +6,12 @@ import com.elrerel.RecordStateMachine.RecordStateMachine.Orientation
 import com.elrerel.activity.RecordActivity.RecordState
 
 /**
- * A true visible means a face is in view; false means it has been lost.
+ * A true faceDetected means a face is in view; false means it has been lost.
  */
-internal class RecordStateUpdater(private val visible: Boolean, private val activity: RecordActivity) {
+internal class RecordStateUpdater(private val faceDetected: Boolean, private val activity: RecordActivity) {
 
     fun run() {
-        if (visible) {
+        if (faceDetected) {
             getBinding(activity)?.layoutFaceNotFoundMessage?.fadeVisibility(false, 0)
 
             // During recording, a face coming back only hides the message; the controls are left

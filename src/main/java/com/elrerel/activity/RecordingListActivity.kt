@@ -71,7 +71,7 @@ class RecordingListActivity : AppCompatActivity() {
 
 	private fun setupClickListeners() {
 		binding?.btnEdit?.setOnClickListener { onEditButtonClick(it) }
-		binding?.ivClose?.setOnClickListener { onSelectClick(it) }
+		binding?.ivClose?.setOnClickListener { onCancelClick(it) }
 		binding?.ivDelete?.setOnClickListener { onDeleteClick(it) }
 	}
 
@@ -80,7 +80,7 @@ class RecordingListActivity : AppCompatActivity() {
 		toggleEditMode()
 	}
 
-	private fun onSelectClick(view: View) {
+	private fun onCancelClick(view: View) {
 		AnalyticsTracker2.trackPastRecordingsCancelTapped()
 		toggleEditMode()
 	}

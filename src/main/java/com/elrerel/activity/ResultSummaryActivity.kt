@@ -69,7 +69,7 @@ class ResultSummaryActivity : AppCompatActivity(), PlayerListener, ResultErrorPo
     private var detailsShown: Boolean = false
     private var active: Boolean = true
     private var resultsReady: Boolean = false
-    private var openedFromHome: Boolean = false
+    private var openedFromSplash: Boolean = false
     private var recordType: RecordType? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -123,8 +123,8 @@ class ResultSummaryActivity : AppCompatActivity(), PlayerListener, ResultErrorPo
         lifecycleScope.launch(Dispatchers.Main) { binding?.ivPlay?.setImageResource(R.drawable.ic_play) }
     }
 
-    override fun openDetails(unit: SpeechSkill?, animate: Boolean) {
-        val fragment = ResultPagerFragment.newInstance(unit, animate)
+    override fun openDetails(unit: SpeechSkill?, transcript: Boolean) {
+        val fragment = ResultPagerFragment.newInstance(unit, transcript)
         supportFragmentManager.beginTransaction()
             .replace(R.id.detailsFrameLayout, fragment)
             .addToBackStack(null)
@@ -207,7 +207,7 @@ class ResultSummaryActivity : AppCompatActivity(), PlayerListener, ResultErrorPo
         }
         recordType = intent.getSerializableExtra(AppKeys.recordTypeExtra) as? RecordType
         sessionId = intent.getStringExtra(AppKeys.sessionIdExtra)
-        openedFromHome = intent.getBooleanExtra(AppKeys.fromSplashExtra, false)
+        openedFromSplash = intent.getBooleanExtra(AppKeys.fromSplashExtra, false)
         // Results passed in the intent skip the network. Otherwise the loading views stay up until
         // fetchResults answers.
         if (intent.hasExtra(AppKeys.resultsKey) && intent.getSerializableExtra(AppKeys.resultsKey) != null) {
@@ -455,7 +455,7 @@ class ResultSummaryActivity : AppCompatActivity(), PlayerListener, ResultErrorPo
         // to, so it starts HomeActivity. Otherwise the caller gets the go-next flag.
         if (intent.hasExtra(AppKeys.fromLessonExtra) && intent.getBooleanExtra(AppKeys.fromLessonExtra, false)) {
             finishWithStatus(false)
-        } else if (openedFromHome) {
+        } else if (openedFromSplash) {
             startActivity(Intent(this, HomeActivity::class.java))
             finish()
         } else {
@@ -490,13 +490,12 @@ class ResultSummaryActivity : AppCompatActivity(), PlayerListener, ResultErrorPo
 
     private fun openStorePage() {
         AppPreferences.getInstance(this).putInt(AppKeys.userLessonCountKey, 0)
-        val appPackageName = packageName
         try {
             // The market scheme needs a store app. Without one, ActivityNotFoundException falls
             // back to the web page.
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$appPackageName")))
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
         } catch (e: ActivityNotFoundException) {
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$appPackageName")))
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName")))
         }
     }
 }

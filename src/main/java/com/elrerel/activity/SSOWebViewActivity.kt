@@ -29,7 +29,7 @@ class SSOWebViewActivity : AppCompatActivity(), ActivityView {
     }
 
     private fun setupWebView(){
-        val ssoUrlKey = intent.getStringExtra(AppKeys.ssoUrlKey) ?: ""
+        val ssoUrl = intent.getStringExtra(AppKeys.ssoUrlKey) ?: ""
 
         binding?.webView?.addJavascriptInterface(this, AppKeys.webViewInterfaceName)
         binding?.webView?.settings?.javaScriptEnabled = true
@@ -45,7 +45,7 @@ class SSOWebViewActivity : AppCompatActivity(), ActivityView {
                 return false
             }
         }
-        binding?.webView?.loadUrl(ssoUrlKey)
+        binding?.webView?.loadUrl(ssoUrl)
     }
 
     private fun isSsoHost(url: String?): Boolean {

@@ -99,10 +99,10 @@ class SetReminderActivity : AppCompatActivity(), FrequencyListener {
         // Only counts when the screen was opened from a lesson. A permission result adds 4 to the
         // stored count; "later" and back add 1.
         if (intent.hasExtra(AppKeys.fromLessonKey) && intent.getBooleanExtra(AppKeys.fromLessonKey, false)){
-            val cancelledCount = AppPreferences.getInstance(this).getInt(AppKeys.laterPressedKey, 0)
+            val laterCount = AppPreferences.getInstance(this).getInt(AppKeys.laterPressedKey, 0)
             AppPreferences.getInstance(this).putInt(
                 AppKeys.laterPressedKey,
-                if (showLater) (cancelledCount + 4) else (cancelledCount + 1)
+                if (showLater) (laterCount + 4) else (laterCount + 1)
             )
             // The month is not zero-padded, so the stored string has a format like "05/3/2024".
             // Readers must parse the same pattern.
@@ -344,8 +344,7 @@ class SetReminderActivity : AppCompatActivity(), FrequencyListener {
             }
 
             override fun onError(message: Any?) {
-                val errorPresenter = ErrorPresenter(this@SetReminderActivity, message)
-                errorPresenter.showError()
+                ErrorPresenter(this@SetReminderActivity, message).showError()
             }
         })
     }

@@ -45,8 +45,7 @@ class SignUpActivity : BaseSocialSignInActivity(), ActivityView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = SignUpBinding.inflate(layoutInflater)
-        val view = binding?.root
-        setContentView(view)
+        setContentView(binding?.root)
         // If the name extra is missing, the name is an empty string so that the lateinit field is
         // always set before a request is made.
         this.userName = intent.getStringExtra(AppKeys.signupNameKey) ?: ""

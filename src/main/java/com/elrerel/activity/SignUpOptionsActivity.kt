@@ -34,7 +34,7 @@ class SignUpOptionsActivity : BaseSocialSignInActivity(), ActivityView {
 
     private fun setupListeners() {
         binding?.btnGoogle?.setOnClickListener { onGoogleClick() }
-        binding?.btnSocial?.setOnClickListener { onSocialButtonClick() }
+        binding?.btnSocial?.setOnClickListener { onSsoClick() }
         binding?.btnEmail?.setOnClickListener { onEmailClick() }
     }
 
@@ -55,7 +55,7 @@ class SignUpOptionsActivity : BaseSocialSignInActivity(), ActivityView {
         }
     }
 
-    private fun onSocialButtonClick() {
+    private fun onSsoClick() {
         if (!NetworkUtils.instance
                 .isNetworkAvailable(this@SignUpOptionsActivity)
         ) {

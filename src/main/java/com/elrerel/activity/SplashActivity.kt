@@ -190,11 +190,11 @@ class SplashActivity : AppCompatActivity(), NavigationListener, ActivityView {
     }
 
     private fun routeAfterSplash() {
-        val userDataJson = AppPreferences.getInstance(this)
+        val userData = AppPreferences.getInstance(this)
             .getObject(AppKeys.userDataKey, UserData::class.java)
         // A stored user is only refreshed when online; offline launches go to Intro even with a
         // saved session.
-        if (NetworkUtils.instance.isNetworkAvailable(this) && userDataJson != null) {
+        if (NetworkUtils.instance.isNetworkAvailable(this) && userData != null) {
             // Mark the app as already opened once a session exists.
             AppPreferences.getInstance(this)
                 .putBoolean(AppKeys.isAppAlreadyOpenedKey, true)

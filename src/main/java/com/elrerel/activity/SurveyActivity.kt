@@ -25,7 +25,7 @@ class SurveyActivity : AppCompatActivity(), ConfidenceListener {
      */
     private var selectedIndex: Int = -1
     private var binding: SurveyBinding? = null
-    private var searchQuery: String? = null
+    private var freeTextAnswer: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,7 +60,7 @@ class SurveyActivity : AppCompatActivity(), ConfidenceListener {
             // Free text sets the index to the adapter item count, so SurveyReason needs at least
             // that many entries or this lookup throws.
             val selectedReason = SurveyReason.entries[selectedIndex]
-            selectedReason.trackEvent(selectedReason, searchQuery)
+            selectedReason.trackEvent(selectedReason, freeTextAnswer)
             AppPreferences.getInstance(this)
                 .putBoolean(AppKeys.isRewardSurveySubmitExtra, true)
 
@@ -130,7 +130,7 @@ class SurveyActivity : AppCompatActivity(), ConfidenceListener {
                         }
                     }
                     // An empty field leaves an empty string, not null, once the user has typed.
-                    searchQuery = s?.toString()
+                    freeTextAnswer = s?.toString()
                     updateNextButton()
                 }
 

@@ -101,12 +101,11 @@ class TeamCodeActivity : AppCompatActivity() {
         }
 
         binding?.tvHelp?.setOnClickListener {
-            // Toggles the help message and its arrow together; setProgressVisible controls those
-            // views, not the progress bar.
+            // Toggles the help message and its arrow together through setHelpVisible.
             if (binding?.tvHelpMsg?.visibility == View.INVISIBLE) {
-                setProgressVisible(true)
+                setHelpVisible(true)
             } else {
-                setProgressVisible(false)
+                setHelpVisible(false)
             }
         }
     }
@@ -124,8 +123,8 @@ class TeamCodeActivity : AppCompatActivity() {
             override fun onSuccess(data: Any?) {
                 // A non-SuccessResponse result yields a null description, which later falls back
                 // to the generic join_team title.
-                val orderData = data as? SuccessResponse
-                verifyTeamCode(orderData?.description)
+                val joinResponse = data as? SuccessResponse
+                refreshUserTeams(joinResponse?.description)
             }
 
             override fun onError(error: Any?) {
@@ -153,10 +152,10 @@ class TeamCodeActivity : AppCompatActivity() {
     private fun restoreJoinButton() {
         binding?.etCode?.isEnabled = true
         binding?.btnJoin?.text = getString(R.string.join)
-        setProgressVisible(false)
+        setHelpVisible(false)
     }
 
-    private fun verifyTeamCode(teamName: String?) {
+    private fun refreshUserTeams(teamName: String?) {
         // The join is treated as done whether or not this refresh succeeds; failure only means the
         // stored user is left unchanged.
         ApiClient.getInstance().fetchSubscriptionDetails(this, object : ApiClient.ResponseCallback {
@@ -200,10 +199,10 @@ class TeamCodeActivity : AppCompatActivity() {
         binding?.tvHelp?.visibility = View.INVISIBLE
         binding?.tvTeamOwner?.visibility = View.INVISIBLE
         binding?.tvTeamCode?.visibility = View.INVISIBLE
-        setProgressVisible(false)
+        setHelpVisible(false)
     }
 
-    private fun setProgressVisible(visible: Boolean) {
+    private fun setHelpVisible(visible: Boolean) {
         // INVISIBLE rather than GONE keeps the layout from shifting when the help appears.
         val visibility = if (visible) View.VISIBLE else View.INVISIBLE
         binding?.ivArrow?.visibility = visibility

@@ -254,10 +254,10 @@ class UserInsightsDetailsActivity : AppCompatActivity() {
             total += word.count
         }
 
-        val centerSpecial =
+        val countLabel =
             InsightsHelper.getCountLabel(this, mInsightsKey, total)
         val countText = total.toString()
-        val countSpan = SpannableString(centerSpecial)
+        val countSpan = SpannableString(countLabel)
 
         // Like the average label, the styling covers only the first countText.length characters,
         // so it assumes getCountLabel starts with the total. For a total of 10 that is characters
@@ -300,12 +300,9 @@ class UserInsightsDetailsActivity : AppCompatActivity() {
             )
         }
 
-        val color =
-            resources.getIntArray(R.array.colorInsightsChart)
-
         // The same colour list goes to the data set and to the legend adapter, so legend rows and
         // slices are coloured by the same index.
-        val colorList = color.toCollection(ArrayList<Int>())
+        val colorList = resources.getIntArray(R.array.colorInsightsChart).toCollection(ArrayList<Int>())
 
         val dataSet = PieDataSet(entries, "").apply {
             setColors(colorList)

@@ -22,14 +22,14 @@ class NotificationExtenderForSilentNotification : OneSignal.OSRemoteNotification
             // getString here is safe from a missing key because has() was checked above; any other
             // type value falls through to return false.
             if (additionalData.getString(AppKeys.typeKey) == AppKeys.sessionStatusChangeAction) {
-                val secondService = Gson().fromJson(additionalData.toString(), SessionChangeSilentNotification::class.java)
-                val extras = Intent(AppKeys.sessionStatusChangeAction)
+                val sessionChange = Gson().fromJson(additionalData.toString(), SessionChangeSilentNotification::class.java)
+                val intent = Intent(AppKeys.sessionStatusChangeAction)
 
                 // Put the notification data into the intent under a specific key
-                extras.putExtra(AppKeys.sessionStatusChangeAction, secondService)
+                intent.putExtra(AppKeys.sessionStatusChangeAction, sessionChange)
 
                 // Send broadcast with the above intent
-                mLocalBroadcastManager.sendBroadcast(extras)
+                mLocalBroadcastManager.sendBroadcast(intent)
 
                 // Returning true tells OneSignal the notification was handled here, so it is not
                 // shown to the user.

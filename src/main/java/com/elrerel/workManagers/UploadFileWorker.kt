@@ -21,7 +21,7 @@ class UploadFileWorker(appContext: Context, workerParams: WorkerParameters) :
     ListenableWorker(appContext, workerParams) {
     override fun startWork(): ListenableFuture<Result> {
         // Without a path it fails at once with no output data, unlike every other failure.
-        val filePath = inputData.getString("file_path") ?: return CallbackToFutureAdapter.getFuture {
+        val fileUri = inputData.getString("file_path") ?: return CallbackToFutureAdapter.getFuture {
             it.set(Result.failure())
         }
 
@@ -29,7 +29,7 @@ class UploadFileWorker(appContext: Context, workerParams: WorkerParameters) :
         // exactly one result.
         return CallbackToFutureAdapter.getFuture { completer ->
             backgroundExecutor.execute {
-                uploadFile(applicationContext, filePath) { apiResponse ->
+                uploadFile(applicationContext, fileUri) { apiResponse ->
                     if (apiResponse != null) {
                         val outputData = Data.Builder()
                             .putBoolean("status", apiResponse.status)
@@ -59,21 +59,21 @@ class UploadFileWorker(appContext: Context, workerParams: WorkerParameters) :
         }
     }
 
-    private fun uploadFile(context: Context, filePath: String, result: (AudioResults?) -> Unit) {
+    private fun uploadFile(context: Context, fileUri: String, result: (AudioResults?) -> Unit) {
         // The input is a URI string, not a file path. The content is copied to cache first; if
         // that copy returns null, no request is made.
-        val uri: Uri = Uri.parse(filePath)
+        val uri: Uri = Uri.parse(fileUri)
         AudioFileUtils.copyToCache(context, uri).let { cacheFile ->
             if (cacheFile != null) {
                 ApiClient.getInstance()
                     .uploadAudio(cacheFile, context, object : ApiClient.ResponseCallback {
-                        override fun onSuccess(objResponse: Any?) {
+                        override fun onSuccess(response: Any?) {
                             // A response that is not a SuccessResponse, or has no description,
                             // counts as failure.
-                            val apiResponse = objResponse as? SuccessResponse
+                            val apiResponse = response as? SuccessResponse
                             // The description becomes the title, with its first letter capitalised
                             // in the default locale: "processing" becomes "Processing".
-                            val outputData = if (apiResponse?.description != null) AudioResults(
+                            val audioResults = if (apiResponse?.description != null) AudioResults(
                                 true,
                                 apiResponse.description?.replaceFirstChar {
                                     if (it.isLowerCase()) it.titlecase(
@@ -87,16 +87,16 @@ class UploadFileWorker(appContext: Context, workerParams: WorkerParameters) :
                                 "Error",
                                 "Something went wrong while uploading, please try again",
                             )
-                            result(outputData)
+                            result(audioResults)
                         }
 
                         // The error object's string form is appended to the message shown.
-                        override fun onError(objError: Any?) {
+                        override fun onError(error: Any?) {
                             result(
                                 AudioResults(
                                     false,
                                     "Error",
-                                    "Something went wrong while uploading, please try again $objError",
+                                    "Something went wrong while uploading, please try again $error",
                                 )
                             )
                         }
