@@ -31,7 +31,7 @@ class SocialGridAdapter(private val context : Activity) : RecyclerView.Adapter<S
     override fun onBindViewHolder(holder: ViewHolder, position: Int)
     {
         val network = SocialNetwork.entries[position]
-        holder.icon.setImageResource(network.icons)
+        holder.icon.setImageResource(network.iconRes)
         holder.icon.setOnClickListener {
             network.analytics()
 

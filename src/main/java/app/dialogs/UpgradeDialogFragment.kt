@@ -116,7 +116,7 @@ class UpgradeDialogFragment : DialogFragment() {
         // If the host is not a NavigationListener, skip does nothing and the dialog stays open.
         if (context is NavigationListener) {
 
-            context.onTermsAccepted()
+            context.onUpdateSkipped()
             this.dismiss()
         }
     }

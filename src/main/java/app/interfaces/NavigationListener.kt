@@ -1,7 +1,7 @@
 package app.interfaces
 
-/** The start screen as the update dialog sees it: update now, or accept the terms and go on without updating. */
+/** The start screen as the update dialog sees it: update now, or skip the update and go on. */
 interface NavigationListener {
     fun onUpdate()
-    fun onTermsAccepted()
+    fun onUpdateSkipped()
 }

@@ -132,7 +132,7 @@ class SplashActivity : AppCompatActivity(), NavigationListener, ActivityView {
                         R.style.DialogFragmentTheme,
                     )
                     // The splash is left open behind the dialog; the flow resumes through onUpdate
-                    // or onTermsAccepted.
+                    // or onUpdateSkipped.
                     dialog.show(supportFragmentManager, dialog.tag)
                     return
                 }
@@ -303,9 +303,9 @@ class SplashActivity : AppCompatActivity(), NavigationListener, ActivityView {
         finish()
     }
 
-    override fun onTermsAccepted() {
-        AnalyticsFacade.logTermsAccepted()
-        // Accepting the terms reruns routing from the start, so the stored session is checked
+    override fun onUpdateSkipped() {
+        AnalyticsFacade.logUpdateSkipped()
+        // Skipping the update reruns routing from the start, so the stored session is checked
         // again.
         routeAfterSplash()
     }

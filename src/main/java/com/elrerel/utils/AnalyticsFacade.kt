@@ -13,7 +13,7 @@ object AnalyticsFacade {
     fun setNotificationsEnabled(enabled: Boolean) =
         AnalyticsHelper.setUserProperties(JSONObject(mapOf("NotificationsEnabled" to enabled)))
     fun logUpdateClicked() = AnalyticsTracker2.trackForceVersionUpdateUpdate()
-    fun logTermsAccepted() = AnalyticsTracker2.trackForceVersionUpdateSkip()
+    fun logUpdateSkipped() = AnalyticsTracker2.trackForceVersionUpdateSkip()
     fun logSurveyEvent() = AnalyticsTracker2.trackSurveyScreenOpen()
     fun trackReviewEdit() = AnalyticsTracker2.trackInitialAssessmentSummaryScreenEditMyAnswersTapped()
     fun trackAudienceScreen() = AnalyticsTracker2.trackInitialAssessmentAudienceScreen()
