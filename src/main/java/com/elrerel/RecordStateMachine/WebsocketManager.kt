@@ -99,7 +99,7 @@ class WebsocketManager(jwt: String, private val sessInfo: SessionMetaInfo) {
                         AnalyticsTracker.getInstance().logError(
                             AnalyticsTracker.ErrorType2.SocketError,
                             serverCloseFrame?.payloadText,
-                            extra2 = mSessionId
+                            sessionId = mSessionId
                         )
                         errorChannel.send(
                             OraiError(
@@ -125,7 +125,7 @@ class WebsocketManager(jwt: String, private val sessInfo: SessionMetaInfo) {
                             AnalyticsTracker.getInstance().logError(
                                 AnalyticsTracker.ErrorType2.SocketError,
                                 cleanedPayloadText,
-                                extra2 = mSessionId
+                                sessionId = mSessionId
                             )
                             var errMsg: String
                             if (!NetworkUtils.instance.isNetworkAvailable(MyApplication.getInstance())) {
@@ -183,7 +183,7 @@ class WebsocketManager(jwt: String, private val sessInfo: SessionMetaInfo) {
                         AnalyticsTracker.getInstance().logError(
                             AnalyticsTracker.ErrorType2.SocketError,
                             error.message,
-                            extra2 = mSessionId
+                            sessionId = mSessionId
                         )
                         errorChannel.send(
                             OraiError(
@@ -201,7 +201,7 @@ class WebsocketManager(jwt: String, private val sessInfo: SessionMetaInfo) {
                             AnalyticsTracker.getInstance().logError(
                                 AnalyticsTracker.ErrorType2.SocketError,
                                 resultResponseCheck.result?.error.toString(),
-                                extra2 = mSessionId
+                                sessionId = mSessionId
                             )
                             errorChannel.send(
                                 OraiError(
@@ -218,7 +218,7 @@ class WebsocketManager(jwt: String, private val sessInfo: SessionMetaInfo) {
                                 AnalyticsTracker.getInstance().logError(
                                     AnalyticsTracker.ErrorType2.SocketError,
                                     results.errors.toString(),
-                                    extra2 = mSessionId
+                                    sessionId = mSessionId
                                 )
                                 errorChannel.send(
                                     OraiError(
@@ -258,7 +258,7 @@ class WebsocketManager(jwt: String, private val sessInfo: SessionMetaInfo) {
                     AnalyticsTracker.getInstance().logError(
                         AnalyticsTracker.ErrorType2.SocketError,
                         errMsg,
-                        extra2 = mSessionId
+                        sessionId = mSessionId
                     )
                     errorChannel.send(
                         OraiError(

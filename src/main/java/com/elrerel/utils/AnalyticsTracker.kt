@@ -78,21 +78,21 @@ class AnalyticsTracker {
     }
 
     /**
-     * extra1 is used as a URL only for network errors, where it is anonymized first; the other
+     * url is used only for network errors, where it is anonymized first; the other
      * types ignore it.
      */
-    fun logError(errorType: ErrorType2, locations: String?, extra1: String? = null, extra2: String? = null) {
+    fun logError(errorType: ErrorType2, message: String?, url: String? = null, sessionId: String? = null) {
         when (errorType) {
             ErrorType2.NetworkError -> AnalyticsTracker2.trackNetworkError(
-                locations ?: "",
-                extra2,
-                anonymizeUrl(extra1)
+                message ?: "",
+                sessionId,
+                anonymizeUrl(url)
 
             )
-            ErrorType2.SocketError -> AnalyticsTracker2.trackSocketError(locations ?: "", extra2)
-            ErrorType2.RTMPError -> AnalyticsTracker2.trackRtmpError(locations ?: "", extra2)
-            // The WebRTC call gets zeros and empty strings for everything but location and extra2.
-            ErrorType2.WebRTCError -> AnalyticsTracker2.trackWebRtcError(0, "","", locations ?: "", "", 0, 0, extra2)
+            ErrorType2.SocketError -> AnalyticsTracker2.trackSocketError(message ?: "", sessionId)
+            ErrorType2.RTMPError -> AnalyticsTracker2.trackRtmpError(message ?: "", sessionId)
+            // The WebRTC call gets zeros and empty strings for everything but the message and the session id.
+            ErrorType2.WebRTCError -> AnalyticsTracker2.trackWebRtcError(0, "","", message ?: "", "", 0, 0, sessionId)
         }
     }
 
