@@ -252,7 +252,7 @@ class FreestyleTitleFragment : Fragment(), ResultsListener {
 
         // A results id matching the timeout key (case ignored) is reported to the host as a
         // timeout error naming the entered title; any other id ends the recording normally.
-        if (results.iD.equals(AppKeys.timeoutKey, ignoreCase = true)) {
+        if (results.id.equals(AppKeys.timeoutKey, ignoreCase = true)) {
             val desc = String.format(
                 activity.resources.getString(R.string.error_timeout_msg_with_title), title
             )

@@ -186,7 +186,7 @@ class WebsocketRTCVideoManager(
                             if (activity is RecordEventListener) {
                                 activity.onFillerUpdate(rTFiller)
                             }
-                        } else if (rtFeedback.type == AppKeys.displayMessageExtra) {
+                        } else if (rtFeedback.type == AppKeys.displayMessageLabel) {
                             val displayMessage = gson.fromJson<DisplayMessage>(
                                 json
                             )
@@ -303,7 +303,7 @@ class WebsocketRTCVideoManager(
                         // the step title when one is given.
                         if (autoStop) {
                             val results = Results()
-                            results.iD = AppKeys.timeoutKey
+                            results.id = AppKeys.timeoutKey
                             if (activity is ResultsHostActivity) {
                                 activity.showResults(
                                     results,

@@ -207,7 +207,7 @@ class WebsocketRecordManager(private val mActivity: Activity, sessionMetaInfo: S
                             mActivity.onFillerUpdate(rtFiller)
                         }
                     }
-                    baseRTFeedback?.type == AppKeys.displayMessageExtra -> {
+                    baseRTFeedback?.type == AppKeys.displayMessageLabel -> {
                         val displayMessage: DisplayMessage = gson.fromJson(message)
                         if (mActivity is RecordStopListener) {
                             mActivity.onDisplayMessage(displayMessage)
@@ -356,11 +356,11 @@ class WebsocketRecordManager(private val mActivity: Activity, sessionMetaInfo: S
                     emitAfterDelay(coroutineContext, timeout).onReceive {
                         val timeoutMessage = mActivity.resources.getString(R.string.error_timeout_title)
                         AnalyticsTracker.getInstance().logError(ErrorType2.SocketError, timeoutMessage, null, initiatorResults?.ID)
-                        // With autoStop, the host receives a placeholder Results whose iD is
+                        // With autoStop, the host receives a placeholder Results whose id is
                         // timeoutKey instead of an error; the results-wait fragment reports it.
                         if (autoStop) {
                             val results = Results()
-                            results.iD = AppKeys.timeoutKey
+                            results.id = AppKeys.timeoutKey
                             if (mActivity is ResultsHostActivity) {
                                 mActivity.showResults(results, resultsId)
                             }

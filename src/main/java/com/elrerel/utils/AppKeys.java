@@ -181,7 +181,7 @@ abstract public class AppKeys {
     public static String rtPaceLabel = "RT-Pace";
     public static String rtFillerLabel = "RT-Filler";
 
-    public static String displayMessageExtra = "displayMessage";
+    public static String displayMessageLabel = "displayMessage";
 
     public static String errorStatus = "error";
     public static String successStatus = "success";

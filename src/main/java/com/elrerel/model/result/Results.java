@@ -27,7 +27,7 @@ public class Results implements Serializable {
     public Feedback feedback;
     @Expose
     @SerializedName("ID")
-    public String iD;
+    public String id;
     @Expose
     @SerializedName("Initiator")
     public Initiator initiator;
@@ -45,7 +45,7 @@ public class Results implements Serializable {
     public String title;
     @Expose
     @SerializedName("UID")
-    public String uID;
+    public String uid;
     @Expose
     @SerializedName("VideoFileURL")
     public String videoFileURL;
