@@ -308,9 +308,6 @@ class SetReminderActivity : AppCompatActivity(), FrequencyListener {
             it.setInexactRepeating(
                 AlarmManager.RTC_WAKEUP, alarmDate.timeInMillis, period, alarmPendingIntent
             )
-            // Runs after every alarm is set. Both the grant path and the no-prompt path end by
-            // finishing the screen.
-            requestNotificationPermission()
         }
     }
 
@@ -331,6 +328,9 @@ class SetReminderActivity : AppCompatActivity(), FrequencyListener {
                 frequencyType.equals(resources.getString(R.string.weekdays), ignoreCase = true) ->
                     (Calendar.MONDAY..Calendar.FRIDAY).forEach { day -> scheduleAlarm(day, AlarmManager.INTERVAL_DAY * 7, time) } // Weekly alarms for weekdays (Monday to Friday)
             }
+            // Runs once, after every alarm is set. Both the grant path and the no-prompt path end
+            // by finishing the screen.
+            requestNotificationPermission()
         }
     }
 

@@ -165,13 +165,7 @@ class HomeJobsTest {
         val reminder = drawer(R.string.edit_reminders)
         reminder.assertArt(R.id.ivParrot, R.id.ivFrequency, R.id.ivTime)
         reminder.assertShows(R.id.tvTitle to R.string.reminder_title, R.id.tvAt to R.string.reminder_at)
-        reminder.at<View>(R.id.layoutFrequency).performClick()
-        App.settle()
-        tap((reminder as AppCompatActivity).supportFragmentManager.fragments.last().requireView(), reminder.getString(R.string.weekdays))
-        reminder.at<View>(R.id.layoutTime).performClick()
-        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(7, 30) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        reminder.at<View>(R.id.btnReminder).performClick()
-        StandIns.await { user().reminder != null }
+        saveWeekdaysReminder(reminder)
         App.settle()
         assertEquals("07:30:00", user().reminder!!.get("Time").asString)
         assertTrue(user().reminder!!.get("Mon").asBoolean && user().reminder!!.get("Sun")?.asBoolean != true)
@@ -184,6 +178,25 @@ class HomeJobsTest {
         assertTrue(notifications.notificationChannels.any { it.id == posted.channelId })
         posted.contentIntent.send()
         assertEquals(SplashActivity::class.java.name, shadowOf(App.context).nextStartedActivity.component!!.className)
+    }
+
+    private fun saveWeekdaysReminder(reminder: Activity) {
+        reminder.at<View>(R.id.layoutFrequency).performClick()
+        App.settle()
+        tap((reminder as AppCompatActivity).supportFragmentManager.fragments.last().requireView(), reminder.getString(R.string.weekdays))
+        reminder.at<View>(R.id.layoutTime).performClick()
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(7, 30) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        reminder.at<View>(R.id.btnReminder).performClick()
+        StandIns.await { user().reminder != null }
+    }
+
+    @Test
+    fun reminderSavedFromALessonCountsOneLaterPromptForItsFiveAlarms() {
+        val reminder = App.launch(android.content.Intent(App.context, SetReminderActivity::class.java).putExtra(AppKeys.fromLessonKey, true))
+        saveWeekdaysReminder(reminder)
+        App.settle()
+        assertTrue(reminder.isFinishing)
+        assertEquals(4, AppPreferences.getInstance(App.context).getInt(AppKeys.laterPressedKey, 0))
     }
 
     @Test
