@@ -68,6 +68,9 @@ class AudioPlayerFragment : Fragment(), PlayerListener {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+        // onViewCreated makes a new player for a new view, so this view's player is freed.
+        playbackController?.release()
+        playbackController = null
     }
 
     override fun onStop() {

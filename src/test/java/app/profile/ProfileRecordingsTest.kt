@@ -51,6 +51,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import standin.backend.BackendStandIn
 import testsupport.App
+import testsupport.field
 import testsupport.assertArt
 import testsupport.StandIns
 import testsupport.apart
@@ -285,7 +286,8 @@ class ProfileRecordingsTest {
         val sid = BackendStandIn.state().addSession(uid, null, "Team update", 0.0, -1.0, wav()).sid
         // What the device's media player would read of the audio at the URL the backend gives for the session.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(StandIns.backend() + "files/$sid.wav"), ShadowMediaPlayer.MediaInfo(2000, 0))
-        val summary = openResults(profileTab(), "Team update")
+        val home = profileTab()
+        val summary = openResults(home, "Team update")
         StandIns.await { summary.findViewById<View>(R.id.layoutPlayback).isShown }
         assertEquals("0:02", summary.text(R.id.tvTotalDuration))
         val play = summary.findViewById<ImageView>(R.id.ivPlay)
@@ -293,6 +295,10 @@ class ProfileRecordingsTest {
         assertEquals(R.drawable.ic_pause, shadowOf(play.drawable).createdFromResId)
         tap(play)
         assertEquals(R.drawable.ic_play, shadowOf(play.drawable).createdFromResId)
+        val media = field(field(summary, "player")!!, "mediaPlayer") as android.media.MediaPlayer
+        summary.onBackPressed()
+        App.returnResult(summary, home)
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(media).state) // the screen left freed its player
     }
 
     @Test

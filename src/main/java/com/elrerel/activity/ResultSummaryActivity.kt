@@ -85,6 +85,11 @@ class ResultSummaryActivity : AppCompatActivity(), PlayerListener, ResultErrorPo
         stopPlayback()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        player?.release()
+    }
+
     override fun onBackPressed() {
         if (supportFragmentManager.backStackEntryCount > 0) {
             supportFragmentManager.popBackStack()

@@ -125,6 +125,11 @@ class AudioPlayer(
         }
     }
 
+    /** Frees the media player; its owner pauses it first and uses this AudioPlayer no more. */
+    fun release() {
+        mediaPlayer.release()
+    }
+
     fun togglePlayback(): PlayerState {
         var playerState = PlayerState.PAUSE
         if (state == PlayerState.ERROR) {
